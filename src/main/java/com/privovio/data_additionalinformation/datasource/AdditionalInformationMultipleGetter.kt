@@ -1,0 +1,31 @@
+package com.privovio.data_additionalinformation.datasource
+
+import com.privovio.domain_additionalinformation.data.AdditionalInformation
+import com.privovio.domain_additionalinformation.data.ProcessingStep
+import com.privovio.domain_additionalinformation.data.storage.CacheStrategy
+import kotlin.reflect.KClass
+
+/**
+ * 多達取得
+ */
+interface AdditionalInformationMultipleGetter {
+
+    /**
+     * 多達取得，可能會有[processingSteps]處理器
+     */
+    suspend fun getMultiple(
+        typeKClass: KClass<*>,
+        keyNamePath: List<String>,
+        value: String,
+        processingSteps: List<ProcessingStep>,
+        strategy: CacheStrategy
+    ): Result<List<AdditionalInformation>>
+
+    /**
+     * 清除key為[typeKClass]，[payloads]為[ClearType]，且是[ClearType.Memory]的快取
+     */
+    suspend fun onClearMultiple(
+        typeKClass: KClass<*>,
+        payloads: List<Any?>
+    )
+}

@@ -1,0 +1,35 @@
+package com.privovio.mobilebackend.dataservice
+
+import com.privovio.mobilebackend.dataservice.model.FundIdResponse
+import com.privovio.mobilebackend.dataservice.model.ResponseMajorVolumeAndDiff
+import com.privovio.mobilebackend.dataservice.model.ResponseMarginTrade
+import com.privovio.mobilebackend.dataservice.model.ResponseMysteryBrokerVolume
+import io.reactivex.Single
+
+/**
+ * Columns map onto fields by exact title text, so a missing or empty column leaves that field as
+ * "".
+ */
+fun DataService.getMajorVolumeAndDiff(appId: Int, guid: String, authToken: String, stockId: String): Single<List<ResponseMajorVolumeAndDiff>> {
+    return getFundId(158, stockId, guid, authToken, appId)
+            .map { fundIdResponse ->
+                fundIdResponse.toListOfSomething(ResponseMajorVolumeAndDiff::class.java)
+            }
+}
+
+fun DataService.getMarginTrade(appId: Int, guid: String, authToken: String, stockId: String): Single<List<ResponseMarginTrade>> {
+    return getFundId(159, stockId, guid, authToken, appId)
+            .map { fundIdResponse ->
+                fundIdResponse.toListOfSomething(ResponseMarginTrade::class.java)
+            }
+}
+
+/**
+ * param goes where the sibling functions pass stockId.
+ */
+fun DataService.getMysteryBrokerVolume(appId: Int, guid: String, authToken: String, param: String): Single<List<ResponseMysteryBrokerVolume>> {
+    return getFundId(10, param, guid, authToken, appId)
+            .map { fundIdResponse ->
+                fundIdResponse.toListOfSomething(ResponseMysteryBrokerVolume::class.java)
+            }
+}

@@ -1,0 +1,21 @@
+package com.privovio.newsflash.di
+
+import com.privovio.newsflash.module.NewsFlashPrefs
+import com.privovio.newsflash.module.repository.ad.AdRemoteConfig
+import com.privovio.newsflash.module.repository.ad.AdRepository
+import com.privovio.newsflash.module.repository.auth.AuthStatusRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object AdRepositoryDefinition : (Scope, ParametersHolder) -> AdRepository {
+
+    override fun invoke(domainScoped: Scope, it: ParametersHolder): AdRepository {
+        // AdRemoteConfig is constructed directly rather than resolved. Every invoke gets its own
+        // instance, and it cannot be replaced through Koin.
+        return AdRepository(
+            AdRemoteConfig(),
+            domainScoped.get<AuthStatusRepository>(),
+            domainScoped.get<NewsFlashPrefs>()
+        )
+    }
+}

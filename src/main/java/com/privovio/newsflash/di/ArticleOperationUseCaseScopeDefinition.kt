@@ -1,0 +1,38 @@
+package com.privovio.newsflash.di
+
+import com.privovio.newsflash.module.usecase.forum.operation.ArticleOperationUseCase
+import kotlin.collections.emptyList
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.ScopedInstanceFactory
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+import org.koin.dsl.ScopeDSL
+
+/**
+ * Registers ArticleOperationUseCase as scoped: one instance per scope instance, keyed by
+ * qualifier.
+ */
+class ArticleOperationUseCaseScopeDefinition(
+    private val qualifier: Qualifier,
+    private val definition: Function2<Scope, ParametersHolder, ArticleOperationUseCase>
+) : Function1<ScopeDSL, Unit> {
+    override fun invoke(scopeDSL: ScopeDSL) {
+        val kind = Kind.Scoped
+        // With no secondary types, lookups match only the primary type plus qualifier.
+        val beanDefinition = BeanDefinition(
+            scopeQualifier = scopeDSL.scopeQualifier,
+            primaryType = ArticleOperationUseCase::class,
+            qualifier = qualifier,
+            definition = definition,
+            kind = kind,
+            secondaryTypes = emptyList()
+        )
+        val factory = ScopedInstanceFactory(beanDefinition)
+        // Without indexing, the factory is built but no lookup can reach it.
+        scopeDSL.module.indexPrimaryType(factory)
+        // Module/factory pair as returned by scoped(); the result is not used
+        Pair(scopeDSL.module, factory)
+    }
+}

@@ -1,0 +1,15 @@
+package com.privovio.newsflash.di
+
+import com.privovio.newsflash.module.usecase.kchart.cost.CostDataUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+internal class CostDataUseCaseFactory<T>(private val qualifier: Qualifier?) :
+    Function2<Scope, ParametersHolder, T?> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): T? {
+        // Resolves from domainScope by type and qualifier; the scope and parameters passed in are
+        // never used.
+        return domainScope.get<CostDataUseCase>(qualifier = qualifier) as T
+    }
+}

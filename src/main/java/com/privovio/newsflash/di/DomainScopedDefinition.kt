@@ -1,0 +1,18 @@
+package com.privovio.newsflash.di
+
+import org.koin.core.definition.Definition
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+import org.koin.dsl.ScopeDSL
+
+internal class DomainScopedDefinition<T>(
+    private val qualifier: Qualifier?,
+    private val definition: Definition<T>
+) : Function1<ScopeDSL, Unit> {
+    override fun invoke(p1: ScopeDSL) {
+        // Registered as Any, so the qualifier alone tells these bindings apart and lookups must
+        // use Any.
+        p1.scoped<Any>(qualifier, definition as Function2<Scope, ParametersHolder, Any>)
+    }
+}

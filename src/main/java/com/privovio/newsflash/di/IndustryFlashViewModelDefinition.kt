@@ -1,0 +1,27 @@
+package com.privovio.newsflash.di
+
+import com.privovio.newsflash.screen.main.industryflash2.IndustryFlashViewModel
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object IndustryFlashViewModelDefinition :
+    Function2<Scope, ParametersHolder, IndustryFlashViewModel> {
+    /**
+     * The parameter named it is never read; all six use cases come from the scope by constructor
+     * type, so each needs a binding.
+     */
+    override fun invoke(
+        scope: Scope,
+        it: ParametersHolder
+    ): IndustryFlashViewModel {
+        return IndustryFlashViewModel(
+            getIndustryGrowthUseCase = scope.get(),
+            getMonthlyRevenueUseCase = scope.get(),
+            getConceptStockInstantTickUseCase = scope.get(),
+            getIndustryCostPriceUseCase = scope.get(),
+            getIndustryBasicInformationUseCase = scope.get(),
+            getRequestDateUseCase = scope.get()
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.privovio.newsflash.di
+
+import com.privovio.newsflash.module.repository.kchart.maink.KDataRepository
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+/** Resolves [KDataRepository] from the shared domain scope. */
+internal class KDataRepositoryFactory(private val qualifier: Qualifier?) : Lambda<KDataRepository>(2),
+    Function2<Scope, ParametersHolder, KDataRepository> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): KDataRepository {
+        // Passed parameters are dropped; if the domain scope has no matching definition, Koin's
+        // get throws.
+        return domainScope.get(qualifier = qualifier)
+    }
+}

@@ -1,0 +1,39 @@
+package com.privovio.newsflash.di
+
+import com.privovio.newsflash.module.repository.revenueksub.KSubRevenueRepository
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Definition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.ScopedInstanceFactory
+import org.koin.core.qualifier.Qualifier
+import org.koin.dsl.ScopeDSL
+
+/**
+ * 定義關於[KSubRevenueRepository]
+ *
+ * @property qualifier 此定義對應的 Koin qualifier
+ * @property definition 定義如何創建[KSubRevenueRepository]
+ */
+internal class KSubRevenueRepositoryDefinition(
+    private val qualifier: Qualifier,
+    private val definition: Definition<KSubRevenueRepository>
+): (ScopeDSL) -> Unit {
+    /**
+     * Scoped kind keeps one instance per open scope of scope.scopeQualifier. With no secondary
+     * types, it resolves only as KSubRevenueRepository, never through a supertype.
+     */
+    override fun invoke(scope: ScopeDSL) {
+        val builder = BeanDefinition<KSubRevenueRepository>(
+            scopeQualifier = scope.scopeQualifier,
+            primaryType = KSubRevenueRepository::class,
+            qualifier = qualifier,
+            definition = definition,
+            kind = Kind.Scoped,
+            secondaryTypes = emptyList()
+        )
+        // Without this indexing the scope cannot find the definition.
+        scope.module.indexPrimaryType(
+            ScopedInstanceFactory(builder)
+        )
+    }
+}

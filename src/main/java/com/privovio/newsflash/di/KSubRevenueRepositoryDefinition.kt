@@ -1,0 +1,21 @@
+package com.privovio.newsflash.di
+
+import com.privovio.backend2.realtimeaftermarket.service.RealTimeAfterMarketWeb
+import com.privovio.newsflash.module.repository.revenueksub.KSubRevenueRepository
+import com.privovio.newsflash.module.repository.revenueksub.KSubRevenueRepositoryImpl
+import com.privovio.publicfeature.cache.CacheSource
+import com.google.gson.Gson
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object KSubRevenueRepositoryDefinition : (Scope, ParametersHolder) -> KSubRevenueRepository {
+    override fun invoke(domainScoped: Scope, it: ParametersHolder): KSubRevenueRepository {
+        // Gson and CacheSource are resolved from domainScoped rather than created here, so
+        // whatever instances that scope holds are reused.
+        return KSubRevenueRepositoryImpl(
+            domainScoped.get<RealTimeAfterMarketWeb>(),
+            domainScoped.get<Gson>(),
+            domainScoped.get<CacheSource>()
+        )
+    }
+}

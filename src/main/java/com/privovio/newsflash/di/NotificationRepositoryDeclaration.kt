@@ -1,0 +1,33 @@
+package com.privovio.newsflash.di
+
+import com.privovio.newsflash.module.repository.notification.NotificationRepository
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.ScopedInstanceFactory
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.dsl.ScopeDSL
+
+class NotificationRepositoryDeclaration(
+  private val qualifier: Qualifier?,
+  private val function: Function2<org.koin.core.scope.Scope, ParametersHolder, NotificationRepository>
+) : Function1<ScopeDSL, Unit> {
+  /**
+   * Registers a scoped definition in this DSL scope, giving one repository per scope instance,
+   * built by function.
+   */
+  override fun invoke(scope: ScopeDSL) {
+    // Empty secondaryTypes: only the exact type and qualifier find it.
+    val definition = BeanDefinition<NotificationRepository>(
+      scopeQualifier = scope.scopeQualifier,
+      primaryType = NotificationRepository::class,
+      qualifier = qualifier,
+      definition = function,
+      kind = Kind.Scoped,
+      secondaryTypes = emptyList()
+    )
+    val factory = ScopedInstanceFactory<NotificationRepository>(definition)
+    with(scope.module) { indexPrimaryType(factory) }
+    Pair(scope.module, factory)
+  }
+}

@@ -1,0 +1,34 @@
+package com.privovio.newsflash.di
+
+import com.privovio.newsflash.module.repository.popularstocks.PopularStocksRepository
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Definition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.ScopedInstanceFactory
+import org.koin.core.qualifier.Qualifier
+import org.koin.dsl.ScopeDSL
+
+/**
+ * Registers a scoped [PopularStocksRepository] definition in the scope's module.
+ */
+class PopularStocksRepositoryScopeDefinition internal constructor(
+    private val qualifier: Qualifier?,
+    private val definition: Definition<PopularStocksRepository>
+) : (ScopeDSL) -> Unit {
+    override fun invoke(scopeDsl: ScopeDSL) {
+        // Kind.Scoped under scopeDsl.scopeQualifier makes this resolvable only inside that scope;
+        // the empty list declares no secondary types.
+        val beanDefinition = BeanDefinition(
+            scopeDsl.scopeQualifier,
+            PopularStocksRepository::class,
+            qualifier,
+            definition,
+            Kind.Scoped,
+            emptyList()
+        )
+        val factory = ScopedInstanceFactory(beanDefinition)
+        // Indexed by primary type and qualifier only, so a supertype lookup won't match.
+        scopeDsl.module.indexPrimaryType(factory)
+        Pair(scopeDsl.module, factory)
+    }
+}

@@ -1,0 +1,20 @@
+package com.privovio.newsflash.di
+
+import com.privovio.newsflash.module.repository.revenueflash.RevenueFlashRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+/**
+ * Resolves [RevenueFlashRepository] from the domain scope.
+ */
+class RevenueFlashRepositoryFactory internal constructor(
+    private val qualifier: Qualifier?,
+) : (Scope, ParametersHolder) -> RevenueFlashRepository {
+    /**
+     * p1 and p2 are ignored; whatever scope asks, lookup goes to domainScope with this qualifier
+     * and no parameters.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder): RevenueFlashRepository =
+        domainScope.get(RevenueFlashRepository::class, qualifier, null)
+}

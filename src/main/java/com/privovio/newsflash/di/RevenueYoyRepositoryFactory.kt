@@ -1,0 +1,18 @@
+package com.privovio.newsflash.di
+
+import com.privovio.newsflash.module.repository.revenueyoy.RevenueYoyRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+/**
+ * Never uses the scope or parameters it receives.
+ */
+internal class RevenueYoyRepositoryFactory(
+    private val qualifier: Qualifier?
+) : (Scope, ParametersHolder) -> RevenueYoyRepository {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): RevenueYoyRepository {
+        // Always resolves from domainScope under the same qualifier.
+        return domainScope.get(qualifier = qualifier)
+    }
+}

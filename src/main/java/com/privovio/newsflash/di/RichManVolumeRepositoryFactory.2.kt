@@ -1,0 +1,22 @@
+package com.privovio.newsflash.di
+
+import com.privovio.newsflash.module.repository.kchart.subchart.richmanvolume.RichManVolumeRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+/**
+ * Every scope gets the RichManVolumeRepository held by domainScope, so all callers share that
+ * scope's instance.
+ */
+class RichManVolumeRepositoryFactory(
+    private val qualifier: Qualifier
+) : Function2<Scope, ParametersHolder, RichManVolumeRepository> {
+
+    // Resolves the instance from the shared domain scope instead of the calling scope
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RichManVolumeRepository {
+        // The calling scope and its parameters are ignored, and null means no parameters reach the
+        // lookup.
+        return domainScope.get(RichManVolumeRepository::class, qualifier, null)
+    }
+}

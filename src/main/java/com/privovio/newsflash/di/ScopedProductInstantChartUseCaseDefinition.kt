@@ -1,0 +1,40 @@
+package com.privovio.newsflash.di
+
+import com.privovio.newsflash.module.usecase.productinstantchart.ProductInstantChartUseCase
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Definition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.ScopedInstanceFactory
+import org.koin.core.qualifier.Qualifier
+import org.koin.dsl.ScopeDSL
+
+/**
+ * Registers ProductInstantChartUseCase as a scoped bean in the scope this DSL block declares,
+ * under the given qualifier.
+ */
+internal class ScopedProductInstantChartUseCaseDefinition(
+    private val qualifier: Qualifier?,
+    private val definition: Definition<*>
+) :
+    Function1<ScopeDSL, Unit> {
+    override fun invoke(scopedDSL: ScopeDSL) {
+        // No secondary types are listed, so only a request for ProductInstantChartUseCase itself
+        // matches. The cast is unchecked, so a definition of another type fails only at
+        // resolution.
+        val scopedInstanceFactory =
+            ScopedInstanceFactory(
+                BeanDefinition(
+                    scopeQualifier = scopedDSL.scopeQualifier,
+                    primaryType = ProductInstantChartUseCase::class,
+                    qualifier = qualifier,
+                    definition = definition as Definition<ProductInstantChartUseCase>,
+                    kind = Kind.Scoped,
+                    secondaryTypes = listOf()
+                )
+            )
+        // Without this index under type, qualifier and scope qualifier, the scope cannot find the
+        // bean.
+        scopedDSL.module.indexPrimaryType(scopedInstanceFactory)
+        Pair(scopedDSL.module, scopedInstanceFactory)
+    }
+}

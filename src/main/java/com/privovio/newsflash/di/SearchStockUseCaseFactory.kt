@@ -1,0 +1,20 @@
+package com.privovio.newsflash.di
+
+import com.privovio.newsflash.module.usecase.search.SearchStockUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+/**
+ * Resolves [SearchStockUseCase] from the domain scope.
+ */
+class SearchStockUseCaseFactory internal constructor(
+    private val qualifier: Qualifier?
+) : (Scope, ParametersHolder) -> SearchStockUseCase {
+    /**
+     * p1 and p2 are ignored; lookup always goes to domainScope with this qualifier and no
+     * parameters.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder): SearchStockUseCase =
+        domainScope.get(SearchStockUseCase::class, qualifier, null)
+}

@@ -1,0 +1,19 @@
+package com.privovio.newsflash.di
+
+import com.privovio.newsflash.module.usecase.forum.singlearticle.SingleArticleUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+class SingleArticleUseCaseGetter(
+    private val qualifier: Qualifier
+) : Function2<Scope, ParametersHolder, SingleArticleUseCase> {
+    /**
+     * Scope and parameters are unused; the instance comes from domainScope under the stored
+     * qualifier.
+     */
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): SingleArticleUseCase = domainScope.get(qualifier, null)
+}

@@ -1,0 +1,23 @@
+package com.privovio.newsflash.di
+
+import com.privovio.newsflash.module.repository.userbonus.UserBonusRepository
+import kotlin.Unit
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.ScopedInstanceFactory
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.dsl.ScopeDSL
+
+@Suppress(
+    "ClassName",
+    "FunctionName"
+)
+internal class UserBonusRepositoryScopeDefinition(private val qualifier: Qualifier?, private val definition: Function2<org.koin.core.scope.Scope, ParametersHolder, UserBonusRepository>) : Function1<ScopeDSL, Unit> {
+    override fun invoke(scope: ScopeDSL) {
+        val beanDefinition = BeanDefinition(scopeQualifier = scope.scopeQualifier, primaryType = UserBonusRepository::class, qualifier = qualifier, definition = definition, kind = Kind.Scoped, secondaryTypes = listOf())
+        val instanceFactory = ScopedInstanceFactory(beanDefinition)
+        scope.module.indexPrimaryType(instanceFactory)
+        Pair(scope.module, instanceFactory)
+    }
+}

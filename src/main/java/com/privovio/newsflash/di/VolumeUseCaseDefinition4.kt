@@ -1,0 +1,32 @@
+package com.privovio.newsflash.di
+
+import com.privovio.newsflash.module.usecase.kchart.subchart.volume.VolumeUseCase
+import kotlin.reflect.KClass
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.ScopedInstanceFactory
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+import org.koin.dsl.ScopeDSL
+
+// Registers VolumeUseCase as a scoped definition in the given scope.
+class VolumeUseCaseDefinition4(
+  private val qualifier: Qualifier?,
+  private val definition: Function2<Scope, ParametersHolder, VolumeUseCase>
+) : Function1<ScopeDSL, Unit> {
+  override operator fun invoke(it: ScopeDSL) {
+    val scopeQualifier = it.scopeQualifier
+    // Scoped means one instance per scope instance, reused until that scope closes.
+    val kind = Kind.Scoped
+    // With no secondary types, lookups succeed only by VolumeUseCase itself, never by a supertype.
+    val list = emptyList<KClass<*>>()
+    val beanDefinition = BeanDefinition(
+      scopeQualifier, VolumeUseCase::class, qualifier, definition, kind, list
+    )
+    val factory = ScopedInstanceFactory(beanDefinition)
+    // Indexed under the primary type plus qualifier.
+    it.module.indexPrimaryType(factory)
+    Pair(it.module, factory)
+  }
+}

@@ -1,0 +1,27 @@
+package com.privovio.newsflash.fcm
+
+enum class RemoteConfigKey(val key: String) {
+    SingleStockDataSource("singleStockDataSource"),
+    RealtimeChartImageDomain("realtimeChartImageDomain"),
+    LogEventType("thirdPartyLoggerSwitch"),
+    InviteStoreRating("inviteStoreRating"),
+    ForumEmailWhitelist("forumEmailWhitelist"),
+    WebSocketDomain("websocketDomain"),
+
+    //商品
+    ONE_MONTH_PRODUCT_ID("androidOneMonthProductID"),
+    HALF_YEAR_PRODUCT_ID("androidHalfYearProductID"),
+    ONE_YEAR_PRODUCT_ID("androidOneYearProductID"),
+    PRODUCT_IMAGE_RES_ID("androidProductImage"),
+
+    //廣告
+    AdVisibility("OpenAppAd_frequency"),
+    AdName("OpenAppAd_name"),
+    AdTargetAudience("OpenAppAd_identity"),
+    AdImageUrl("OpenAppAd_image"),
+    AdRedirectUrl("OpenAppAd_url"),
+    AdOption("OpenAppAd_buttonName"),
+    AdOpenStyle("OpenAppAd_OpenUrlByWebview"),
+
+    MarqueeAnnouncement("marqueeAnnouncement");
+}

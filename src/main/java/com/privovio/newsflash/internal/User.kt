@@ -1,0 +1,13 @@
+package com.privovio.newsflash.internal
+
+/**
+ * Implemented by AppUser, which reads each value from Setting.
+ */
+internal interface User {
+
+  val guid: String
+
+  val authToken: String
+
+  val appId: Int
+}

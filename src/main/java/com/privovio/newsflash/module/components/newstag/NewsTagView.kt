@@ -1,0 +1,89 @@
+package com.privovio.newsflash.module.components.newstag
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.privovio.newsflash.screen.forum.tag.TagItemDecoration
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
+
+class NewsTagView : FrameLayout {
+    @JvmOverloads
+    constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(
+        context,
+        attrs,
+        defStyleAttr
+    ) {
+        // Runs after the property initializers, so newsTagAdapter already exists here.
+        init()
+    }
+
+    private var onItemClickListener: OnItemClickListener? = null
+    /**
+     * Looks up the listener at click time, so it can be set before or after setItems. Clicks are
+     * ignored while it is null.
+     */
+    private val newsTagAdapter: NewsTagAdapter = NewsTagAdapter { newsTag ->
+        onItemClickListener?.onItemClick(newsTag)
+    }
+
+    companion object {
+        /**
+         * One pool is shared by every NewsTagView in the process and keeps up to 20 holders of
+         * VIEW_TYPE.
+         */
+        private val sharedViewPool by lazy {
+            RecyclerView.RecycledViewPool().apply {
+                setMaxRecycledViews(
+                    NewsTagViewHolder.VIEW_TYPE,
+                    20
+                )
+            }
+        }
+    }
+
+    interface OnItemClickListener {
+        fun onItemClick(item: NewsTag)
+    }
+
+    /**
+     * 設定要顯示的標籤列表
+     * @param items [NewsTag] 列表
+     */
+    fun setItems(items: List<NewsTag>) {
+        newsTagAdapter.submitList(items)
+    }
+
+    /**
+     * 設定點擊監聽器
+     * @param listener [OnItemClickListener]
+     */
+    fun setOnItemClickListener(listener: OnItemClickListener?) {
+        onItemClickListener = listener
+    }
+
+    /**
+     * 初始化
+     */
+    private fun init() {
+        val recyclerView = RecyclerView(context).apply {
+            // Tags flow left to right and wrap onto new rows.
+            layoutManager = FlexboxLayoutManager(context).apply {
+                flexDirection = FlexDirection.ROW
+                flexWrap = FlexWrap.WRAP
+                justifyContent = JustifyContent.FLEX_START
+            }
+            val divider = TagItemDecoration(context)
+            addItemDecoration(divider)
+            overScrollMode = OVER_SCROLL_NEVER
+            // Without an animator, resubmitted lists swap in at once.
+            itemAnimator = null
+            setRecycledViewPool(sharedViewPool)
+            adapter = newsTagAdapter
+        }
+        addView(recyclerView)
+    }
+}

@@ -1,0 +1,71 @@
+package com.privovio.newsflash.module.repository.additionalinformation.getotherquery.dayinformation
+
+import android.content.Context
+
+import com.privovio.backend2.additioninformationrevisit.service.AdditionalInformationRevisitWeb
+import com.privovio.data_additionalinformation.datasource.AdditionalInformationMemoryDataSourceImpl
+import com.privovio.data_additionalinformation.datasource.AdditionalInformationPersistentDataSourceImpl
+import com.privovio.data_additionalinformation.datasource.AdditionalInformationTimeEventDataSource
+import com.privovio.data_additionalinformation.datasource.AdditionalInformationWebDataSourceImpl
+import com.privovio.data_additionalinformation.datasource.AdditionalInformationWebSocketDataSource
+import com.privovio.data_additionalinformation.model.AdditionalInformationConfigHelper
+import com.privovio.data_additionalinformation.model.storage.room.CacheDatabase
+import com.privovio.data_additionalinformation.model.timeevent.TimeEventProvider
+import com.privovio.data_additionalinformation.repository.AdditionalInformationRepositoryImpl
+import com.privovio.domain_additionalinformation.repository.AdditionalInformationRepository
+
+import org.koin.core.qualifier.TypeQualifier
+
+/**
+ * Builds a new web, persistent and memory data source object on every call. Nothing here is kept
+ * between calls.
+ */
+object DayInformationFactory {
+    /**
+     * Koin qualifier keyed on OperatingIncomeDayInformation. It keeps this binding apart from the
+     * other AdditionalInformationRepository bindings, so it must stay unique among the factories.
+     */
+    val qualifier = TypeQualifier(OperatingIncomeDayInformation::class)
+    /**
+     * Sources are built web, then persistent, then memory, because each takes the previous as
+     * nextDataSource. Only the memory source reaches the repository, and the same
+     * webSocketDataSource goes to both.
+     */
+    fun create(
+        webSocketDataSource: AdditionalInformationWebSocketDataSource,
+        configHelper: AdditionalInformationConfigHelper,
+        context: Context,
+        additionalInformationRevisitWeb: AdditionalInformationRevisitWeb,
+        timeEventProvider: TimeEventProvider,
+        timeEventDataSource: AdditionalInformationTimeEventDataSource
+    ): AdditionalInformationRepository {
+
+        //web
+        val web = AdditionalInformationWebDataSourceImpl(
+            configHelper,
+            additionalInformationRevisitWeb
+        )
+
+        //persistent
+        val persistentDataSource =
+            AdditionalInformationPersistentDataSourceImpl(
+                configHelper,
+                CacheDatabase.getInstance(context),
+                timeEventProvider,
+                nextDataSource = web
+            )
+
+        //memory
+        val cacheDataSource = AdditionalInformationMemoryDataSourceImpl(
+            webSocketDataSource,
+            nextDataSource = persistentDataSource
+        )
+
+        //repository
+        return AdditionalInformationRepositoryImpl(
+            webSocketDataSource,
+            cacheDataSource,
+            timeEventDataSource
+        )
+    }
+}

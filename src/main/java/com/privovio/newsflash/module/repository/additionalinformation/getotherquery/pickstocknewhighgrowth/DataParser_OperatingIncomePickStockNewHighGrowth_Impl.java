@@ -1,0 +1,34 @@
+package com.privovio.newsflash.module.repository.additionalinformation.getotherquery.pickstocknewhighgrowth;
+
+import com.privovio.data_additionalinformation.model.DataParser;
+import com.privovio.data_additionalinformation.util.PrimitiveParser;
+import com.privovio.domain_additionalinformation.data.AdditionalInformation;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Optional;
+
+public final class DataParser_OperatingIncomePickStockNewHighGrowth_Impl implements DataParser {
+  @Override
+  public AdditionalInformation parse(List<String> data) {
+    String yearMonth = data.get(0);
+    // Only "true", in any letter case, gives true. Null, blank or any other text gives false.
+    boolean isNew = Boolean.parseBoolean(data.get(1));
+    int date =
+        Optional.ofNullable(PrimitiveParser.INSTANCE.parseIntOrNull(data.get(2))).orElse(Integer.MIN_VALUE);
+    String commKey = data.get(3);
+    return new OperatingIncomePickStockNewHighGrowth(commKey, date, yearMonth, isNew);
+  }
+
+  /**
+   * Uses the same four-column order as parse: year-month, flag, date, commKey.
+   */
+  @Override
+  public List<String> toOrigin(AdditionalInformation rawData) {
+    OperatingIncomePickStockNewHighGrowth data =
+        (OperatingIncomePickStockNewHighGrowth) rawData;
+    return Arrays.asList(
+        data.getYearMonth(), String.valueOf(data.isNew()), String.valueOf(data.getDate()),
+        data.getCommKey());
+  }
+}

@@ -1,0 +1,82 @@
+package com.privovio.newsflash.module.repository.kchart.subchart.retailvolume
+
+import com.privovio.backend2.base.extension.toJsonArrayString
+import com.privovio.backend2.realtimeaftermarket.service.RealTimeAfterMarketWeb
+import com.privovio.newsflash.extension.toDtnoCalendar
+import com.privovio.newsflash.module.cache.CacheKey
+import com.privovio.publicfeature.cache.CacheSource
+import com.privovio.publicfeature.cache.ListOf
+import com.privovio.publicfeature.cache.getExpirable
+import com.privovio.publicfeature.cache.putExpirable
+import com.privovio.publicfeature.repository.BaseRepository
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import io.reactivex.Single
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.rx2.rxSingle
+
+class RetailVolumeRepositoryImpl(
+    private val realTimeAfterMarketWeb: RealTimeAfterMarketWeb,
+    private val cacheSource: CacheSource,
+    private val gson: Gson
+) : BaseRepository(), RetailVolumeRepository {
+
+    override fun getVolume(stockId: String): Single<List<RepositoryRetailVolume>> {
+        return getData(param = stockId)
+    }
+
+    override fun getDataFromService(param: String): Single<List<RepositoryRetailVolume>> = rxSingle {
+        // rxSingle wraps the suspend call; getOrThrow turns a failed result into the Single's
+        // error. The mapped rows are sorted newest first.
+        realTimeAfterMarketWeb
+            .getDtno_hUnOzRk(
+                dtno = 515200,
+                opt = "AssignID=$param;",
+                pk = "",
+                mkt = "",
+                mode = 0
+            )
+            .getOrThrow()
+            .toJsonArrayString()
+            .let {
+                // TypeToken keeps the generic List element type; otherwise Gson would produce
+                // maps, not RetailVolumeResponse.
+                gson.fromJson<List<RetailVolumeResponse>>(it, object : TypeToken<List<RetailVolumeResponse>>() {}.type)
+            }
+            .mapNotNull {
+                // Entries whose date cannot be parsed are dropped
+                val dateCalendar = it.date.toDtnoCalendar() ?: return@mapNotNull null
+                // toLongOrNull keeps the row even if the volume is "" or non-numeric (null), while
+                // "-1200" becomes -1200.
+                RepositoryRetailVolume(
+                    date = dateCalendar,
+                    retailVolume = it.retailVolume.toLongOrNull()
+                )
+            }
+            .sortedByDescending { it.date.timeInMillis }
+    }
+
+    override fun getCacheKey(param: String): String {
+        return CacheKey.RetailVolume.getCacheKey(param)
+    }
+
+    override fun setCacheData(cacheKey: String, data: List<RepositoryRetailVolume>) {
+        // Cached for one hour. ListOf supplies the element type needed to read the generic list
+        // back.
+        cacheSource.putExpirable(
+            key = cacheKey,
+            value = data,
+            valueTypes = ListOf(RepositoryRetailVolume::class.java),
+            expirableTime = 1,
+            timeUnit = TimeUnit.HOURS
+        )
+    }
+
+    override fun getCachedData(cacheKey: String): List<RepositoryRetailVolume>? {
+        // Must use the same ListOf element type as setCacheData.
+        return cacheSource.getExpirable<List<RepositoryRetailVolume>>(
+            key = cacheKey,
+            valueTypes = ListOf(RepositoryRetailVolume::class.java)
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.privovio.newsflash.module.repository.pricetosalesratio
+
+/**
+ * Each code is fetched and cached under its own key. Failures come back inside the Result.
+ */
+interface PriceToSalesRatioRepository {
+
+    /**
+     * 取得股價營收比（ＰＳＲ）
+     * @param param 股票代號
+     * @return 結果
+     */
+    suspend fun getData(param: String): Result<List<RepoResponsePriceToSalesRatio>>
+}

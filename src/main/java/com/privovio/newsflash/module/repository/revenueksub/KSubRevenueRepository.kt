@@ -1,0 +1,8 @@
+package com.privovio.newsflash.module.repository.revenueksub
+
+interface KSubRevenueRepository {
+    /**
+     * Returns monthly revenue rows for one stock id, wrapped in Result.
+     */
+    suspend fun getDtnoData_gIAlu_s(stockId: String): Result<List<RepositoryKSubRevenue>>
+}

@@ -1,0 +1,12 @@
+package com.privovio.newsflash.module.repository.signal
+
+/**
+ * 通知訂閱訊號成功
+ *
+ * @param listener [RevenueSignalRepositoryImpl.SignalRepositoryListener]
+ */
+internal suspend fun RevenueSignalRepositoryImpl.sendSubscribeSuccess(listener: RevenueSignalRepositoryImpl.SignalRepositoryListener) {
+    // Success is reported by channel, matching how SubscribeFailed identifies the same
+    // subscription.
+    signalProcessActor.send(RevenueSignalRepositoryImpl.Action.SubscribeSuccess(channel = listener.channel))
+}

@@ -1,0 +1,8 @@
+package com.privovio.newsflash.module.usecase.revenue
+
+internal interface GetStockPageUseCase {
+    /**
+     * Fetch failures are reported through the Result instead of being thrown.
+     */
+    suspend operator fun invoke(stockId: String): Result<List<UseCaseSingleStockRevenue>>
+}

@@ -1,0 +1,44 @@
+package com.privovio.newsflash.screen.crm
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.privovio.application_crm.CRMManager
+import com.privovio.newsflash.module.event.Event
+import com.privovio.newsflash.module.repository.auth.AuthStatusRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+
+class CrmViewModel(
+    private val authStatusRepository: AuthStatusRepository,
+    private val crmManager: CRMManager
+) : ViewModel() {
+
+    /**
+     * With no replay or buffer, the one emit waits for collectors and is dropped if none is
+     * subscribed.
+     */
+    private val _event = MutableSharedFlow<Event<CrmViewEvent>>()
+    val event: SharedFlow<Event<CrmViewEvent>> = _event.asSharedFlow()
+
+    init {
+        // Runs once per ViewModel, so a recreated activity does not repeat the request.
+        viewModelScope.launch(Dispatchers.IO) {
+            // Any failure, including one returned in createLiveChatUrl's Result, becomes
+            // RequestFailed.
+            val event = try {
+                val authStatus = authStatusRepository.getDataFromServer()
+                CrmViewEvent.RequestSuccess(
+                    crmManager.createLiveChatUrl(
+                        !authStatus.isFree
+                    ).getOrThrow()
+                )
+            } catch (e: Throwable) {
+                CrmViewEvent.RequestFailed(e)
+            }
+            _event.emit(Event(event))
+        }
+    }
+}

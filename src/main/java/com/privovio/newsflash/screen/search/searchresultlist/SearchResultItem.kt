@@ -1,0 +1,10 @@
+package com.privovio.newsflash.screen.search.searchresultlist
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+internal data class SearchResultItem(
+    val stockId: String,
+    val stockName: String,
+) : Parcelable

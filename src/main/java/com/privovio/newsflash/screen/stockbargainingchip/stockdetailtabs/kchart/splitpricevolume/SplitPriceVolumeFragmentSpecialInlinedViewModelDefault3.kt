@@ -1,0 +1,14 @@
+package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.splitpricevolume
+
+import androidx.fragment.app.Fragment
+
+class SplitPriceVolumeFragmentSpecialInlinedViewModelDefault3(
+    private val viewModel: Fragment,
+) : Function0<Fragment> {
+    /**
+     * Always returns the fragment passed in at construction.
+     */
+    override fun invoke(): Fragment {
+        return viewModel
+    }
+}

@@ -1,0 +1,32 @@
+package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.splitpricevolume
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Same shape as the shared-model factory, but for this screen's SplitPriceVolumeViewModel.
+ */
+class SplitPriceVolumeFragmentSpecialInlinedViewModelDefault4(
+    private val owner: () -> ViewModelStoreOwner,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?,
+    private val viewModel: Fragment,
+) : Function0<ViewModelProvider.Factory> {
+    override fun invoke(): ViewModelProvider.Factory {
+        // The owner producer runs at invoke time; lookup uses the fragment's Koin scope.
+        return getViewModelFactory(
+            owner(),
+            SplitPriceVolumeViewModel::class,
+            qualifier,
+            parameters,
+            null,
+            viewModel.getKoinScope()
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.realtime
+
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+
+internal class ConcatAdaptersProvider2(private val concatAdapter: ConcatAdapter) :
+    () -> List<RecyclerView.Adapter<*>> {
+    /**
+     * Like ConcatAdaptersProvider, this queries concatAdapter anew on each invoke and caches
+     * nothing.
+     */
+    override fun invoke(): List<RecyclerView.Adapter<*>> = concatAdapter.adapters
+}

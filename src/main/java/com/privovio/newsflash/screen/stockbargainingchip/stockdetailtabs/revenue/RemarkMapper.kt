@@ -1,0 +1,13 @@
+package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.revenue
+
+import androidx.arch.core.util.Function
+
+class RemarkMapper<I, O> : Function<I, O> {
+    override fun apply(input: I): O {
+        // Input must be a RevenueViewState, or this throws ClassCastException.
+        val viewState = input as RevenueViewState
+        val data = viewState.remark
+        @Suppress("UNCHECKED_CAST")
+        return data as O
+    }
+}

@@ -1,0 +1,36 @@
+package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.revenue
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import kotlin.jvm.internal.Lambda
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Builds the factory only when invoked. Koin definitions resolve in the fragment's scope, even
+ * when the store owner is another component.
+ */
+class RevenueViewModelFactory(
+    val ownerProducer: () -> ViewModelStoreOwner,
+    val qualifier: Qualifier?,
+    val parameters: (() -> ParametersHolder)?,
+    val fragment: Fragment
+) : Lambda<ViewModelProvider.Factory>(0), () -> ViewModelProvider.Factory
+{
+    override fun invoke(): ViewModelProvider.Factory {
+
+        val viewModelStoreOwner = ownerProducer()
+        val scope = fragment.getKoinScope()
+        return getViewModelFactory(
+            viewModelStoreOwner,
+            RevenueViewModel::class,
+            qualifier,
+            parameters,
+            null,
+            scope
+        )
+    }
+}

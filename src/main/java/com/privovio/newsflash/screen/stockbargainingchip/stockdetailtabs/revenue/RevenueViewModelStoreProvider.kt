@@ -1,0 +1,16 @@
+package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.revenue
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import kotlin.jvm.internal.Lambda
+
+class RevenueViewModelStoreProvider(
+    val ownerProducer: () -> ViewModelStoreOwner
+) : Lambda<ViewModelStore>(0), () -> ViewModelStore {
+    override fun invoke(): ViewModelStore {
+        // The owner is fetched on every call, not cached, so it must exist by the time the store
+        // is requested.
+        val storeOwner = ownerProducer()
+        return storeOwner.viewModelStore
+    }
+}

@@ -1,0 +1,31 @@
+package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.revenue.detail.yoy
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.privovio.newsflash.databinding.ItemYoyDetailBinding
+import com.privovio.newsflash.extension.getSignColor
+import com.privovio.newsflash.extension.toNumberFormat
+import com.privovio.newsflash.extension.toyyyyMMSlash
+
+class YoyDetailViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    /**
+     * The binding is built once per holder and reused every time the holder is recycled.
+     */
+    private val binding = ItemYoyDetailBinding.bind(itemView)
+
+    fun bindTo(detail: YoyDetail) {
+        binding.run {
+            dateTextView.text = detail.date.toyyyyMMSlash()
+            // Revenue shows two decimals, while the three percentages below show one.
+            monthlyRevenueTextView.text = detail.monthlyRevenue.toNumberFormat(digit = 2)
+            momTextView.text = detail.mom.toNumberFormat(digit = 1)
+            // Text color is set on every bind, so a recycled row never keeps the previous row's
+            // sign color.
+            momTextView.setTextColor(detail.mom.getSignColor())
+            yoyTextView.text = detail.yoy.toNumberFormat(digit = 1)
+            yoyTextView.setTextColor(detail.yoy.getSignColor())
+            totalYoyTextView.text = detail.totalYoy.toNumberFormat(digit = 1)
+            totalYoyTextView.setTextColor(detail.totalYoy.getSignColor())
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.privovio.publicfeature.additionalinformation.common.candlestick
+
+import com.privovio.data_additionalinformation.datasource.AdditionalInformationAllGetter
+import com.privovio.data_additionalinformation.datasource.AdditionalInformationDataSource
+import com.privovio.data_additionalinformation.datasource.AdditionalInformationOtherQueryGetter
+import com.privovio.data_additionalinformation.datasource.AdditionalInformationPreviousAllGetter
+import com.privovio.data_additionalinformation.datasource.AdditionalInformationPreviousMultipleGetter
+import com.privovio.data_additionalinformation.datasource.AdditionalInformationPreviousOtherQueryGetter
+import com.privovio.data_additionalinformation.datasource.AdditionalInformationPreviousTargetGetter
+import com.privovio.data_additionalinformation.datasource.AdditionalInformationSignalGetter
+import com.privovio.data_additionalinformation.datasource.AdditionalInformationTargetFinder
+import com.privovio.data_additionalinformation.datasource.AdditionalInformationTargetGetter
+
+/**
+ * 型別 [ChartBase]
+ */
+abstract class ChartBaseDataSource(
+    otherSource: AdditionalInformationDataSource
+) : AdditionalInformationDataSource, AdditionalInformationAllGetter by otherSource,
+    AdditionalInformationTargetGetter by otherSource,
+    AdditionalInformationOtherQueryGetter by otherSource,
+    AdditionalInformationPreviousAllGetter by otherSource,
+    AdditionalInformationPreviousTargetGetter by otherSource,
+    AdditionalInformationPreviousMultipleGetter by otherSource,
+    AdditionalInformationPreviousOtherQueryGetter by otherSource,
+    AdditionalInformationSignalGetter by otherSource,
+    AdditionalInformationTargetFinder by otherSource
