@@ -1,20 +1,29 @@
 #!/usr/bin/env bash
-# Links the app's sources that the build compiles (pom property app.sources: paths or globs under src/main/java,
-# separated by white space) into one source root, keeping their package folders.
-# Usage: select-sources.sh <src/main/java> <dest> <patterns...>
+# Links the sources that the build compiles (pom property app.sources: paths or globs relative to the project,
+# under src/main/java or stubs/src/main/java, separated by white space) into one source root, keeping their
+# package folders. A pattern starting with ! leaves out the files it matches.
+# Usage: select-sources.sh <project basedir> <dest> <patterns...>
 set -euo pipefail
 shopt -s globstar nullglob
-SRC=${1:?src}; DEST=${2:?dest}; shift 2
+BASE=${1:?basedir}; DEST=${2:?dest}; shift 2
 rm -rf "$DEST"; mkdir -p "$DEST"
-cd "$SRC"
-count=0
+cd "$BASE"
 set -f; patterns=($*); set +f
+declare -A excluded=()
 for pattern in "${patterns[@]}"; do
+  [[ $pattern == !* ]] || continue
+  for f in ${pattern#!}; do excluded[$f]=1; done
+done
+count=0
+for pattern in "${patterns[@]}"; do
+  [[ $pattern == !* ]] && continue
   for f in $pattern; do
-    [ -d "$f" ] && continue
+    [ -n "${excluded[$f]+x}" ] && continue
     case "$f" in *.kt|*.java) ;; *) continue ;; esac
-    mkdir -p "$DEST/$(dirname "$f")"
-    ln -sf "$SRC/$f" "$DEST/$f"
+    [ -f "$f" ] || continue
+    rel=${f#stubs/src/main/java/}; rel=${rel#src/main/java/}; rel=${rel#src/test/java/}
+    mkdir -p "$DEST/$(dirname "$rel")"
+    ln -sf "$BASE/$f" "$DEST/$rel"
     count=$((count + 1))
   done
 done
