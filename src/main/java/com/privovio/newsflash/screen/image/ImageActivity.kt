@@ -487,7 +487,7 @@ internal class ImageActivity : BaseActivity() {
             onSuccess = { file ->
                 val contentUri = FileProvider.getUriForFile(
                     this@ImageActivity,
-                    "com.privovio.newsflash\$.fileprovider",
+                    "com.privovio.newsflash.fileprovider",
                     file
                 )
                 if (contentUri != null) {
