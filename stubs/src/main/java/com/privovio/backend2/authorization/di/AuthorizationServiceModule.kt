@@ -1,0 +1,7 @@
+// Stand-in for the maker's backend2 client (authorization service): its Koin module. The app resolves none of
+// this service's classes, so the module provides nothing.
+package com.privovio.backend2.authorization.di
+
+import org.koin.dsl.module
+
+val authorizationServiceModule = module { }
