@@ -6,6 +6,21 @@ import java.io.FileOutputStream
 import java.util.Calendar
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.ResponseBody
+import retrofit2.http.GET
+import retrofit2.http.Streaming
+import retrofit2.http.Url
+
+/**
+ * 下載檔案
+ */
+interface DownloadService {
+    /**
+     * Fetches the file at [url] as it is; an absolute url replaces the Retrofit base url.
+     */
+    @Streaming
+    @GET
+    fun download(@Url url: String): Single<ResponseBody>
+}
 
 fun DownloadService.downloadToFolder(folder: File, fileUrl: String): Single<File> {
     // An invalid URL makes toHttpUrl throw inside map, so the Single fails with that error.

@@ -5,6 +5,24 @@ import com.privovio.mobilebackend.dataservice.model.ResponseMajorVolumeAndDiff
 import com.privovio.mobilebackend.dataservice.model.ResponseMarginTrade
 import com.privovio.mobilebackend.dataservice.model.ResponseMysteryBrokerVolume
 import io.reactivex.Single
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * 資料服務: a fund id names a data table, param picks the rows (a stock id for the tables below).
+ */
+interface DataService {
+    @GET("DataService/api/FundId/{fundId}")
+    fun getFundId(
+        @Path("fundId") fundId: Int,
+        @Query("param") param: String,
+        @Query("guid") guid: String,
+        @Header("Authorization") authToken: String,
+        @Query("appId") appId: Int
+    ): Single<FundIdResponse>
+}
 
 /**
  * Columns map onto fields by exact title text, so a missing or empty column leaves that field as

@@ -109,8 +109,8 @@ interface MobileService {
         @Query("appid") appId: Int,
         @Query("DtNo") dtno: Long,
         @Query("ParamStr") paramStr: String,
-        @Query("AssignSPID") assignSPID: String,
-        @Query("KeyMap") keyMap: String,
+        @Query("AssignSPID") assignSPID: String?,
+        @Query("KeyMap") keyMap: String?,
         @Query("FilterNo") filterNo: String
     ): Single<ResponseBody>
 

@@ -32,8 +32,8 @@ fun MobileService.getStockInstantData(
         guid = guid,
         authToken = authToken,
         appId = appId,
-        commKey = askTickInfos.joinToString(",") { it.commKey },
-        statusCode = askTickInfos.joinToString(",") { it.statusCode.toString() }
+        commKeys = askTickInfos.joinToString(",") { it.commKey },
+        statusCodes = askTickInfos.joinToString(",") { it.statusCode.toString() }
     )
 }
 
@@ -46,7 +46,7 @@ fun MobileService.getDtnoData(
     assignSPID: String?,
     keyMap: String?,
     filterNo: Long,
-    jsonParser: JsonParser = GlobalInstance.jsonParser
+    jsonParser: JsonParser = GlobalInstance.getJsonParser()
 ): Single<DtnoResponse> {
     // filterNo is sent as text, so 0 goes out as "0".
     return this.getDtnoData(
@@ -82,7 +82,7 @@ fun MobileService.getDayKData(
     appId: Int,
     stockId: String,
     fetchCount: Int,
-    jsonParser: JsonParser = GlobalInstance.jsonParser
+    jsonParser: JsonParser = GlobalInstance.getJsonParser()
 ): Single<List<ResponseKDatum>> = getDtnoData(
     guid = guid,
     authToken = authToken,
@@ -106,7 +106,7 @@ fun MobileService.getOriginalDayKData(
     appId: Int,
     stockId: String,
     fetchCount: Int,
-    jsonParser: JsonParser = GlobalInstance.jsonParser
+    jsonParser: JsonParser = GlobalInstance.getJsonParser()
 ): Single<List<ResponseKDatum>> = getDtnoData(
     guid = guid,
     authToken = authToken,
@@ -126,7 +126,7 @@ fun MobileService.getWeekKData(
     appId: Int,
     stockId: String,
     fetchCount: Int,
-    jsonParser: JsonParser = GlobalInstance.jsonParser
+    jsonParser: JsonParser = GlobalInstance.getJsonParser()
 ): Single<List<ResponseKDatum>> = getDtnoData(
     guid = guid,
     authToken = authToken,
@@ -146,7 +146,7 @@ fun MobileService.getOriginalWeekKData(
     appId: Int,
     stockId: String,
     fetchCount: Int,
-    jsonParser: JsonParser = GlobalInstance.jsonParser
+    jsonParser: JsonParser = GlobalInstance.getJsonParser()
 ): Single<List<ResponseKDatum>> = getDtnoData(
     guid = guid,
     authToken = authToken,
@@ -169,7 +169,7 @@ fun MobileService.getMonthKData(
     appId: Int,
     stockId: String,
     fetchCount: Int,
-    jsonParser: JsonParser = GlobalInstance.jsonParser
+    jsonParser: JsonParser = GlobalInstance.getJsonParser()
 ): Single<List<ResponseKDatum>> = getDtnoData(
     guid = guid,
     authToken = authToken,
@@ -189,7 +189,7 @@ fun MobileService.getOriginalMonthKData(
     appId: Int,
     stockId: String,
     fetchCount: Int,
-    jsonParser: JsonParser = GlobalInstance.jsonParser
+    jsonParser: JsonParser = GlobalInstance.getJsonParser()
 ): Single<List<ResponseKDatum>> = getDtnoData(
     guid = guid,
     authToken = authToken,
@@ -209,7 +209,7 @@ fun MobileService.getResponseDayCosts(
     appId: Int,
     stockId: String,
     fetchCount: Int,
-    jsonParser: JsonParser = GlobalInstance.jsonParser
+    jsonParser: JsonParser = GlobalInstance.getJsonParser()
 ): Single<List<ResponseCostDatum>> = getDtnoData(
     guid = guid,
     authToken = authToken,
@@ -232,7 +232,7 @@ fun MobileService.getResponseOriginalDayCosts(
     appId: Int,
     stockId: String,
     fetchCount: Int,
-    jsonParser: JsonParser = GlobalInstance.jsonParser
+    jsonParser: JsonParser = GlobalInstance.getJsonParser()
 ): Single<List<ResponseCostDatum>> = getDtnoData(
     guid = guid,
     authToken = authToken,
@@ -252,7 +252,7 @@ fun MobileService.getWeekCosts(
     appId: Int,
     stockId: String,
     fetchCount: Int,
-    jsonParser: JsonParser = GlobalInstance.jsonParser
+    jsonParser: JsonParser = GlobalInstance.getJsonParser()
 ): Single<List<ResponseCostDatum>> = getDtnoData(
     guid = guid,
     authToken = authToken,
@@ -276,7 +276,7 @@ fun MobileService.getRichManVolume(
     authToken: String,
     stockId: String,
     fetchCount: Int,
-    jsonParser: JsonParser = GlobalInstance.jsonParser
+    jsonParser: JsonParser = GlobalInstance.getJsonParser()
 ): Single<List<ResponseRichManVolume>> = getDtnoData(
     guid, authToken, appId,
     872092,
@@ -304,7 +304,7 @@ fun MobileService.getFoundation(
     authToken: String,
     stockId: String,
     fetchCount: Int,
-    jsonParser: JsonParser = GlobalInstance.jsonParser
+    jsonParser: JsonParser = GlobalInstance.getJsonParser()
 ): Single<List<ResponseFoundation>> = getDtnoData(
     guid, authToken, appId,
     5875162,
@@ -326,7 +326,7 @@ fun MobileService.getBrokerDealerVolume(
     authToken: String,
     stockId: String,
     fetchCount: Int,
-    jsonParser: JsonParser = GlobalInstance.jsonParser
+    jsonParser: JsonParser = GlobalInstance.getJsonParser()
 ): Single<List<ResponseBrokerVolume>> = getDtnoData(
     guid, authToken, appId,
     8079921,
@@ -348,7 +348,7 @@ fun MobileService.getFinancingShortSale(
     authToken: String,
     stockId: String,
     fetchCount: Int,
-    jsonParser: JsonParser = GlobalInstance.jsonParser
+    jsonParser: JsonParser = GlobalInstance.getJsonParser()
 ): Single<List<ResponseFinancingShortSale>> = getDtnoData(
     guid, authToken, appId,
     9212358,
@@ -370,7 +370,7 @@ fun MobileService.getHoldingRate(
     authToken: String,
     stockId: String,
     fetchCount: Int,
-    jsonParser: JsonParser = GlobalInstance.jsonParser
+    jsonParser: JsonParser = GlobalInstance.getJsonParser()
 ): Single<List<ResponseHoldingRate>> = getDtnoData(
     guid, authToken, appId,
     528886,

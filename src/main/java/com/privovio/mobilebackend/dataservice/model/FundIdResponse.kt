@@ -17,7 +17,7 @@ data class FundIdResponse(
      */
     fun <T> toListOfSomething(klass: Class<T>): List<T> {
         val jsonArray = toJsonArray()
-        return GlobalInstance.jsonParser.fromJson<List<T>>(
+        return GlobalInstance.getJsonParser().fromJson<List<T>>(
                 jsonArray, PType(klass)
         )
     }
