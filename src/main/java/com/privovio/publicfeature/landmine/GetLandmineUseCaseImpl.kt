@@ -13,7 +13,7 @@ class GetLandmineUseCaseImpl(
 ) : GetLandmineUseCase {
 
     private val getTarget = kotlin.run {
-        GetTargetUseCase<ValueKMineSweep>(repository)
+        GetTargetUseCase(repository)
     }
 
     /**
@@ -32,11 +32,11 @@ class GetLandmineUseCaseImpl(
             val commKey = "CommKey"
             val cacheStrategy: CacheStrategy = CacheStrategy.Plus(1, TimeUnit.DAYS)
             val result = getTarget(
-                clazz = ValueKMineSweep::class,
-                fieldNames = listOf(commKey),
-                targetIds = ids,
-                preProcessingSteps = emptyList(),
-                cacheStrategy = cacheStrategy
+                typeKClass = ValueKMineSweep::class,
+                keyNamePath = listOf(commKey),
+                value = ids,
+                processingSteps = emptyList(),
+                strategy = cacheStrategy
             )
 
             // A failed fetch is rethrown here, and the outer runCatching turns it into a failed

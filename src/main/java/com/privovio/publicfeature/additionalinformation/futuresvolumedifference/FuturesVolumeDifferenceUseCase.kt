@@ -88,24 +88,26 @@ class FuturesVolumeDifferenceUseCase(
                 }
             }
             subscribeUseCase(
-                listener = listener,
+                signalListener = listener,
                 information = FuturesVolumeDifference::class,
-                type = ProviderType.I_REALTIME_PROVIDER,
-                realtimeKeys = listOf(
+                providerType = ProviderType.I_REALTIME_PROVIDER,
+                keyNames = listOf(
                     "TargetCommodity",
                     "CommKey"
-                )
+                ),
+                commKey = ""
             )
             // Unsubscribes with the same listener, type and keys as the subscribe call.
             awaitClose {
                 unsubscribeUseCase(
-                    listener = listener,
+                    signalListener = listener,
                     information = FuturesVolumeDifference::class,
-                    type = ProviderType.I_REALTIME_PROVIDER,
-                    realtimeKeys = listOf(
+                    providerType = ProviderType.I_REALTIME_PROVIDER,
+                    keyNames = listOf(
                         "TargetCommodity",
                         "CommKey"
-                    )
+                    ),
+                    commKey = ""
                 )
             }
         }

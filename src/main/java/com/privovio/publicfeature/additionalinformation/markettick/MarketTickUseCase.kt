@@ -95,11 +95,11 @@ class MarketTickUseCase(
                     consumer = consumer
                 )
                 SubscribeUseCase(repository).invoke(
-                    listener = listener,
-                    kClass = MarketTick::class,
+                    signalListener = listener,
+                    information = MarketTick::class,
                     providerType = ProviderType.I_REALTIME_PROVIDER,
-                    process = processList,
-                    params = c
+                    keyNames = processList,
+                    commKey = c
                 )
 
                 // An expired data source is handled like Reset, so this id falls back to the
@@ -113,11 +113,11 @@ class MarketTickUseCase(
                 // matching subscription is removed.
                 awaitClose {
                     UnsubscribeUseCase(repository).invoke(
-                        listener = listener,
-                        kClass = MarketTick::class,
+                        signalListener = listener,
+                        information = MarketTick::class,
                         providerType = ProviderType.I_REALTIME_PROVIDER,
-                        process = processList,
-                        params = c
+                        keyNames = processList,
+                        commKey = c
                     )
                 }
             }.map { c to it }.flowOn(dispatcher)
@@ -131,11 +131,11 @@ class MarketTickUseCase(
      */
     private suspend fun fetchLatest(commodity: String): Result<MarketTick> {
         return GetTargetUseCase(repository).invoke(
-            kClass = MarketTick::class,
-            process = listOf("Commodity", "CommKey"),
-            param = "[\"$commodity\"]",
-            processChain = listOf(),
-            cacheStrategy = CacheStrategy.Plus(1, TimeUnit.MINUTES)
+            typeKClass = MarketTick::class,
+            keyNamePath = listOf("Commodity", "CommKey"),
+            value = "[\"$commodity\"]",
+            processingSteps = listOf(),
+            strategy = CacheStrategy.Plus(1, TimeUnit.MINUTES)
         ).mapCatching {
             // An empty result becomes the zeroed tick rather than a failure.
             it.filterIsInstance<MarketTick>().firstOrNull() ?: emptyMarketTick()

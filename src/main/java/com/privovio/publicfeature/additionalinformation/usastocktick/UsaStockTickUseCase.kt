@@ -26,17 +26,17 @@ class UsaStockTickUseCase(
         // getOrThrow makes a failed fetch throw inside the flow, so collectors get the exception
         // rather than an empty map.
         val histories = repository.getHistory(
-            clazz = UsaStockTick::class,
-            sectionName = "SectionTransactionDetailsRequest<USAStockTick>",
-            requestElementName = "IEnumerable<USAStockTick>",
-            content = StockTickRequestPayload(
+            typeKClass = UsaStockTick::class,
+            requestType = "SectionTransactionDetailsRequest<USAStockTick>",
+            responseType = "IEnumerable<USAStockTick>",
+            value = StockTickRequestPayload(
                 commodityId = commodityId,
                 serialNumber = serialNumber,
                 quantity = quantity
             ).toJson(),
-            headers = listOf(),
-            cacheStrategy = UsaStockTick.CACHE_STRATEGY,
-            isNeedInitUpdateManager = isNeedInit
+            processingSteps = listOf(),
+            strategy = UsaStockTick.CACHE_STRATEGY,
+            isNeedInit = isNeedInit
         ).getOrThrow()
 
         // Entries that are not UsaStockTick are dropped, and a repeated serialNumber keeps the

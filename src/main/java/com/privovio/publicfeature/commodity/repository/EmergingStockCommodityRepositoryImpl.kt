@@ -46,11 +46,11 @@ class EmergingStockCommodityRepositoryImpl(
     private suspend fun getAllCommodityList(): List<RepositoryStockCommodity> {
         val additionalInfoResult = GetAllUseCase(emergingStockCommodityRepository)
             .invoke(
-                additionalInformation = EmergingStockCommodity::class,
-                headers = emptyList(),
-                cacheStrategy = CacheStrategy.Plus(
-                    duration = 10,
-                    timeUnit = TimeUnit.MINUTES
+                typeKClass = EmergingStockCommodity::class,
+                processingSteps = emptyList(),
+                strategy = CacheStrategy.Plus(
+                    timeout = 10,
+                    timeoutUnit = TimeUnit.MINUTES
                 )
             ).getOrThrow()
         return toCommodities(additionalInformations = additionalInfoResult)
@@ -61,13 +61,13 @@ class EmergingStockCommodityRepositoryImpl(
         // ["1234","5678"]. Results are cached for 10 minutes, and a failure throws.
         val additionalInfoResult = GetTargetUseCase(emergingStockCommodityRepository)
             .invoke(
-                additionalInformation = EmergingStockCommodity::class,
-                conditionColumnNames = listOf("CommKey"),
-                conditionJsonString = JSONArray(stockIds).toString(),
-                headers = emptyList(),
-                cacheStrategy = CacheStrategy.Plus(
-                    duration = 10,
-                    timeUnit = TimeUnit.MINUTES
+                typeKClass = EmergingStockCommodity::class,
+                keyNamePath = listOf("CommKey"),
+                value = JSONArray(stockIds).toString(),
+                processingSteps = emptyList(),
+                strategy = CacheStrategy.Plus(
+                    timeout = 10,
+                    timeoutUnit = TimeUnit.MINUTES
                 )
             ).getOrThrow()
         return toCommodities(additionalInformations = additionalInfoResult)

@@ -93,8 +93,8 @@ class OddLotCommodityRepositoryImpl(
                 RepositoryStockCommodity(
                     stockId = stockCommodity.commKey,
                     stockName = stockCommodity.commName,
-                    category = stockCommodity.assetSmall,
-                    group = stockCommodity.assetBig
+                    category = stockCommodity.advancedCategory,
+                    group = stockCommodity.industryType
                 )
             }
             .toList()

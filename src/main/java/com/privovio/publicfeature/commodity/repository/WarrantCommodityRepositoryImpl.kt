@@ -39,9 +39,9 @@ internal class WarrantCommodityRepositoryImpl(
         // getOrThrow rethrows a failed fetch to the caller. Results are cached for up to 10
         // minutes under the Plus strategy.
         return getAllUseCase.invoke(
-            type = WarrantCommodity::class,
+            typeKClass = WarrantCommodity::class,
             processingSteps = emptyList(),
-            cacheStrategy = CacheStrategy.Plus(timeout = 10, timeoutUnit = TimeUnit.MINUTES)
+            strategy = CacheStrategy.Plus(timeout = 10, timeoutUnit = TimeUnit.MINUTES)
         ).getOrThrow().toCommodities()
     }
 
@@ -70,11 +70,11 @@ internal class WarrantCommodityRepositoryImpl(
     private suspend fun getTargetCommodityList(vararg stockIds: String): List<RepositoryStockCommodity> {
         val getTargetUseCase = GetTargetUseCase(warrantCommodityRepository)
         return getTargetUseCase.invoke(
-            type = WarrantCommodity::class,
-            queryKeys = listOf("CommKey"),
-            query = JSONArray(stockIds).toString(),
+            typeKClass = WarrantCommodity::class,
+            keyNamePath = listOf("CommKey"),
+            value = JSONArray(stockIds).toString(),
             processingSteps = emptyList(),
-            cacheStrategy = CacheStrategy.Plus(timeout = 10, timeoutUnit = TimeUnit.MINUTES)
+            strategy = CacheStrategy.Plus(timeout = 10, timeoutUnit = TimeUnit.MINUTES)
         ).getOrThrow().toCommodities()
     }
 

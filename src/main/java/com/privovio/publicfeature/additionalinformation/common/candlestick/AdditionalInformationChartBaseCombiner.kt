@@ -27,7 +27,7 @@ interface AdditionalInformationChartBaseCombiner {
         commKey: String,
         minuteInterval: Int,
         information: AdditionalInformation
-    ): ChartBase
+    ): ChartBase?
 
     /**
      * 把[information] 合併到 [chartBase]
@@ -43,7 +43,7 @@ interface AdditionalInformationChartBaseCombiner {
         minuteInterval: Int,
         chartBase: ChartBase,
         information: AdditionalInformation
-    ): ChartBase
+    ): ChartBase?
 
     /**
      * 與k棒做比較，用來做取出範圍K棒使用

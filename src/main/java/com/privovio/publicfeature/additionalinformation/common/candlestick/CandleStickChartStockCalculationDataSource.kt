@@ -38,14 +38,14 @@ class CandleStickChartStockCalculationDataSource(
     private val multipleGetter = ChartBaseMultipleGetterImpl(
         configHelper = configHelper,
         webSocketDataSource = webSocketDataSource,
-        chartBaseManager = MemoryCacheChartBaseManagerImpl(
+        cacheManagerChartBase = MemoryCacheChartBaseManagerImpl(
             combiner = combiner,
             timeProvider = timeProvider,
             cacheTimeCalculator = cacheTimeCalculator,
             dispatcherProvider = dispatcherProvider
         ),
         dispatcherProvider = dispatcherProvider,
-        webSource = webSource as AdditionalInformationMultipleGetter
+        otherMultipleGetter = webSource as AdditionalInformationMultipleGetter
     )
 
     override suspend fun getMultiple(
@@ -66,7 +66,7 @@ class CandleStickChartStockCalculationDataSource(
 
     override suspend fun onClearMultiple(
         typeKClass: KClass<*>,
-        payloads: List<Any>?
+        payloads: List<Any?>
     ) {
         // Sent to the same getter that serves getMultiple, so clearing and reading act on one
         // manager.

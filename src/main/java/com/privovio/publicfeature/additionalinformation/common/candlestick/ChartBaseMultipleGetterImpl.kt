@@ -50,7 +50,7 @@ class ChartBaseMultipleGetterImpl(
                 keyNamePath = keyNamePath,
                 value = value,
                 processingSteps = processingSteps,
-                cacheStrategy = strategy
+                strategy = strategy
             )
 
             if (isExpistMultiple) {
@@ -61,7 +61,7 @@ class ChartBaseMultipleGetterImpl(
                     keyNamePath = keyNamePath,
                     value = value,
                     processingSteps = processingSteps,
-                    cacheStrategy = strategy
+                    strategy = strategy
                 )
                 // Registration happens on every expired lookup, before the fetch, so the cache
                 // manager receives socket updates for this type.
@@ -81,7 +81,7 @@ class ChartBaseMultipleGetterImpl(
                         keyNamePath = keyNamePath,
                         value = value,
                         processingSteps = processingSteps,
-                        cacheStrategy = strategy,
+                        strategy = strategy,
                         informationList = result.getOrThrow()
                     )
                 }
@@ -94,7 +94,7 @@ class ChartBaseMultipleGetterImpl(
                     keyNamePath = keyNamePath,
                     value = value,
                     processingSteps = processingSteps,
-                    cacheStrategy = strategy
+                    strategy = strategy
                 )
             }
         }

@@ -196,7 +196,7 @@ class MemoryCacheChartBaseManagerImpl(
         }
     }
 
-    override suspend fun clearMultiple(payloads: List<Any>) {
+    override suspend fun clearMultiple(payloads: List<Any?>?) {
         withContext(dispatcherProvider.compute()) {
             candlestickChartMutex.withLock {
                 // Only data and expiry are cleared.
@@ -229,8 +229,8 @@ class MemoryCacheChartBaseManagerImpl(
                                 val merged = combiner.merge(
                                     commKey = cacheKey.commKey,
                                     minuteInterval = cacheKey.minuteInterval,
-                                    old = old[i],
-                                    new = information
+                                    chartBase = old[i],
+                                    information = information
                                 ) ?: break
                                 updated[i] = merged
                                 break
@@ -239,7 +239,7 @@ class MemoryCacheChartBaseManagerImpl(
                                 val initialized = combiner.initialize(
                                     commKey = cacheKey.commKey,
                                     minuteInterval = cacheKey.minuteInterval,
-                                    new = information
+                                    information = information
                                 ) ?: break
                                 updated.add(0, initialized)
                                 break
@@ -248,7 +248,7 @@ class MemoryCacheChartBaseManagerImpl(
                                 val initialized = combiner.initialize(
                                     commKey = cacheKey.commKey,
                                     minuteInterval = cacheKey.minuteInterval,
-                                    new = information
+                                    information = information
                                 ) ?: break
                                 updated.add(updated.size, initialized)
                                 break
@@ -259,7 +259,7 @@ class MemoryCacheChartBaseManagerImpl(
                         val initialized = combiner.initialize(
                             commKey = cacheKey.commKey,
                             minuteInterval = cacheKey.minuteInterval,
-                            new = information
+                            information = information
                         ) ?: continue
                         candlestickChartMap[cacheKey] = listOf(initialized)
                     }

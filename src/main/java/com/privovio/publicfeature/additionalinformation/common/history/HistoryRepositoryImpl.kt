@@ -82,8 +82,8 @@ internal class HistoryRepositoryImpl(
      * This getter reads the data source's flow on every access, so it always reflects that source
      * and keeps no state of its own.
      */
-    override val webSocketState: StateFlow<WebSocketState>
-        get() = webSocketDataSource.webSocketState
+    override fun getWebSocketState(): StateFlow<WebSocketState> =
+        webSocketDataSource.getWebSocketState()
 
     override suspend fun getAll(
         typeKClass: KClass<*>,
@@ -206,41 +206,41 @@ internal class HistoryRepositoryImpl(
         throw UnsupportedOperationException()
     }
 
-    override suspend fun onClearAll(typeKClass: KClass<*>, payloads: List<Any>) {
+    override suspend fun onClearAll(typeKClass: KClass<*>, payloads: List<Any?>) {
         throw UnsupportedOperationException()
     }
 
-    override suspend fun onClearTarget(typeKClass: KClass<*>, payloads: List<Any>) {
+    override suspend fun onClearTarget(typeKClass: KClass<*>, payloads: List<Any?>) {
         throw UnsupportedOperationException()
     }
 
-    override suspend fun onClearMultiple(typeKClass: KClass<*>, payloads: List<Any>) {
+    override suspend fun onClearMultiple(typeKClass: KClass<*>, payloads: List<Any?>) {
         throw UnsupportedOperationException()
     }
 
-    override suspend fun onClearOtherQuery(typeKClass: KClass<*>, payloads: List<Any>) {
+    override suspend fun onClearOtherQuery(typeKClass: KClass<*>, payloads: List<Any?>) {
         // This is the only clear hook that does work here, because other-query is the only cached
         // read path that does not throw.
         historyGetter.onClearOtherQuery(typeKClass, payloads)
     }
 
-    override suspend fun onClearSignal(channels: List<String>, payloads: List<Any>) {
+    override suspend fun onClearSignal(channels: List<String>, payloads: List<Any?>) {
         throw UnsupportedOperationException()
     }
 
-    override suspend fun onClearPreviousAll(typeKClass: KClass<*>, payloads: List<Any>) {
+    override suspend fun onClearPreviousAll(typeKClass: KClass<*>, payloads: List<Any?>) {
         throw UnsupportedOperationException()
     }
 
-    override suspend fun onClearPreviousTarget(typeKClass: KClass<*>, payloads: List<Any>) {
+    override suspend fun onClearPreviousTarget(typeKClass: KClass<*>, payloads: List<Any?>) {
         throw UnsupportedOperationException()
     }
 
-    override suspend fun onClearPreviousMultiple(typeKClass: KClass<*>, payloads: List<Any>) {
+    override suspend fun onClearPreviousMultiple(typeKClass: KClass<*>, payloads: List<Any?>) {
         throw UnsupportedOperationException()
     }
 
-    override suspend fun onClearPreviousOtherQuery(typeKClass: KClass<*>, payloads: List<Any>) {
+    override suspend fun onClearPreviousOtherQuery(typeKClass: KClass<*>, payloads: List<Any?>) {
         throw UnsupportedOperationException()
     }
 
@@ -285,12 +285,12 @@ internal class HistoryRepositoryImpl(
     }
 
     /**
-     * A successful Result may still hold null, and that null is passed on unchanged.
+     * The Result of the time event data source is passed on unchanged.
      */
     override suspend fun getCommodityValidTime(
         typeKClass: KClass<*>,
         target: String
-    ): Result<CommodityValidTime?> {
+    ): Result<CommodityValidTime> {
         return timeEventDataSource.getCommodityValidTime(typeKClass, target)
     }
 }

@@ -1,0 +1,13 @@
+package com.privovio.publicfeature.dtno.dtno27913986
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * dtno=27913986 不可現股當沖的股票
+ *
+ * @property id 股票代號
+ */
+data class Dtno27913986(
+    @SerializedName("股票代號")
+    val id: String = ""
+)
