@@ -185,7 +185,7 @@ class AnalyticsAgent private constructor(
      * @param context [Context] instance.
      */
     private fun getAppVersion(context: Context): String = try {
-        context.packageManager.getPackageInfo(context.packageName, 0).versionName
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: DEFAULT_APP_VERSION
     } catch (exception: PackageManager.NameNotFoundException) {
         DEFAULT_APP_VERSION
     }

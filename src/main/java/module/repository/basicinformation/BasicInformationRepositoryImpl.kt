@@ -92,7 +92,7 @@ internal class BasicInformationRepositoryImpl(
     override suspend fun getCachedData(cacheKey: String): RepositoryBasicInformation? {
         return cacheSource.getExpirable(
             key = cacheKey,
-            valueType = RepositoryBasicInformation::class.java
+            type = RepositoryBasicInformation::class.java
         )
     }
 
@@ -101,7 +101,7 @@ internal class BasicInformationRepositoryImpl(
         cacheSource.putExpirable(
             key = cacheKey,
             value = data,
-            valueType = RepositoryBasicInformation::class.java,
+            type = RepositoryBasicInformation::class.java,
             duration = 10,
             timeUnit = TimeUnit.MINUTES
         )

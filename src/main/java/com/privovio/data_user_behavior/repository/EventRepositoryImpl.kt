@@ -13,8 +13,8 @@ import kotlinx.coroutines.withContext
  * The dispatcher can be swapped so tests can run this repository on their own threads.
  */
 class EventRepositoryImpl(
-    private val gson: Gson,
-    private val eventDao: EventDao,
+    internal val gson: Gson,
+    internal val eventDao: EventDao,
     private val dispatcher: DispatcherProvider = DefaultDispatcherProvider,
 ) : EventRepository {
 

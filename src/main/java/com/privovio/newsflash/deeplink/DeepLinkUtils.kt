@@ -13,9 +13,9 @@ class DeepLinkUtils private constructor() {
         fun getDynamicLink(
             context: Context,
             intent: Intent
-        ): Maybe<Intent?> {
+        ): Maybe<Intent> {
             FirebaseAnalytics.getInstance(context)
-            return Maybe.fromCallable {
+            return Maybe.fromCallable<Intent> {
                 val dynamicLink = FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
                 val pendingDynamicLinkData = Tasks.await(dynamicLink)
                 val data = pendingDynamicLinkData?.link

@@ -1,7 +1,8 @@
 package com.privovio.newsflash.extension
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 
 /**
  * Library off [LiveData] methods.
@@ -11,9 +12,9 @@ import androidx.lifecycle.Transformations
  * Find any changes make sure notify LiveData.
  */
 inline fun <X, Y> LiveData<X>.mapDistinct(crossinline transform: (X) -> Y): LiveData<Y> {
-    val data = Transformations.map(this) {
+    val data = map {
         transform.invoke(it)
     }
     // Emits only when the mapped value differs, by equals, from the last one emitted.
-    return Transformations.distinctUntilChanged(data)
+    return data.distinctUntilChanged()
 }

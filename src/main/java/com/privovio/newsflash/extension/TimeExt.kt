@@ -144,7 +144,7 @@ fun getNstyyyyMMdd(divider: String = ""): String {
 /**
  * Converts a dtno time string to a calendar.
  */
-fun String.toDtnoCalendar(): Calendar {
+fun String.toDtnoCalendar(): Calendar? {
     return TimeUtils.getDtnoTime(this)
 }
 
@@ -229,7 +229,7 @@ fun Calendar.toMM(): String {
     return formatBy(getThreadSafeFormatter(formatter))
 }
 
-fun String.toDtnoMonthCalendar(): Calendar {
+fun String.toDtnoMonthCalendar(): Calendar? {
     return TimeUtils.getDtnoMonthTime(this)
 }
 
@@ -282,7 +282,7 @@ fun String.yyyyMMddToCalendar(divider: String = ""): Calendar? {
     return formatToCalendar(this, getyyyyMMddFormatter(divider))
 }
 
-fun String.yyyy0quarterToCalendar(): Calendar {
+fun String.yyyy0quarterToCalendar(): Calendar? {
     return TimeUtils.getDtnoYearQuarterTime(this)
 }
 

@@ -146,35 +146,35 @@ fun MaterialButton.setMarketException(
             // call on the same button survives.
             realToEstimateRate >= 0.2 -> {
                 text =
-                    "遠高於預期${divider}${realToEstimateRate.toRateNumberFormat(decimalPlaces = 1, symbol = "+")}"
+                    "遠高於預期${divider}${realToEstimateRate.toRateNumberFormat(decimalCount = 1, positivePrefix = "+")}"
                 backgroundTintList = ColorStateList.valueOf(context.getCompatColor(R.color.color_e33838))
                 setTextColor(context.getCompatColor(R.color.white))
                 strokeWidth = if (isSetStrokeWidth) 2 else 0
             }
             realToEstimateRate >= 0.1 -> {
                 text =
-                    "高於預期${divider}${realToEstimateRate.toRateNumberFormat(decimalPlaces = 1, symbol = "+")}"
+                    "高於預期${divider}${realToEstimateRate.toRateNumberFormat(decimalCount = 1, positivePrefix = "+")}"
                 backgroundTintList = ColorStateList.valueOf(context.getCompatColor(R.color.color_633330))
                 setTextColor(context.getCompatColor(R.color.white))
                 strokeWidth = 0
             }
             realToEstimateRate >= -0.1 -> {
                 text =
-                    "符合預期${divider}${realToEstimateRate.toRateNumberFormat(decimalPlaces = 1, symbol = "+")}"
+                    "符合預期${divider}${realToEstimateRate.toRateNumberFormat(decimalCount = 1, positivePrefix = "+")}"
                 backgroundTintList = ColorStateList.valueOf(context.getCompatColor(R.color.color_464646))
                 setTextColor(context.getCompatColor(R.color.color_cfcfcf))
                 strokeWidth = 0
             }
             realToEstimateRate >= -0.2 -> {
                 text =
-                    "低於預期${divider}${realToEstimateRate.toRateNumberFormat(decimalPlaces = 1, symbol = "+")}"
+                    "低於預期${divider}${realToEstimateRate.toRateNumberFormat(decimalCount = 1, positivePrefix = "+")}"
                 backgroundTintList = ColorStateList.valueOf(context.getCompatColor(R.color.color_25492D))
                 setTextColor(context.getCompatColor(R.color.white))
                 strokeWidth = 0
             }
             realToEstimateRate <= -0.2 -> {
                 text =
-                    "遠低於預期${divider}${realToEstimateRate.toRateNumberFormat(decimalPlaces = 1, symbol = "+")}"
+                    "遠低於預期${divider}${realToEstimateRate.toRateNumberFormat(decimalCount = 1, positivePrefix = "+")}"
                 backgroundTintList = ColorStateList.valueOf(context.getCompatColor(R.color.color_158b2f))
                 setTextColor(context.getCompatColor(R.color.white))
                 strokeWidth = if (isSetStrokeWidth) 2 else 0
@@ -182,7 +182,7 @@ fun MaterialButton.setMarketException(
 
             else -> {
                 text =
-                    "尚未公布${divider}${realToEstimateRate.toRateNumberFormat(decimalPlaces = 1, symbol = "+")}"
+                    "尚未公布${divider}${realToEstimateRate.toRateNumberFormat(decimalCount = 1, positivePrefix = "+")}"
                 backgroundTintList = ColorStateList.valueOf(context.getCompatColor(R.color.color_464646))
                 setTextColor(context.getCompatColor(R.color.color_cfcfcf))
                 strokeWidth = 0

@@ -36,8 +36,8 @@ class NewsFlashFcmListenerService : CMoneyBaseMessagingService() {
             val intent = RedirectActivity
                 .createIntentFromNotification(
                     context = this,
-                    type = notificationType,
-                    targetIntent = notificationType.getTargetIntent(this),
+                    notificationType = notificationType,
+                    redirectIntent = notificationType.getTargetIntent(this),
                     logParameter = logParameter,
                     isSystem = pushData[NotificationFactory.KEY_NEWS_FLASH_PUSH_IS_SYSTEM]
                 ).apply {

@@ -90,8 +90,8 @@ class RedirectActivity : AppCompatActivity() {
                 )
 
                 FlurryEvent.Notification.Receive(
-                    system = isSystem,
-                    way = parameter.title
+                    isSystem = isSystem,
+                    title = parameter.title
                 ).logEvent()
             }
 

@@ -30,7 +30,7 @@ sealed class RedirectPage {
                 context = context,
                 stockId = stockId,
                 stockName = stockName,
-                channelId = "",
+                from = "",
                 subPage = subPage
             )
         }
@@ -51,9 +51,9 @@ sealed class RedirectPage {
         override fun getIntent(context: Context): Intent {
             return IndustryBargainingChipActivity.createIntent(
                 context = context,
-                industryKey = industryId,
+                industryId = industryId,
                 industryName = industryName,
-                channelId = "",
+                from = "",
                 subPage = subPage
             )
         }

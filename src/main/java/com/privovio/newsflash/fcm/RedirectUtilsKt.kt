@@ -39,12 +39,12 @@ fun getRedirectIntent(context: Context, intent: Intent): Maybe<Intent> {
  * case4, [intent] from facebook app link
  */
 private fun getIntentFromIntent(context: Context, intent: Intent): Maybe<Intent> {
-    return Maybe.fromCallable { getRedirectIntentInIntent(intent) }
-        .switchIfEmpty(Maybe.fromCallable {
+    return Maybe.fromCallable<Intent> { getRedirectIntentInIntent(intent) }
+        .switchIfEmpty(Maybe.fromCallable<Intent> {
             DeepLinkUtils.getTargetIntentFromDeepLink(context, intent.data)
         })
-        .switchIfEmpty(Maybe.fromCallable { getFcmNotification(context, intent) })
-        .switchIfEmpty(Maybe.fromCallable { getFacebookAppLink(context, intent) })
+        .switchIfEmpty(Maybe.fromCallable<Intent> { getFcmNotification(context, intent) })
+        .switchIfEmpty(Maybe.fromCallable<Intent> { getFacebookAppLink(context, intent) })
 }
 
 /**
@@ -67,8 +67,8 @@ private fun getFcmNotification(context: Context, intent: Intent): Intent? {
     if (title != null || deeplink != null) {
         val isSystem = map["is_system"] ?: "true"
         FlurryEvent.Notification.Receive(
-            way = title ?: "",
-            system = isSystem
+            title = title ?: "",
+            isSystem = isSystem
         ).logEvent()
         return NotificationFactory.create(map).getTargetIntent(context)
     }

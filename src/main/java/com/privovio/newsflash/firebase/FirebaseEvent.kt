@@ -49,8 +49,8 @@ sealed class FirebaseEvent private constructor(
 
         AnalysisPlatform.Firebase.log(
             AnalysisEvent(
-                eventName = event,
-                parameters = eventParameter.toMap()
+                name = event,
+                param = eventParameter.toMap()
             )
         )
     }

@@ -39,8 +39,8 @@ sealed class FlurryEvent private constructor(
         // parameters.
         AnalysisPlatform.Flurry.log(
             AnalysisEvent(
-                eventName = event,
-                parameters = params
+                name = event,
+                param = params
             )
         )
     }

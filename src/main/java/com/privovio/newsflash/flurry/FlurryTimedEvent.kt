@@ -29,7 +29,7 @@ abstract class FlurryTimedEvent private constructor(override val event: String,
 
     // Falls back to the parameterless call when params are null or the parameterised call returns
     // null.
-    if (params == null || FlurryAgent.logEvent(event, params, true) == null)
+    if (params == null || FlurryAgent.logEvent(event, params!!, true) == null)
       FlurryAgent.logEvent(event, true)
 
     Log.d(TAG, "Event time start: $event${getParamsDebugLogcat()}")

@@ -3,7 +3,7 @@ package com.privovio.newsflash.internal
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class Industry(
+data class Industry(
   val id: String,
   val name: String
 ) : Parcelable {

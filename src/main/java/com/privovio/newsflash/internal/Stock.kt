@@ -3,7 +3,7 @@ package com.privovio.newsflash.internal
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class Stock(
+data class Stock(
   val id: String,
   val name: String
 ) : Parcelable {

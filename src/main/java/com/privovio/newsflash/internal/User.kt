@@ -3,7 +3,7 @@ package com.privovio.newsflash.internal
 /**
  * Implemented by AppUser, which reads each value from Setting.
  */
-internal interface User {
+interface User {
 
   val guid: String
 

@@ -1,3 +1,5 @@
+@file:JvmName("FormatterKt")
+
 package com.privovio.newsflash.module
 
 import com.privovio.newsflash.variable.Const

@@ -171,9 +171,15 @@ class NewsFlashPrefs private constructor() {
         private var cached: NewsFlashPrefs? = null
 
         val instance: NewsFlashPrefs
+            @JvmName("instanceValue")
             get() = cached ?: synchronized(this) {
                 cached ?: NewsFlashPrefs().also { cached = it }
             }
+
+        /**
+         * The same [instance], in the call form that other callers use.
+         */
+        fun getInstance(): NewsFlashPrefs = instance
     }
 
     /**
@@ -444,7 +450,7 @@ class NewsFlashPrefs private constructor() {
     /**
      * A missing key yields "", which Gson turns into null, so this reads as an empty list.
      */
-    val searchingStocks: List<SearchResultItem>
+    internal val searchingStocks: List<SearchResultItem>
         get() = gson.fromJson(
             sharedPreferences.getString(KEY_SEARCHING_RESULT, ""),
             object : TypeToken<List<SearchResultItem>>() {}.type
@@ -454,7 +460,7 @@ class NewsFlashPrefs private constructor() {
      * Moves a searched stock to the front of the recent list, matched by stockId. Existing entries
      * keep the list length, and new ids grow it by one.
      */
-    fun setSearchingStock(searchResultItem: SearchResultItem) {
+    internal fun setSearchingStock(searchResultItem: SearchResultItem) {
         val oldData = searchingStocks.toMutableList()
         val stockIds = oldData.map { it.stockId }.toMutableList()
         if (stockIds.contains(searchResultItem.stockId)) {

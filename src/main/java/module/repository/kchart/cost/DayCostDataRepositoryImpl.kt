@@ -43,7 +43,7 @@ internal class DayCostDataRepositoryImpl(
         return Single.fromCallable {
             cacheSource.getExpirableWrapper<List<RepositoryCostDatum>>(
                 key = param.getCacheKey(),
-                valueType = ListOf(RepositoryCostDatum::class.java)
+                type = ListOf(RepositoryCostDatum::class.java)
             )?.let {
                 it.data to it.isExpire
             } ?: emptyWrapper
@@ -142,7 +142,7 @@ internal class DayCostDataRepositoryImpl(
                     authToken = user.authToken,
                     appId = user.appId,
                     stockId = param.stockId,
-                    dataCount = dataCount
+                    fetchCount = dataCount
                 )
             }
             RepositoryCostDataType.Day.Original -> {
@@ -151,7 +151,7 @@ internal class DayCostDataRepositoryImpl(
                     authToken = user.authToken,
                     appId = user.appId,
                     stockId = param.stockId,
-                    dataCount = dataCount
+                    fetchCount = dataCount
                 )
             }
         }
@@ -167,9 +167,9 @@ internal class DayCostDataRepositoryImpl(
                             foreignInvestors = responseCostDatum.foreignInvestors?.toDoubleOrNull(),
                             investmentTrust = responseCostDatum.investmentTrust?.toDoubleOrNull(),
                             financing = responseCostDatum.financing?.toDoubleOrNull(),
-                            bollingerTop = responseCostDatum.bollingerBandTop?.toDoubleOrNull(),
-                            bollingerMiddle = responseCostDatum.bollingerBandAverage?.toDoubleOrNull(),
-                            bollingerBottom = responseCostDatum.bollingerBandBottom?.toDoubleOrNull()
+                            bollingerBandTop = responseCostDatum.bollingerBandTop?.toDoubleOrNull(),
+                            bollingerBandAverage = responseCostDatum.bollingerBandAverage?.toDoubleOrNull(),
+                            bollingerBandBottom = responseCostDatum.bollingerBandBottom?.toDoubleOrNull()
                         )
                     }
                 }
@@ -186,7 +186,7 @@ internal class DayCostDataRepositoryImpl(
         cacheSource.putExpirable(
             key = param.getCacheKey(),
             value = data,
-            valueType = ListOf(RepositoryCostDatum::class.java),
+            type = ListOf(RepositoryCostDatum::class.java),
             duration = 1,
             timeUnit = TimeUnit.HOURS
         )

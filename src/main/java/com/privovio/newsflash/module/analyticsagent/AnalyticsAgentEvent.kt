@@ -46,7 +46,7 @@ sealed class AnalyticsAgentEvent(
      */
     class AddToChosenStockList(stockId: String) : AnalyticsAgentEvent(
         event = "add_to_chosen_stock_list",
-        parameters =  "stock_id" to stockId
+        "stock_id" to stockId
     )
 
     /**
@@ -56,7 +56,7 @@ sealed class AnalyticsAgentEvent(
      */
     class SingleStock(stockId : String) : AnalyticsAgentEvent(
         event = "single_stock",
-        parameters = "stock_id" to stockId
+        "stock_id" to stockId
     )
 
     /**
@@ -66,7 +66,7 @@ sealed class AnalyticsAgentEvent(
      */
     class NewsFlash(from : String) : AnalyticsAgentEvent(
         event = "news_flash",
-        parameters = "from" to from
+        "from" to from
     )
 
     /**
@@ -76,7 +76,7 @@ sealed class AnalyticsAgentEvent(
      */
     class Industry(subPageEventName : String) : AnalyticsAgentEvent(
         event = "industry",
-        parameters = "from" to subPageEventName
+        "from" to subPageEventName
     )
 
     /**
@@ -86,7 +86,7 @@ sealed class AnalyticsAgentEvent(
      */
     class StockList(tabName : String) : AnalyticsAgentEvent(
         event = "stocklist",
-        parameters = "tab_name" to tabName
+        "tab_name" to tabName
     )
 
     /**

@@ -239,7 +239,7 @@ fun List<Float>.toBarDataWithRelativeColor(
         // converted to Float.
         KBarDataSet(mapIndexed { index, it -> BarEntry(index.toFloat(), it) }, label).apply {
             colorPreference?.let {
-                colorReference = it.map { it.toFloat() }
+                setColorReference(it.map { it.toFloat() })
             }
             this.axisDependency = axisDependency
             this.colors = colors
@@ -469,7 +469,7 @@ fun updatePriceLabelPosition(
     dY: Float = 0f,
     condition: Boolean = true
 ) {
-    if (highlightingY.isNotValid || !condition) return
+    if (highlightingY.isNotValid() || !condition) return
     chart.getPixelForValues(
         Float.NaN,
         highlightingY,
@@ -571,7 +571,7 @@ fun getMonthLimitLineMap(
 
 fun XAxis.addMonthLimitLineAndLabel(
     data: CombinedData?,
-    dataSetLabel: DataSetLabel<*, out Entry>,
+    dataSetLabel: DataSetLabel<out Entry, *>,
     limitLineColor: Int,
 ) {
     if (data == null) return
@@ -691,7 +691,7 @@ fun XAxis.addYearLimitLineAndLabel(
 
 fun XAxis.addYearLimitLineAndLabel(
     data: CombinedData?,
-    dataSetLabel: DataSetLabel<*, out Entry>,
+    dataSetLabel: DataSetLabel<out Entry, *>,
     limitLineColor: Int,
     drawFirstIndex: Boolean = false,
     takeInterval: Int = 1, //每几个数字拿一个出来

@@ -11,7 +11,7 @@ import java.util.Calendar
  * Links the label string to how data T becomes entries E and how entries map back to dates. Every
  * lookup goes through label, so it should be unique within the chart data.
  */
-interface DataSetLabel<T, E : Entry> {
+interface DataSetLabel<E : Entry, T> {
 
     /**
      * getDataSet matches this against data set labels case-sensitively.

@@ -9,10 +9,9 @@ import androidx.lifecycle.Observer
  */
 class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event<T>> {
     /**
-     * value is nullable to match Observer; a null event is ignored exactly like an already handled
-     * one.
+     * An already handled event is ignored.
      */
-    override fun onChanged(value: Event<T>?) {
+    override fun onChanged(value: Event<T>) {
         value?.eventIfNotHandled?.let { content
             ->
             onEventUnhandledContent(content)

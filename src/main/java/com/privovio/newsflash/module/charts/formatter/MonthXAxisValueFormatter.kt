@@ -5,7 +5,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-class MonthXAxisValueFormatter(private val indexTimeMapping: Map<Float, Calendar>) :
+class MonthXAxisValueFormatter(private val indexTimeMapping: Map<Float, Calendar?>) :
   ValueFormatter() {
   /**
    * Only x values that are exact keys in the mapping get a two-digit month label. Any other

@@ -10,7 +10,7 @@ import java.util.Calendar
  *
  * @see ValueFormatter
  */
-class YearXAxisValueFormatter(private val indexTimeMapping: Map<Float, Calendar>) :
+class YearXAxisValueFormatter(private val indexTimeMapping: Map<Float, Calendar?>) :
     ValueFormatter() {
     /**
      * Labels an x value with its four-digit year. The float must equal a mapping key exactly,

@@ -41,7 +41,7 @@ class CustomCombinedChartRenderer(
                     chart.barData?.let {
                         mRenderers.add(
                             VerticalHighlighterBarChartRenderer(
-                                chart as BarDataProvider?,
+                                chart as BarDataProvider,
                                 mAnimator,
                                 mViewPortHandler
                             )

@@ -21,15 +21,11 @@ import java.util.Calendar
  * Each object is one data set of the industry revenue chart. The label string is passed to every
  * data set it creates.
  */
-sealed class IndustryRevenueLabel<E : Entry>(private val label: String) :
+sealed class IndustryRevenueLabel<E : Entry>(override val label: String) :
     DataSetLabel<E, UseCaseIndustryRevenue> {
 
     override fun getDateFromData(data: UseCaseIndustryRevenue): Calendar {
         return data.date
-    }
-
-    override fun getLabel(): String {
-        return label
     }
 
     /**
@@ -65,7 +61,7 @@ sealed class IndustryRevenueLabel<E : Entry>(private val label: String) :
                 !entry.y.isNaN()
             }
 
-            val lineDataSet: LineDataSet = LineDataSet(entries, getLabel())
+            val lineDataSet: LineDataSet = LineDataSet(entries, label)
 
             // Price is plotted on the right axis, apart from the revenue sets, which keep the
             // default axis.
@@ -95,7 +91,7 @@ sealed class IndustryRevenueLabel<E : Entry>(private val label: String) :
     object MonthlyRevenueBar :
         IndustryRevenueLabel<BarEntry>("MonthlyRevenueBar") {
         override fun createDataSetFromEntries(entries: List<BarEntry>): BarDataSet {
-            val barDataSet = BarDataSet(entries, getLabel())
+            val barDataSet = BarDataSet(entries, label)
             barDataSet.colors = getMonthlyRevenueBarEntriesColors(entries)
             barDataSet.setDrawValues(false)
             barDataSet.highLightColor = ColorCollection.TABLE_CHART_HIGHLIGHTER
@@ -119,7 +115,7 @@ sealed class IndustryRevenueLabel<E : Entry>(private val label: String) :
                 !entry.y.isNaN()
             }
 
-            val lineDataSet: LineDataSet = LineDataSet(entries, getLabel())
+            val lineDataSet: LineDataSet = LineDataSet(entries, label)
             lineDataSet.setDrawValues(false)
             lineDataSet.setDrawCircles(false)
             lineDataSet.color = Color.parseColor("#ffd74a")
@@ -148,7 +144,7 @@ sealed class IndustryRevenueLabel<E : Entry>(private val label: String) :
             val entries = entries.filter { entry ->
                 !entry.y.isNaN()
             }
-            val lineDataSet: LineDataSet = LineDataSet(entries, getLabel())
+            val lineDataSet: LineDataSet = LineDataSet(entries, label)
             lineDataSet.setDrawValues(false)
             lineDataSet.setDrawCircles(false)
             lineDataSet.color = Color.parseColor("#fb4e43")
@@ -177,7 +173,7 @@ sealed class IndustryRevenueLabel<E : Entry>(private val label: String) :
             val entries = entries.filter { entry ->
                 !entry.y.isNaN()
             }
-            val lineDataSet: LineDataSet = LineDataSet(entries, getLabel())
+            val lineDataSet: LineDataSet = LineDataSet(entries, label)
             lineDataSet.setDrawValues(false)
             lineDataSet.setDrawCircles(false)
             lineDataSet.color = Color.parseColor("#24a5fa")
@@ -203,7 +199,7 @@ sealed class IndustryRevenueLabel<E : Entry>(private val label: String) :
     object YoyBar :
         IndustryRevenueLabel<BarEntry>("YoyBar") {
         override fun createDataSetFromEntries(entries: List<BarEntry>): BarDataSet {
-            val barDataSet = BarDataSet(entries, getLabel())
+            val barDataSet = BarDataSet(entries, label)
             // YoY bars use the shared entry-color helper, while monthly revenue bars are colored
             // by year.
             barDataSet.colors = getBarEntriesColors(entries)

@@ -6,7 +6,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class AdRemoteConfig {
+class AdRemoteConfig {
 
     suspend fun getData(): RemoteConfigAd {
         val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 
-internal class AdRepository(
+class AdRepository(
     private val adRemoteConfig: AdRemoteConfig,
     private val authStatusRepository: AuthStatusRepository,
     private val newsFlashPrefs: NewsFlashPrefs
@@ -26,7 +26,7 @@ internal class AdRepository(
     suspend fun getData(): Flow<RepositoryAd> {
         return flow {
             val adDay = newsFlashPrefs.adDay
-            var validGuest = authStatusRepository.getData().isFree
+            var validGuest = authStatusRepository.getData().isFree()
             val adId = newsFlashPrefs.adContent
             val ad = adRemoteConfig.getData()
             // Kept so remember() marks this exact ad as seen; remember() before any getData()
@@ -68,16 +68,16 @@ internal class AdRepository(
                     val options = ad.option.split(",")
                     RepositoryAd.Show(
                         imageUrl = ad.imageUrl,
-                        redirectType = if (ad.openStyle == "0") {
+                        type = if (ad.openStyle == "0") {
                             // Only open style "0" opens externally; any other value, including
                             // blank, uses Url.
                             RepositoryAd.Show.RedirectType.ExternalUrl(ad.redirectUrl)
                         } else {
                             RepositoryAd.Show.RedirectType.Url(ad.redirectUrl)
                         },
-                        adFirebaseLogObjectId = options.getOrNull(1).orEmpty(),
-                        adFirebaseLogObjectContent = options.firstOrNull().orEmpty(),
-                        adName = ad.adName
+                        negative = options.getOrNull(1).orEmpty(),
+                        positive = options.firstOrNull().orEmpty(),
+                        name = ad.adName
                     )
                 } else {
                     RepositoryAd.Empty

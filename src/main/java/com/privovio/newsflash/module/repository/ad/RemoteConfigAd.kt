@@ -1,6 +1,6 @@
 package com.privovio.newsflash.module.repository.ad
 
-internal data class RemoteConfigAd(
+data class RemoteConfigAd(
     val visibility: String,
     val targetAudience: String,
     val imageUrl: String,

@@ -54,7 +54,7 @@ class AuthStatusRepository(
         @JvmStatic
         fun getInstance(): AuthStatusRepository {
             // Resolves the instance from the Koin root scope, so Koin must already be started.
-            return GlobalContext.get().scopeRegistry.rootScope.get()
+            return GlobalContext.get().get()
         }
 
         fun getMemberAuthStatus(): Single<MemberAuthStatus> {
@@ -138,7 +138,7 @@ class AuthStatusRepository(
     override fun setCacheData(cacheKey: String, data: MemberAuthStatus) {
         cacheSource.putExpirable(
             key = cacheKey,
-            data = data,
+            value = data,
             type = MemberAuthStatus::class.java,
             duration = 1,
             timeUnit = TimeUnit.HOURS
@@ -154,10 +154,9 @@ class AuthStatusRepository(
         //重新從server取得
         cacheSource.putExpirable(
             key = cacheKey,
-            data = data,
+            value = data,
             type = MemberAuthStatus::class.java,
             timeUnit = TimeUnit.MINUTES,
-            duration = 0,
-        )
+            duration = 0)
     }
 }

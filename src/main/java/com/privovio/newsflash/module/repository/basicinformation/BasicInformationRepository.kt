@@ -1,6 +1,6 @@
 package com.privovio.newsflash.module.repository.basicinformation
 
-internal interface BasicInformationRepository {
+interface BasicInformationRepository {
     /**
      * Looks up one stock by its id. Failures are meant to come back as a failed Result rather than
      * be thrown to the caller.

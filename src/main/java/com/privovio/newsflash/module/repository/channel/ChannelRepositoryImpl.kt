@@ -95,11 +95,11 @@ internal class ChannelRepositoryImpl(
      */
     override fun getCacheKey(param: Request): String {
         val md5 = md5 {
-            it.update(param::class.java.name.toByteArray())
+            update(param::class.java.name.toByteArray())
             // The int fills only the first 4 of the 32 bytes; the other 28 stay zero but are still
             // hashed, so changing the buffer size changes every key.
-            it.update(ByteBuffer.allocate(32).putInt(param.hashCode()).array())
-            it.update(user.guid.toByteArray())
+            update(ByteBuffer.allocate(32).putInt(param.hashCode()).array())
+            update(user.guid.toByteArray())
         }
 
         // The same digest is passed to a different CacheKey per request type, so followed and

@@ -30,11 +30,11 @@ class EstimatedRevenueRepositoryImpl(
         val condition =
             "AssignID=$stockId;DTMode=1;DTRange=60;DTOrder=1;MajorTable=M929;MTPeriod=2;"
         val result = realTimeAfterMarketWeb.getDtno_hUnOzRk(
-            objectID = 53250018L,
-            conditions = condition,
-            columnIDs = "",
-            varIDs = "",
-            scopeTime = 0L
+            53250018L,
+            condition,
+            "",
+            "",
+            0L
         ).getOrThrow()
         // The anonymous TypeToken keeps the list's element type, which type erasure would
         // otherwise lose.
@@ -56,9 +56,9 @@ class EstimatedRevenueRepositoryImpl(
     ) {
         // Entries expire one second after writing; ListOf gives the element type for reading back.
         cacheSource.putExpirable(
-            cacheKey = cacheKey,
+            key = cacheKey,
             value = data,
-            expiredTime = 1,
+            duration = 1,
             timeUnit = TimeUnit.SECONDS,
             type = ListOf(RepoResponseEstimatedRevenue::class.java)
         )

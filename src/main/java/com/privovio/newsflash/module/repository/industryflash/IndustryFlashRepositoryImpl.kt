@@ -29,11 +29,11 @@ class IndustryFlashRepositoryImpl(
 
         // getOrThrow turns a service failure into an exception rather than an empty list.
         val itemData = realTimeAfterMarketWeb.getDtno(
-            DtNo = 28259703,
-            StrParam = strParam,
-            StrWL = "",
-            ContentType = "",
-            LanguageType = 0
+            28259703,
+            strParam,
+            "",
+            "",
+            0
         ).getOrThrow()
 
         // The rows are re-serialized as a JSON array, then mapped by Gson onto
@@ -58,16 +58,16 @@ class IndustryFlashRepositoryImpl(
         cacheSource.putExpirable(
             key = cacheKey,
             value = data,
-            valueType = ListOf(RepoResponseIndustryFlash::class.java),
-            timeout = 1L,
-            timeoutUnit = TimeUnit.SECONDS
+            type = ListOf(RepoResponseIndustryFlash::class.java),
+            duration = 1L,
+            timeUnit = TimeUnit.SECONDS
         )
     }
 
-    override suspend fun getCachedData(cacheKey: String): Any? {
+    override suspend fun getCachedData(cacheKey: String): List<RepoResponseIndustryFlash>? {
         return cacheSource.getExpirable(
             key = cacheKey,
-            valueType = ListOf(RepoResponseIndustryFlash::class.java)
+            type = ListOf(RepoResponseIndustryFlash::class.java)
         )
     }
 

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 class KolRepositoryImpl(
     private val forumOceanWeb: ForumOceanWeb,
     private val cacheSource: CacheSource
-) : CoroutineNoArgumentBaseRepository(),
+) : CoroutineNoArgumentBaseRepository<List<Long>>(),
     KolRepository {
 
     override suspend fun getCachedData(cacheKey: String): List<Long>? {
@@ -31,8 +31,8 @@ class KolRepositoryImpl(
             key = cacheKey,
             value = data,
             type = GenericOf(List::class.java, Long::class.java),
-            liveTime = 1L,
-            unit = TimeUnit.DAYS
+            duration = 1L,
+            timeUnit = TimeUnit.DAYS
         )
     }
 

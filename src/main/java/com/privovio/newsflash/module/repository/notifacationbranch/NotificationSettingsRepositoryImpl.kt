@@ -92,7 +92,7 @@ class NotificationSettingsRepositoryImpl(
     ) {
         cacheSource.putExpirable(
                 key = cacheKey,
-                expirableData = data,
+                value = data,
                 type = ListOf(RepositoryNotificationSetting::class.java)
         )
     }

@@ -46,8 +46,8 @@ class OceanArticleRepositoryImpl(
     override fun addNewsViewCount(articleId: Long): Completable {
         return mobileService.addNewsViewCount(
             guid = user.guid,
-            token = user.authToken,
-            memberId = user.appId,
+            authToken = user.authToken,
+            appId = user.appId,
             articleId = articleId
         )
     }
@@ -99,22 +99,22 @@ class OceanArticleRepositoryImpl(
         val fatherId = "1_$stockId|$stockName,2,4_1"
         return mobileService.getOceanNewsList(
             guid = user.guid,
-            token = user.authToken,
-            memberId = user.appId,
+            authToken = user.authToken,
+            appId = user.appId,
             baseArticleId = baseArticleId,
             fetchSize = fetchSize,
-            stockId = stockId,
-            fatherId = fatherId,
-            date = format.format(now),
-            cmoneyId = 240,
-            imageWidth = showImg
+            stockid = stockId,
+            condition = fatherId,
+            fromDate = format.format(now),
+            beforeDays = 240,
+            filterType = showImg
         ).subscribeOn(Schedulers.io())
             .doOnSuccess { newsInfo ->
                 cacheSource.putExpirable(
                     key = getCacheKeyById(stockId),
-                    element = newsInfo,
+                    value = newsInfo,
                     type = OceanNewsInfo::class.java,
-                    expiredIn = EXPIRED_IN,
+                    duration = EXPIRED_IN,
                     timeUnit = TimeUnit.MINUTES
                 )
             }

@@ -55,7 +55,7 @@ class PhoneAuthenticationRepositoryImpl(
                 // Each id takes a 64-byte buffer: its eight big-endian bytes, then zeros. So [1,
                 // 3] hashes 128 bytes.
                 sortedChannelIds.forEach { channelId ->
-                    it.update(ByteBuffer.allocate(64).putLong(channelId).array())
+                    update(ByteBuffer.allocate(64).putLong(channelId).array())
                 }
             }
         return CacheKey.PhoneAuthentication.getCacheKey(md5)

@@ -21,7 +21,7 @@ class PriceToSalesRatioRepositoryImpl(
     private val realTimeAfterMarketWeb: RealTimeAfterMarketWeb,
     private val gson: Gson,
     private val cacheSource: CacheSource,
-) : CoroutineBaseRepository(),
+) : CoroutineBaseRepository<String, List<RepoResponsePriceToSalesRatio>>(),
     PriceToSalesRatioRepository {
 
     override suspend fun getCachedData(cacheKey: String): List<RepoResponsePriceToSalesRatio>? {
@@ -38,11 +38,11 @@ class PriceToSalesRatioRepositoryImpl(
 
         //call WS.
         val response = realTimeAfterMarketWeb.getDtno(
-            dtNo = 49676256L,
-            dtNoRequestBody = dtnoRequestBody,
-            realTimeCustomTouchPointDetailJson = "",
-            realtimeCustomFinanceIncomeQJson = "",
-            realTimeCustomTouchPointID = 0L
+            49676256L,
+            dtnoRequestBody,
+            "",
+            "",
+            0L
         )
 
         // getOrThrow rethrows a failed call's exception here instead of producing an empty list.
@@ -64,7 +64,7 @@ class PriceToSalesRatioRepositoryImpl(
             key = cacheKey,
             value = data,
             type = ListOf(RepoResponsePriceToSalesRatio::class.java),
-            expiredTime = 1,
+            duration = 1,
             timeUnit = TimeUnit.DAYS
         )
     }

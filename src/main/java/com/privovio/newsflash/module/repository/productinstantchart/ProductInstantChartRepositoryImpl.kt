@@ -43,8 +43,8 @@ internal class ProductInstantChartRepositoryImpl(
                     guid = user.guid,
                     authToken = user.authToken,
                     appId = user.appId,
-                    indexIdList = listOf(productId),
-                    indexTickInfoSyncList = listOf(it)
+                    commKeys = listOf(productId),
+                    statusCodes = listOf(it)
                 )
             }
             .filter { it.isSuccess && !it.isTimeout && it.tickInfoSet.size == 1 }
@@ -79,26 +79,26 @@ internal class ProductInstantChartRepositoryImpl(
                 // prevClose reuses refPr here.
                 ProductInstantChartData(
                     openPrice = tickInfo.openPr,
-                    currentPrice = tickInfo.salePr,
+                    nowPrice = tickInfo.salePr,
                     highestPrice = tickInfo.highPr,
                     lowestPrice = tickInfo.lowPr,
-                    priceChange = tickInfo.salePr - tickInfo.refPr,
-                    quoteChange = tickInfo.quoteChange,
-                    refPrice = tickInfo.refPr,
-                    prevClose = tickInfo.refPr,
-                    currentVolume = currentTimeMaybe?.volume ?: 0,
+                    priceChanged = tickInfo.salePr - tickInfo.refPr,
+                    priceChangedPercentage = tickInfo.quoteChange,
+                    referencePrice = tickInfo.refPr,
+                    previousClosePrice = tickInfo.refPr,
+                    tickVolume = currentTimeMaybe?.volume ?: 0,
                     totalVolume = tickInfo.totalVolume,
                     totalPrice = tickInfo.totalPrice,
-                    preTotalVolume = tickInfo.preTotalVolume,
-                    upQty = tickInfo.upQty,
-                    ceilQty = tickInfo.ceilQty,
-                    downQty = tickInfo.downQty,
-                    floorQty = tickInfo.floorQty,
+                    previousTotalVolume = tickInfo.preTotalVolume,
+                    growingCount = tickInfo.upQty,
+                    hitLimitUpCount = tickInfo.ceilQty,
+                    fallingCount = tickInfo.downQty,
+                    hitLimitDownCount = tickInfo.floorQty,
                     totalMarketBuySt = tickInfo.totalMarketBuySt,
                     totalMarketSellSt = tickInfo.totalMarketSellSt,
-                    marketTime = currentTimeMaybe?.time ?: 0,
-                    startTime = TimeUnit.MILLISECONDS.toSeconds(openTimeCalendar.timeInMillis),
-                    endTime = TimeUnit.MILLISECONDS.toSeconds(endTimeCalendar.timeInMillis),
+                    tickTimeInSeconds = currentTimeMaybe?.time ?: 0,
+                    marketStartTimeInSeconds = TimeUnit.MILLISECONDS.toSeconds(openTimeCalendar.timeInMillis),
+                    marketEndTimeInSeconds = TimeUnit.MILLISECONDS.toSeconds(endTimeCalendar.timeInMillis),
                     historyPrices = tickInfo.chartData.map {
                         HistoryPrice(
                             closePrice = it.closePrice,
@@ -157,8 +157,8 @@ internal class ProductInstantChartRepositoryImpl(
                 // for both.
                 val latestData = latestHistoryPrices.lastOrNull()
                 new.copy(
-                    currentVolume = latestData?.volume ?: 0,
-                    marketTime = latestData?.time ?: 0,
+                    tickVolume = latestData?.volume ?: 0,
+                    tickTimeInSeconds = latestData?.time ?: 0,
                     historyPrices = latestHistoryPrices
                 )
             }
@@ -174,8 +174,8 @@ internal class ProductInstantChartRepositoryImpl(
                     guid = user.guid,
                     authToken = user.authToken,
                     appId = user.appId,
-                    listId = productId,
-                    ticksSync = it
+                    commKey = productId,
+                    statusCode = it
                 )
             }
             .filter { it.isSuccess && !it.isTimeout }
@@ -186,12 +186,12 @@ internal class ProductInstantChartRepositoryImpl(
             .map { response ->
                 ProductInstantChartData(
                     openPrice = response.openPrice,
-                    currentPrice = response.salePr,
+                    nowPrice = response.salePr,
                     highestPrice = response.ceilingPrice,
                     lowestPrice = response.lowestPrice,
-                    priceChange = response.priceChange,
-                    quoteChange = response.quoteChange,
-                    refPrice = when {
+                    priceChanged = response.priceChange,
+                    priceChangedPercentage = response.quoteChange,
+                    referencePrice = when {
                         // A reference price that is NaN or 0.0 falls back to the previous close.
                         response.refPr.isNaN() || response.refPr == 0.0 -> {
                             response.prevClose
@@ -200,20 +200,20 @@ internal class ProductInstantChartRepositoryImpl(
                             response.refPr
                         }
                     },
-                    prevClose = response.prevClose,
-                    currentVolume = response.chartData.lastOrNull()?.volume ?: 0,
+                    previousClosePrice = response.prevClose,
+                    tickVolume = response.chartData.lastOrNull()?.volume ?: 0,
                     totalVolume = response.totalQty,
                     totalPrice = 0,
-                    preTotalVolume = 0,
-                    upQty = 0,
-                    ceilQty = 0,
-                    downQty = 0,
-                    floorQty = 0,
+                    previousTotalVolume = 0,
+                    growingCount = 0,
+                    hitLimitUpCount = 0,
+                    fallingCount = 0,
+                    hitLimitDownCount = 0,
                     totalMarketBuySt = 0,
                     totalMarketSellSt = 0,
-                    marketTime = response.marketTime,
-                    startTime = response.startTime,
-                    endTime = response.endTime,
+                    tickTimeInSeconds = response.marketTime,
+                    marketStartTimeInSeconds = response.startTime,
+                    marketEndTimeInSeconds = response.endTime,
                     historyPrices = response.chartData.map {
                         HistoryPrice(
                             closePrice = it.closePrice,

@@ -16,7 +16,7 @@ class RevenueFlashRepositoryImpl(
     private val realTimeAfterMarketWeb: RealTimeAfterMarketWeb,
     private val gson: Gson,
     private val cacheSource: CacheSource
-) : CoroutineBaseRepository(), RevenueFlashRepository {
+) : CoroutineBaseRepository<RepoRequestRevenueFlash, List<RepoResponseRevenueFlash>>(), RevenueFlashRepository {
     companion object {
         private const val CACHE_KEY = "news_flash_repo_revenue_flash"
     }

@@ -4,5 +4,5 @@ interface KSubRevenueRepository {
     /**
      * Returns monthly revenue rows for one stock id, wrapped in Result.
      */
-    suspend fun getDtnoData_gIAlu_s(stockId: String): Result<List<RepositoryKSubRevenue>>
+    suspend fun getDtnoData(stockId: String): Result<List<RepositoryKSubRevenue>>
 }

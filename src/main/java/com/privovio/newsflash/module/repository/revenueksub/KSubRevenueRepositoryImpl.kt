@@ -15,10 +15,10 @@ class KSubRevenueRepositoryImpl(
     private val realTimeAfterMarketWeb: RealTimeAfterMarketWeb,
     private val gson: Gson,
     private val cacheSource: CacheSource
-) : CoroutineBaseRepository(), KSubRevenueRepository {
+) : CoroutineBaseRepository<String, List<RepositoryKSubRevenue>>(), KSubRevenueRepository {
 
-    override suspend fun getDtnoData_gIAlu_s(stockId: String): Result<List<RepositoryKSubRevenue>> {
-        return this.getData_gIAlu_s(stockId)
+    override suspend fun getDtnoData(stockId: String): Result<List<RepositoryKSubRevenue>> {
+        return this.getData(stockId)
     }
 
     companion object {

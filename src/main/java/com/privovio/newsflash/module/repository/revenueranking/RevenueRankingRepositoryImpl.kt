@@ -19,7 +19,7 @@ class RevenueRankingRepositoryImpl constructor(
     private val realTimeAfterMarketWeb: RealTimeAfterMarketWeb,
     private val gson: Gson,
     private val cacheSource: CacheSource
-) : CoroutineBaseRepository(), RevenueRankingRepository {
+) : CoroutineBaseRepository<String, List<ResponseRevenueRanking>>(), RevenueRankingRepository {
     override fun getCacheKey(param: String): String {
         return CacheKey.RevenueRanking.getCacheKey(param)
     }
@@ -27,9 +27,9 @@ class RevenueRankingRepositoryImpl constructor(
     /**
      * Must use the same ListOf type as setCacheData, or stored entries cannot be read back.
      */
-    override suspend fun getCachedData(cacheKey: String): Any? {
+    override suspend fun getCachedData(cacheKey: String): List<ResponseRevenueRanking>? {
         return cacheSource.getExpirable(
-            cacheKey = cacheKey,
+            key = cacheKey,
             type = ListOf(ResponseRevenueRanking::class.java)
         )
     }
@@ -56,10 +56,10 @@ class RevenueRankingRepositoryImpl constructor(
      */
     override suspend fun setCacheData(cacheKey: String, data: List<ResponseRevenueRanking>) {
         cacheSource.putExpirable(
-            cacheKey = cacheKey,
+            key = cacheKey,
             value = data,
-            expirableValueClass = ListOf(ResponseRevenueRanking::class.java),
-            expirationTime = 1,
+            type = ListOf(ResponseRevenueRanking::class.java),
+            duration = 1,
             timeUnit = TimeUnit.HOURS
         )
     }

@@ -19,14 +19,14 @@ class RevenueYoyRepositoryImpl(
     private val realTimeAfterMarketWeb: RealTimeAfterMarketWeb,
     private val cacheSource: CacheSource,
     private val gson: Gson
-) : CoroutineBaseRepository(), RevenueYoyRepository {
+) : CoroutineBaseRepository<String, List<RepositoryRevenueYoy>>(), RevenueYoyRepository {
 
     override fun getCacheKey(param: String): String {
         // Combines CACHE_KEY with the stock code, e.g. news_flash_repo_revenue_yoy_2330.
         return CacheKey.RevenueYoy.getCacheKey("${CACHE_KEY}_$param")
     }
 
-    override suspend fun getCachedData(cacheKey: String): Any? {
+    override suspend fun getCachedData(cacheKey: String): List<RepositoryRevenueYoy>? {
         // The type must match the ListOf used in setCacheData.
         return cacheSource.getExpirable(cacheKey, ListOf(RepositoryRevenueYoy::class.java))
     }
@@ -34,8 +34,8 @@ class RevenueYoyRepositoryImpl(
     override suspend fun getDataFromService(param: String): List<RepositoryRevenueYoy> {
         val data =
             realTimeAfterMarketWeb.getDtno(
-                dtnoDialogId = 50307678,
-                strCondition = "AssignID=${param};MTPeriod=2;DTMode=0;DTRange=720;DTOrder=1;MajorTable=M009;",
+                50307678,
+                "AssignID=${param};MTPeriod=2;DTMode=0;DTRange=720;DTOrder=1;MajorTable=M009;",
                 "",
                 "",
                 0
@@ -64,10 +64,10 @@ class RevenueYoyRepositoryImpl(
      */
     override suspend fun setCacheData(cacheKey: String, data: List<RepositoryRevenueYoy>) {
         cacheSource.putExpirable(
-            cacheKey = cacheKey,
+            key = cacheKey,
             value = data,
-            expirableValueClass = ListOf(RepositoryRevenueYoy::class.java),
-            expirationTime = 1,
+            type = ListOf(RepositoryRevenueYoy::class.java),
+            duration = 1,
             timeUnit = TimeUnit.DAYS
         )
     }

@@ -29,14 +29,14 @@ import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.actor
 
 class RevenueLastMonthSignalRepositoryImpl(
-    private val signalSubscribeUseCase: SubscribeUseCase,
+    internal val signalSubscribeUseCase: SubscribeUseCase,
     private val signalUnsubscribeUseCase: UnsubscribeUseCase,
     private val signalUseCase: SignalUseCase,
-    private val stockCalculationUseCase: GetTargetUseCase,
+    internal val stockCalculationUseCase: GetTargetUseCase,
     private val getStockNameUseCase: GetStockNameUseCase,
-    private val operatingAppBasicInformationUseCase: GetTargetUseCase,
+    internal val operatingAppBasicInformationUseCase: GetTargetUseCase,
     private val getStockIndustryInfoUseCase: GetStockIndustryInfoUseCase,
-    private val gson: Gson,
+    internal val gson: Gson,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : RevenueSignalRepository {
 
@@ -51,7 +51,7 @@ class RevenueLastMonthSignalRepositoryImpl(
     /**
      * commKey 的 邏輯 key path
      */
-    private val signalKeyNamePath = listOf("Channel")
+    internal val signalKeyNamePath = listOf("Channel")
 
     /**
      * 訂閱取最新信號帶時間區間
@@ -62,13 +62,13 @@ class RevenueLastMonthSignalRepositoryImpl(
      * SupervisorJob keeps a failing child, such as a timeout timer or a callback's send, from
      * cancelling the actor or its sibling coroutines.
      */
-    private val computeScope: CoroutineScope = CoroutineScope(dispatcher + SupervisorJob())
+    internal val computeScope: CoroutineScope = CoroutineScope(dispatcher + SupervisorJob())
 
     /**
      * Every mutable map lives inside this actor, so all reads and writes run one action at a time
      * on a single coroutine and need no locks.
      */
-    private val signalProcessActor: SendChannel<Action> = signalActor(computeScope)
+    internal val signalProcessActor: SendChannel<Action> = signalActor(computeScope)
 
     /**
      * Names and industry info are fetched again on every subscribe and are sent only when the
@@ -499,8 +499,11 @@ class RevenueLastMonthSignalRepositoryImpl(
         val newCommKeys = commKeys.filterNot { commKey -> stockCalculationMap.containsKey(commKey) }
         if (newCommKeys.isNotEmpty()) {
             val stockCalculations = stockCalculationUseCase(
-                information = StockCalculation::class,
-                commKeys = newCommKeys
+                typeKClass = StockCalculation::class,
+                keyNamePath = listOf("Commodity", "CommKey"),
+                value = gson.toJson(newCommKeys),
+                processingSteps = emptyList(),
+                strategy = CacheStrategy.Plus(1, TimeUnit.MINUTES)
             ).getOrNull()?.filterIsInstance<StockCalculation>()
             if (stockCalculations != null) {
                 stockCalculations.forEach { stockCalculation ->
@@ -522,8 +525,11 @@ class RevenueLastMonthSignalRepositoryImpl(
         val newCommKeys = commKeys.filterNot { commKey -> operatingIncomeMap.containsKey(commKey) }
         if (newCommKeys.isNotEmpty()) {
             val operatingIncomeList = operatingAppBasicInformationUseCase(
-                information = OperatingAppBasicInformationNextMonth::class,
-                commKeys = newCommKeys
+                typeKClass = OperatingAppBasicInformationNextMonth::class,
+                keyNamePath = OperatingAppBasicInformationNextMonth.KEY_NAME_PATH,
+                value = gson.toJson(newCommKeys),
+                processingSteps = emptyList(),
+                strategy = OperatingAppBasicInformationNextMonth.CACHE_STRATEGY
             ).getOrNull()?.filterIsInstance<OperatingAppBasicInformationNextMonth>()
             if (operatingIncomeList != null) {
                 operatingIncomeList.forEach { operatingIncome ->
@@ -604,15 +610,15 @@ class RevenueLastMonthSignalRepositoryImpl(
             this
         } else {
             this.copy(
-                industryInfo = industryInfo
+                industry = industryInfo
             )
         }
     }
 
     private fun ShowDataSignal.updateBy(stockCalculation: StockCalculation): ShowDataSignal {
         return this.copy(
-            closePrice = stockCalculation.closePrice,
-            priceChangedPercentage = stockCalculation.priceChangedPercentage
+            price = stockCalculation.closePrice,
+            priceQuoteChange = stockCalculation.priceChangedPercentage
         )
     }
 
@@ -634,25 +640,25 @@ class RevenueLastMonthSignalRepositoryImpl(
     private fun ShowDataSignal.updateBy(operatingIncome: OperatingAppBasicInformationNextMonth): ShowDataSignal {
         return this.copy(
             commName = operatingIncome.commName,
-            announcementDate = operatingIncome.announcementDate,
-            revenueHitsRecordHigh = operatingIncome.revenueHitsRecordHigh ?: 0,
-            revenueHitsNMonthHigh = operatingIncome.revenueHitsNMonthHigh ?: 0,
-            monthlyRevenueOf100MillionYuan = operatingIncome.monthlyRevenueOf100MillionYuan
+            releaseDate = operatingIncome.announcementDate,
+            revenueInHistoryState = operatingIncome.revenueHitsRecordHigh ?: 0,
+            highestRevenueInMonth = operatingIncome.revenueHitsNMonthHigh ?: 0,
+            monthlyRevenue = operatingIncome.monthlyRevenueOf100MillionYuan
                 ?: Double.NaN,
-            accumulatedRevenueOf100MillionYuan = operatingIncome.accumulatedRevenueOf100MillionYuan
+            totalRevenue = operatingIncome.accumulatedRevenueOf100MillionYuan
                 ?: Double.NaN,
             monthlyRevenueYoy = operatingIncome.monthlyRevenueYoy ?: Double.NaN,
-            accumulatedYoy = operatingIncome.accumulatedYoy ?: Double.NaN,
+            totalRevenueYoy = operatingIncome.accumulatedYoy ?: Double.NaN,
             costPrice = operatingIncome.costPrice ?: Double.NaN,
-            quoteChangeAnnouncementTMinus3 = operatingIncome.quoteChangeAnnouncementTMinus3,
-            closePriceAnnouncementTPlus4 = operatingIncome.closePriceAnnouncementTPlus4,
+            quoteChangeBeforeAnnouncement = operatingIncome.quoteChangeAnnouncementTMinus3,
+            quoteChangeAfterAnnouncement = operatingIncome.closePriceAnnouncementTPlus4,
             realGrowthRate = operatingIncome.realGrowthRate ?: Double.NaN,
             estimatedGrowthRate = operatingIncome.estimatedGrowthRate ?: Double.NaN,
-            estimatedAccRevenue = operatingIncome.estimatedAccRevenue ?: 0.0
+            estimatedRevenue = operatingIncome.estimatedAccRevenue ?: 0.0
         )
     }
 
-    private sealed class Action {
+    internal sealed class Action {
         class AddSubscriberAndInitResource(
             val subscriber: RevenueSignalListener,
             val channels: List<String>
@@ -715,7 +721,7 @@ class RevenueLastMonthSignalRepositoryImpl(
     /**
      * 訂閱、取消動作的 callback
      */
-    private inner class SignalRepositoryListener(private val channel: String) : AdditionalInformationWebSocketListener {
+    internal inner class SignalRepositoryListener(val channel: String) : AdditionalInformationWebSocketListener {
         // 要有 timeout 的機制，否則無法回應訂閱
         private val timeOutJob: Job = computeScope.launch {
             // With no answer within 10 seconds, the channel is reported as failed so that

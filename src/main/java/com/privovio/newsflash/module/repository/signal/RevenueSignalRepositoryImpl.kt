@@ -27,14 +27,14 @@ import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.actor
 
 class RevenueSignalRepositoryImpl(
-    private val signalSubscribeUseCase: SubscribeUseCase,
+    internal val signalSubscribeUseCase: SubscribeUseCase,
     private val signalUnsubscribeUseCase: UnsubscribeUseCase,
     private val signalUseCase: SignalUseCase,
-    private val stockCalculationUseCase: GetTargetUseCase,
+    internal val stockCalculationUseCase: GetTargetUseCase,
     private val getStockNameUseCase: GetStockNameUseCase,
-    private val operatingAppBasicInformationUseCase: GetTargetUseCase,
+    internal val operatingAppBasicInformationUseCase: GetTargetUseCase,
     private val getStockIndustryInfoUseCase: GetStockIndustryInfoUseCase,
-    private val gson: Gson,
+    internal val gson: Gson,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) : RevenueSignalRepository {
 
@@ -49,7 +49,7 @@ class RevenueSignalRepositoryImpl(
     /**
      * Used as datasetSubKey whenever a channel is unsubscribed.
      */
-    private val signalKeyNamePath = listOf("Channel")
+    internal val signalKeyNamePath = listOf("Channel")
 
     /**
      * Passed to every signalUseCase snapshot fetch.
@@ -59,12 +59,12 @@ class RevenueSignalRepositoryImpl(
      * SupervisorJob keeps a failing handler coroutine from cancelling the actor and the other
      * children.
      */
-    private val computeScope = CoroutineScope(dispatcher + SupervisorJob())
+    internal val computeScope = CoroutineScope(dispatcher + SupervisorJob())
 
     /**
      * The actor starts when the repository is constructed and lives as long as computeScope.
      */
-    private val signalProcessActor: SendChannel<Action> = signalActor(computeScope)
+    internal val signalProcessActor: SendChannel<Action> = signalActor(computeScope)
 
     /**
      * The subscriber is registered before names and industry are sent, so the actor handles them
@@ -193,8 +193,7 @@ class RevenueSignalRepositoryImpl(
                                 )
                             }
                             rawData.copy(
-                                signalTime = signal.signalTime,
-                            )
+                                signalTime = signal.signalTime)
                         }.sorted()
                 }[NEW_RELEASE_CHANNEL]?.count { !it.commKey.startsWith("91") }?: 0
 
@@ -216,8 +215,7 @@ class RevenueSignalRepositoryImpl(
                                 )
                             }
                             rawData.copy(
-                                signalTime = signal.signalTime,
-                            )
+                                signalTime = signal.signalTime)
                         }.sorted()
                 }.mapValues {
                     // Every signal in a notification is flagged isLatest.
@@ -227,13 +225,13 @@ class RevenueSignalRepositoryImpl(
                 }
 
             targetSubscribers.forEach { subscriber ->
-                subscriber.onLatest(signalMap = notify, newReleaseReachPercent = percent)
+                subscriber.onLatest(showInformation = notify, rate = percent)
             }
         }
 
         suspend fun getNeedSubscribeCommKeys(): List<String> =
             withContext(dispatcher) {
-                computeNeedSubscribeCommKeys(
+                com.privovio.newsflash.module.repository.signal.getNeedSubscribeCommKeys(
                     signalsMap = signalMap,
                     showDataSignalMap = showDataSignalMap,
                 )
@@ -241,19 +239,17 @@ class RevenueSignalRepositoryImpl(
 
         suspend fun subscribeStockCalculation(needSubscribeCommKeys: List<String>) =
             withContext(dispatcher) {
-                fetchStockCalculations(
+                this@RevenueSignalRepositoryImpl.subscribeStockCalculation(
                     stockCalculationMap = stockCalculationMap,
-                    needSubscribeCommKeys = needSubscribeCommKeys,
-                    revenueSignalRepository = this@RevenueSignalRepositoryImpl
+                    commKeys = needSubscribeCommKeys
                 )
             }
 
         suspend fun subscribeOperatingIncome(needSubscribeCommKeys: List<String>) =
             withContext(dispatcher) {
-                fetchOperatingIncome(
+                this@RevenueSignalRepositoryImpl.subscribeOperatingIncome(
                     operatingIncomeMap = operatingIncomeMap,
-                    needSubscribeCommKeys = needSubscribeCommKeys,
-                    revenueSignalRepository = this@RevenueSignalRepositoryImpl
+                    commKeys = needSubscribeCommKeys
                 )
             }
 
@@ -302,10 +298,10 @@ class RevenueSignalRepositoryImpl(
                             null
                         } else {
                             async {
-                                loadChannelListener(
-                                    listenerMap = listenerMap,
-                                    channel = channel,
-                                    revenueSignalRepository = this@RevenueSignalRepositoryImpl
+                                subscribeSignalChannel(
+                                    domainSignalListenerMap = listenerMap,
+                                    subscribeChannel = channel,
+                                    impl = this@RevenueSignalRepositoryImpl
                                 )
                             }
                         }
@@ -319,12 +315,11 @@ class RevenueSignalRepositoryImpl(
                         val removedListener = listenerMap.remove(channel)
                         removedListener?.let {
                             signalUnsubscribeUseCase.invoke(
-                                listener = it,
-                                clazz = Signal::class,
-                                provider = ProviderType.I_REALTIME_PROVIDER,
-                                datasetSubKey = signalKeyNamePath,
-                                datasetKey = channel,
-                            )
+                                signalListener = it,
+                                information = Signal::class,
+                                providerType = ProviderType.I_REALTIME_PROVIDER,
+                                keyNames = signalKeyNamePath,
+                                commKey = channel)
                         }
 
                     }
@@ -384,12 +379,11 @@ class RevenueSignalRepositoryImpl(
                     subscriberChannelMap.keys.forEach { channel ->
                         listenerMap[channel]?.let {
                             signalUnsubscribeUseCase.invoke(
-                                listener = it,
-                                clazz = Signal::class,
-                                provider = ProviderType.I_REALTIME_PROVIDER,
-                                datasetSubKey = signalKeyNamePath,
-                                datasetKey = channel,
-                            )
+                                signalListener = it,
+                                information = Signal::class,
+                                providerType = ProviderType.I_REALTIME_PROVIDER,
+                                keyNames = signalKeyNamePath,
+                                commKey = channel)
                         }
                     }
                     listenerMap.clear()
@@ -477,16 +471,15 @@ class RevenueSignalRepositoryImpl(
 
     private fun ShowDataSignal.updateBy(stockCalculation: StockCalculation): ShowDataSignal =
         this.copy(
-            closePrice = stockCalculation.closePrice,
-            priceChangedPercentage = stockCalculation.priceChangedPercentage,
-        )
+            price = stockCalculation.closePrice,
+            priceQuoteChange = stockCalculation.priceChangedPercentage)
 
     /**
      * A null or empty name leaves the row unchanged.
      */
     private fun ShowDataSignal.updateNameBy(stockName: String?): ShowDataSignal =
         if (stockName != null && stockName != "") {
-            this.copy(name = stockName)
+            this.copy(commName = stockName)
         } else {
             this
         }
@@ -498,27 +491,26 @@ class RevenueSignalRepositoryImpl(
      */
     private fun ShowDataSignal.updateBy(operatingIncome: OperatingAppBasicInformation): ShowDataSignal =
         this.copy(
-            name = operatingIncome.commName,
-            announcementDate = operatingIncome.announcementDate,
-            revenueHitsRecordHigh = operatingIncome.revenueHitsRecordHigh ?: 0,
-            revenueHitsNMonthHigh = operatingIncome.revenueHitsNMonthHigh ?: 0,
-            monthlyRevenueOf100MillionYuan = operatingIncome.monthlyRevenueOf100MillionYuan
+            commName = operatingIncome.commName,
+            releaseDate = operatingIncome.announcementDate,
+            revenueInHistoryState = operatingIncome.revenueHitsRecordHigh ?: 0,
+            highestRevenueInMonth = operatingIncome.revenueHitsNMonthHigh ?: 0,
+            monthlyRevenue = operatingIncome.monthlyRevenueOf100MillionYuan
                 ?: Double.NaN,
-            accumulatedRevenueOf100MillionYuan = operatingIncome.accumulatedRevenueOf100MillionYuan
+            totalRevenue = operatingIncome.accumulatedRevenueOf100MillionYuan
                 ?: Double.NaN,
             monthlyRevenueYoy = operatingIncome.monthlyRevenueYoy ?: Double.NaN,
-            accumulatedYoy = operatingIncome.accumulatedYoy ?: Double.NaN,
+            totalRevenueYoy = operatingIncome.accumulatedYoy ?: Double.NaN,
             costPrice = operatingIncome.costPrice ?: Double.NaN,
-            quoteChangeAnnouncementTMinus3 = operatingIncome.quoteChangeAnnouncementTMinus3,
-            closePriceAnnouncementTPlus4 = operatingIncome.closePriceAnnouncementTPlus4,
+            quoteChangeBeforeAnnouncement = operatingIncome.quoteChangeAnnouncementTMinus3,
+            quoteChangeAfterAnnouncement = operatingIncome.closePriceAnnouncementTPlus4,
             realGrowthRate = operatingIncome.realGrowthRate ?: Double.NaN,
             estimatedGrowthRate = operatingIncome.estimatedGrowthRate ?: Double.NaN,
-            estimatedAccRevenue = operatingIncome.estimatedAccRevenue ?: 0.0,
-        )
+            estimatedRevenue = operatingIncome.estimatedAccRevenue ?: 0.0)
 
     private fun ShowDataSignal.updateIndustryBy(industryInfo: String?): ShowDataSignal =
         if (industryInfo != null && industryInfo != "") {
-            this.copy(industryInfo = industryInfo)
+            this.copy(industry = industryInfo)
         } else {
             this
         }
@@ -552,10 +544,10 @@ class RevenueSignalRepositoryImpl(
      * One per channel. The timeout job starts on construction and is cancelled by the first
      * subscribe reply or error.
      */
-    private inner class SignalRepositoryListener(val channel: String) :
+    internal inner class SignalRepositoryListener(val channel: String) :
         AdditionalInformationWebSocketListener {
         private val timeOutJob = computeScope.launch {
-            handleTimeOut(listener = this@SignalRepositoryListener)
+            awaitSignalTimeOut(listener = this@SignalRepositoryListener)
         }
 
         override fun onSubscribed() {
@@ -563,8 +555,7 @@ class RevenueSignalRepositoryImpl(
             // Callbacks only launch work on computeScope and return right away. With a
             // multi-threaded dispatcher, handlers from consecutive callbacks may run in any order.
             computeScope.launch {
-                handleSubscribed(
-                    revenueSignalRepository = this@RevenueSignalRepositoryImpl,
+                sendSubscribeSuccess(
                     listener = this@SignalRepositoryListener,
                 )
             }
@@ -574,8 +565,7 @@ class RevenueSignalRepositoryImpl(
         override fun onSubscribeFailed() {
             timeOutJob.cancel()
             computeScope.launch {
-                handleSubscribeFailed(
-                    revenueSignalRepository = this@RevenueSignalRepositoryImpl,
+                sendSubscribeFailed(
                     listener = this@SignalRepositoryListener,
                 )
             }
@@ -587,8 +577,7 @@ class RevenueSignalRepositoryImpl(
             val signal = information as? Signal ?: return
 
             computeScope.launch {
-                handleInformation(
-                    revenueSignalRepository = this@RevenueSignalRepositoryImpl,
+                sendRealTimeSignal(
                     signal = signal,
                 )
             }
@@ -597,8 +586,7 @@ class RevenueSignalRepositoryImpl(
         override fun onError(throwable: Throwable) {
             timeOutJob.cancel()
             computeScope.launch {
-                handleError(
-                    revenueSignalRepository = this@RevenueSignalRepositoryImpl,
+                sendSubscribeFailedOnError(
                     listener = this@SignalRepositoryListener,
                 )
             }

@@ -29,9 +29,9 @@ internal suspend fun RevenueSignalRepositoryImpl.subscribeOperatingIncome(
     operatingAppBasicInformationUseCase(
         OperatingAppBasicInformation::class,
         keyNamePath = OperatingAppBasicInformation.KEY_NAME_PATH,
-        values = gson.toJson(newCommKeys),
-        processorChain = emptyList(),
-        cacheStrategy = OperatingAppBasicInformation.CACHE_STRATEGY
+        value = gson.toJson(newCommKeys),
+        processingSteps = emptyList(),
+        strategy = OperatingAppBasicInformation.CACHE_STRATEGY
     ).onSuccess { calculationList->
         calculationList.filterIsInstance<OperatingAppBasicInformation>()
             .let {

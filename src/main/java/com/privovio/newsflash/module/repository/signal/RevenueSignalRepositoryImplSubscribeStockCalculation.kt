@@ -32,12 +32,11 @@ internal suspend fun RevenueSignalRepositoryImpl.subscribeStockCalculation(
     stockCalculationUseCase(
         StockCalculation::class,
         keyNamePath = listOf("Commodity", "CommKey"),
-        values = gson.toJson(newCommKeys),
-        processorChain = listOf(),
-        cacheStrategy = CacheStrategy.Plus(
-            expiredDuration = 1,
-            expiredTimeUnit = TimeUnit.MINUTES,
-        )
+        value = gson.toJson(newCommKeys),
+        processingSteps = listOf(),
+        strategy = CacheStrategy.Plus(
+            timeout = 1,
+            timeoutUnit = TimeUnit.MINUTES)
     ).onSuccess { calculationList ->
         calculationList.filterIsInstance<StockCalculation>()
             .let {

@@ -26,7 +26,9 @@ data class ShowDataSignal(
     val realGrowthRate: Double = Double.NaN,
     val estimatedGrowthRate: Double = Double.NaN,
     val estimatedRevenue: Double = Double.NaN,
-    val isHighlightQuoteBefore:Boolean= true
+    val isHighlightQuoteBefore:Boolean= true,
+    val isLatest: Boolean = false,
+    val isExpanded: Boolean = false
 ) : Comparable<ShowDataSignal> {
 
     /**

@@ -22,11 +22,11 @@ internal suspend fun RevenueLastMonthSignalRepositoryImpl.subscribeOperatingInco
     }
     val targetKeyFilters = OperatingAppBasicInformationNextMonth.KEY_NAME_PATH
     val contentResult = operatingAppBasicInformationUseCase(
-        clazz = OperatingAppBasicInformationNextMonth::class,
-        targetKeyFilters = targetKeyFilters,
-        targetKeys = gson.toJson(keys),
-        additionalControl = emptyList(),
-        cacheStrategy = OperatingAppBasicInformationNextMonth.CACHE_STRATEGY
+        typeKClass = OperatingAppBasicInformationNextMonth::class,
+        keyNamePath = targetKeyFilters,
+        value = gson.toJson(keys),
+        processingSteps = emptyList(),
+        strategy = OperatingAppBasicInformationNextMonth.CACHE_STRATEGY
     )
     // A failed result is dropped and nothing reaches the actor.
     if (contentResult.isSuccess) {

@@ -23,11 +23,11 @@ internal suspend fun RevenueLastMonthSignalRepositoryImpl.subscribeStockCalculat
     }
     val targetKeyFilters = listOf("Commodity", "CommKey")
     val contentResult = stockCalculationUseCase(
-        clazz = StockCalculation::class,
-        targetKeyFilters = targetKeyFilters,
-        targetKeys = gson.toJson(keys),
-        additionalControl = emptyList(),
-        cacheStrategy = CacheStrategy.Plus(1, TimeUnit.MINUTES)
+        typeKClass = StockCalculation::class,
+        keyNamePath = targetKeyFilters,
+        value = gson.toJson(keys),
+        processingSteps = emptyList(),
+        strategy = CacheStrategy.Plus(1, TimeUnit.MINUTES)
     )
     // A failed result is dropped and nothing reaches the actor.
     if (contentResult.isSuccess) {

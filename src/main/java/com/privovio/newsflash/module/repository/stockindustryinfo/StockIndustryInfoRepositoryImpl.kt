@@ -22,10 +22,10 @@ class StockIndustryInfoRepositoryImpl(
         // A failed fetch throws here, so nothing is parsed from it.
         val params = realTimeAfterMarketWeb.getDtno(
             43584055,
-            idPrivilege = "SPMode=0;DTMode=1;",
-            topping = "",
-            updateDate = "",
-            listId = 0L
+            "SPMode=0;DTMode=1;",
+            "",
+            "",
+            0L
         ).getOrThrow()
         // The TypeToken keeps the element type after erasure; without it Gson yields maps, not
         // RepoResponseStockIndustryInfo. Rows missing a column keep the empty-string defaults.
@@ -48,8 +48,8 @@ class StockIndustryInfoRepositoryImpl(
             key = cacheKey,
             value = data,
             type = ListOf(RepoResponseStockIndustryInfo::class.java),
-            expire = 1,
-            unit = TimeUnit.DAYS
+            duration = 1,
+            timeUnit = TimeUnit.DAYS
         )
     }
 

@@ -22,10 +22,10 @@ class StockNameRepositoryImpl(
         // getOrThrow rethrows a failed request, so no list is built from it.
         val params = realTimeAfterMarketWeb.getDtno(
             12192262,
-            idPrivilege = "SPMode=2;DTMode=0;",
-            topping = "1|所有上市股|A058|上市上櫃='1';2|所有上櫃股|A058|上市上櫃='2';A039-5|指數型股票基金|A040|所屬ID='5';A039-2135|指數投資證券|A040|所屬ID='2135'",
-            updateDate = "",
-            listId = 0L
+            "SPMode=2;DTMode=0;",
+            "1|所有上市股|A058|上市上櫃='1';2|所有上櫃股|A058|上市上櫃='2';A039-5|指數型股票基金|A040|所屬ID='5';A039-2135|指數投資證券|A040|所屬ID='2135'",
+            "",
+            0L
         ).getOrThrow()
         // TypeToken keeps the List element type at runtime; a plain List class would make Gson
         // build maps instead of RepoResponseStockName. Absent columns fall back to empty strings.
@@ -49,8 +49,8 @@ class StockNameRepositoryImpl(
             key = cacheKey,
             value = data,
             type = ListOf(RepoResponseStockName::class.java),
-            expire = 1,
-            unit = TimeUnit.DAYS
+            duration = 1,
+            timeUnit = TimeUnit.DAYS
         )
     }
 

@@ -24,11 +24,11 @@ internal class Day0050ReturnRateRepositoryImpl(
 
         // A failed request throws here rather than yielding an empty list.
         val response = realTimeAfterMarketWeb.getDtno(
-            dtNo = REPOSITORY_KEY_DTNO.toLong(),
-            webNo = REPOSITORY_KEY_WEB_NO,
-            wantDt = "",
-            groupId = REPOSITORY_KEY_GROUP_ID,
-            initNewsId = 0
+            REPOSITORY_KEY_DTNO.toLong(),
+            REPOSITORY_KEY_WEB_NO,
+            "",
+            REPOSITORY_KEY_GROUP_ID,
+            0
         ).getOrThrow()
         // Rows are read by the column names in ResponseDay0050ReturnRate, and a missing column
         // stays an empty string.
@@ -53,7 +53,7 @@ internal class Day0050ReturnRateRepositoryImpl(
 
     override suspend fun getCachedData(cacheKey: String): List<RepositoryDay0050ReturnRate>? {
         return cacheSource.getExpirable<List<RepositoryDay0050ReturnRate>>(
-            cacheKey = cacheKey,
+            key = cacheKey,
             type = ListOf(RepositoryDay0050ReturnRate::class.java)
         )
     }
@@ -61,8 +61,8 @@ internal class Day0050ReturnRateRepositoryImpl(
     override suspend fun setCacheData(cacheKey: String, data: List<RepositoryDay0050ReturnRate>) {
         // The cached list expires one day after it is written.
         cacheSource.putExpirable(
-            cacheKey = cacheKey,
-            data = data,
+            key = cacheKey,
+            value = data,
             type = ListOf(RepositoryDay0050ReturnRate::class.java),
             duration = 1,
             timeUnit = TimeUnit.DAYS

@@ -9,7 +9,7 @@ class GetAccessLinkUseCaseImpl(
     override fun invoke(url: String): Single<String> {
         // The url reaches the repository unchanged; empty or malformed input is not checked here.
         return accessLinkRepository.getRedirectLink(
-            originLink = url
+            url = url
         )
     }
 }

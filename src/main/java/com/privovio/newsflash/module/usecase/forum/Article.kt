@@ -16,17 +16,17 @@ internal fun com.privovio.newsflash.module.repository.forum.Article.toUseCaseArt
     val isOwnerPost = this.author.channelId == selfProfileId
     val originAuthor = Author(
         channelId = this.author.channelId,
-        name = this.author.channelName,
-        avatarImage = this.author.image,
-        level = this.author.currentLevel,
+        channelName = this.author.channelName,
+        image = this.author.image,
+        currentLevel = this.author.currentLevel,
         isFollowing = this.author.isFollowing,
         isKol = this.author.isKol
     )
     // Own posts show the current profile's name and avatar
     val newAuthor = originAuthor.takeUnless { isOwnerPost } ?: originAuthor.copy(
         channelId = selfProfileId,
-        name = userProfile.name,
-        avatarImage = userProfile.avatarImage
+        channelName = userProfile.name,
+        image = userProfile.avatarImage
     )
     // The when is the return value, so every ArticleType needs a branch; a new type will not
     // compile until one is added here.
@@ -44,7 +44,7 @@ internal fun com.privovio.newsflash.module.repository.forum.Article.toUseCaseArt
                 content = this.content,
                 createTime = this.createTime,
                 contentImage = this.contentImage,
-                videoUrl = this.contentVideoUrl,
+                contentVideoUrl = this.contentVideoUrl,
                 stockTags = stockTags,
                 replyCount = this.replyCount,
                 likeCount = this.likeCount,
@@ -52,7 +52,7 @@ internal fun com.privovio.newsflash.module.repository.forum.Article.toUseCaseArt
                 isBookmark = this.isBookmark,
                 author = newAuthor,
                 bookmarkCount = this.bookmarkCount,
-                isOwnerPost = isOwnerPost
+                isFromUser = isOwnerPost
             )
         }
         ArticleType.Reply -> {
@@ -67,7 +67,7 @@ internal fun com.privovio.newsflash.module.repository.forum.Article.toUseCaseArt
                 content = this.content,
                 createTime = this.createTime,
                 contentImage = this.contentImage,
-                videoUrl = this.contentVideoUrl,
+                contentVideoUrl = this.contentVideoUrl,
                 stockTags = stockTags,
                 likeCount = this.likeCount,
                 replyCount = this.replyCount,
@@ -75,7 +75,7 @@ internal fun com.privovio.newsflash.module.repository.forum.Article.toUseCaseArt
                 isBookmark = this.isBookmark,
                 author = newAuthor,
                 bookmarkCount = this.bookmarkCount,
-                isOwnerPost = isOwnerPost
+                isFromUser = isOwnerPost
             )
         }
         ArticleType.Question -> {
@@ -98,7 +98,7 @@ internal fun com.privovio.newsflash.module.repository.forum.Article.toUseCaseArt
                 content = this.content,
                 createTime = this.createTime,
                 contentImage = this.contentImage,
-                videoUrl = this.contentVideoUrl,
+                contentVideoUrl = this.contentVideoUrl,
                 stockTags = stockTags,
                 likeCount = this.likeCount,
                 replyCount = this.replyCount,
@@ -108,8 +108,8 @@ internal fun com.privovio.newsflash.module.repository.forum.Article.toUseCaseArt
                 author = newAuthor.takeUnless { this.isAnonymous } ?: originAuthor,
                 questionState = newQuestionState,
                 isAnonymous = this.isAnonymous,
-                isOwnerPost = isOwnerPost,
-                isLock = this.isUnlock
+                isFromUser = isOwnerPost,
+                isUnlock = this.isUnlock
             )
         }
         ArticleType.Answer -> {
@@ -124,16 +124,16 @@ internal fun com.privovio.newsflash.module.repository.forum.Article.toUseCaseArt
                 content = this.content,
                 createTime = this.createTime,
                 contentImage = this.contentImage,
-                videoUrl = this.contentVideoUrl,
+                contentVideoUrl = this.contentVideoUrl,
                 stockTags = stockTags,
                 likeCount = this.likeCount,
                 replyCount = this.replyCount,
                 isLiked = this.isLiked,
                 isBookmark = this.isBookmark,
                 author = newAuthor,
-                isOwnerPost = isOwnerPost,
+                isFromUser = isOwnerPost,
                 bookmarkCount = this.bookmarkCount,
-                isLock = this.isUnlock
+                isUnlock = this.isUnlock
             )
         }
         ArticleType.Retweet -> {
@@ -158,7 +158,7 @@ internal fun com.privovio.newsflash.module.repository.forum.Article.toUseCaseArt
                 content = this.content,
                 createTime = this.createTime,
                 contentImage = this.contentImage,
-                videoUrl = this.contentVideoUrl,
+                contentVideoUrl = this.contentVideoUrl,
                 stockTags = stockTags,
                 likeCount = this.likeCount,
                 replyCount = this.replyCount,
@@ -166,7 +166,7 @@ internal fun com.privovio.newsflash.module.repository.forum.Article.toUseCaseArt
                 isBookmark = this.isBookmark,
                 author = newAuthor,
                 tweetedArticle = tweetedArticle,
-                isOwnerPost = isOwnerPost,
+                isFromUser = isOwnerPost,
                 bookmarkCount = this.bookmarkCount
             )
         }

@@ -13,7 +13,7 @@ class GetIndexCompositeUseCaseImpl(
         // reach the subscriber unchanged.
         return indexCompositeRepository.getStocks(commKey)
             .map { apiStocks ->
-                apiStocks.map { Stock(commkey = it.commkey, commName = it.commName) }
+                apiStocks.map { Stock(id = it.commkey, name = it.commName) }
             }
     }
 }

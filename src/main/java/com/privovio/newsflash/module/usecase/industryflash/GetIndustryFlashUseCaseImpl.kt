@@ -25,7 +25,7 @@ class GetIndustryFlashUseCaseImpl constructor(
                         // integer becomes null rather than an error.
                         UseCaseIndustryFlash(
                             id = it.id,
-                            industryName = it.name,
+                            name = it.name,
                             date = it.date.yyyyMMToCalendar(),
                             closePrice = it.closePrice.toDoubleOrNaN(),
                             priceQuoteChange = it.priceQuoteChange.toDoubleOrNaN(),

@@ -14,7 +14,7 @@ class KeepScreenOnUseCaseImpl(
      * setEnabled.
      */
     private val enabledProcessor: BehaviorProcessor<Boolean> by lazy {
-        BehaviorProcessor.createDefault(keepScreenOnRepository.isEnabled())
+        BehaviorProcessor.createDefault(keepScreenOnRepository.isEnabled)
     }
 
     override fun getEnabled(): Flowable<Boolean> = enabledProcessor
@@ -23,7 +23,7 @@ class KeepScreenOnUseCaseImpl(
 
     override fun setEnabled(enabled: Boolean): Completable {
         return Completable.fromCallable {
-            keepScreenOnRepository.setEnabled(enabled = enabled)
+            keepScreenOnRepository.isEnabled = enabled
         }.doOnComplete {
             // Pushed only after the repository write succeeds, so a failed write emits nothing.
             enabledProcessor.offer(enabled)

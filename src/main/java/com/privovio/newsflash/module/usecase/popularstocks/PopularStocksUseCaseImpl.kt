@@ -60,7 +60,7 @@ internal class PopularStocksUseCaseImpl(
                             // The fetched list is replaced by the result of this mapping, with
                             // names taken from stock properties rather than from the repository.
                             stockPropertyUseCase
-                                .mapNameNotNull(ids)
+                                .mapNameNotNull(ids).getOrThrow()
                                 .map { prop ->
                                     Stock(
                                         prop.id,

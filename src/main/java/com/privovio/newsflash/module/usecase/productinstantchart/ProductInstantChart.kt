@@ -72,7 +72,7 @@ data class ProductInstantChart(
         tickTimeInSeconds = repositoryData.tickTimeInSeconds,
         marketStartTimeInSeconds = repositoryData.marketStartTimeInSeconds,
         marketEndTimeInSeconds = repositoryData.marketEndTimeInSeconds,
-        historyPrices = repositoryData.historyPrices,
+        historyPrices = repositoryData.historyPrices.map { HistoryPrice(it.closePrice, it.lowestPrice, it.highestPrice, it.openPrice, it.averagePrice, it.time, it.volume) },
         growingCount = repositoryData.growingCount,
         hitLimitUpCount = repositoryData.hitLimitUpCount,
         fallingCount = repositoryData.fallingCount,
@@ -97,6 +97,6 @@ private val ProductInstantChartData.historyPrices: List<HistoryPrice>
             openPrice = it.openPrice,
             averagePrice = it.averagePrice,
             time = it.time,
-            totalVolume = it.volume
+            volume = it.volume
         )
     }

@@ -1,6 +1,6 @@
 package com.privovio.newsflash.module.usecase.revenue
 
-internal interface GetStockPageUseCase {
+interface GetStockPageUseCase {
     /**
      * Fetch failures are reported through the Result instead of being thrown.
      */

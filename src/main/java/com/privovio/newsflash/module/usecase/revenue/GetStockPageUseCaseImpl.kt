@@ -26,11 +26,11 @@ internal class GetStockPageUseCaseImpl(
         withContext(dispatchers) {
             return@withContext GetMultipleUseCase(repository = repository)
                 .invoke(
-                    type = OperatingIncomeStockPage::class,
-                    keyName = OperatingIncomeStockPage.KEY_NAME_PATH,
-                    algoName = stockId,
-                    processingStep = emptyList(),
-                    cacheStrategy = CacheStrategy.Plus(1, TimeUnit.DAYS)
+                    typeKClass = OperatingIncomeStockPage::class,
+                    keyNamePath = OperatingIncomeStockPage.KEY_NAME_PATH,
+                    value = stockId,
+                    processingSteps = emptyList(),
+                    strategy = CacheStrategy.Plus(1, TimeUnit.DAYS)
                 )
                 .map {
                     // Items of any other type are discarded. A failed Result passes through both
@@ -65,28 +65,28 @@ internal class GetStockPageUseCaseImpl(
                             val localDate = operatingIncomeStockPage.date.toString().yyyyMMToCalendar()
                             // model
                             UseCaseSingleStockRevenue(
-                                monthlyRevenueDate = localDate ?: return@mapIndexedNotNull null,
-                                nMonthHighest = operatingIncomeStockPage.revenueHitsNMonthHigh
+                                date = localDate ?: return@mapIndexedNotNull null,
+                                highestRevenueInMonth = operatingIncomeStockPage.revenueHitsNMonthHigh
                                     ?: 0,
-                                revenueStatus =
+                                revenueInHistoryState =
                                 UseCaseSingleStockRevenue.RevenueInHistoryState
                                     .getFromCode(operatingIncomeStockPage.revenueHitsRecordHigh.toString()),
-                                monthlyRevenueOf100MillionYuan = operatingIncomeStockPage.monthlyRevenueOf100MillionYuan
+                                monthlyRevenue = operatingIncomeStockPage.monthlyRevenueOf100MillionYuan
                                     ?: Double.NaN,
-                                month_accrued_profit
+                                totalRevenue
                                 = operatingIncomeStockPage.accumulatedRevenueOf100MillionYuan
                                     ?: Double.NaN,
-                                monthlyRevenueOf100MillionYuanMOM = operatingIncomeStockPage.monthlyRevenueMOM
+                                monthlyRevenueMoM = operatingIncomeStockPage.monthlyRevenueMOM
                                     ?: Double.NaN,
-                                monthlyRevenueOf100MillionYuanYOY = operatingIncomeStockPage.monthlyRevenueYOY
+                                monthlyRevenueYoY = operatingIncomeStockPage.monthlyRevenueYOY
                                     ?: Double.NaN,
-                                accruedMonthlyRevenueYOY = operatingIncomeStockPage.accumulatedYOY
+                                totalRevenueYoY = operatingIncomeStockPage.accumulatedYOY
                                     ?: Double.NaN,
-                                monthClosePrice = operatingIncomeStockPage.monthClosePrice
+                                closePrice = operatingIncomeStockPage.monthClosePrice
                                     ?: Double.NaN,
-                                threeMonthAvg = threeMonthAvg / 3,
-                                sixMonthAvg = sixMonthAvg / 6,
-                                twelveMonthAvg = twelveMonthAvg / 12,
+                                threeMonthsMonthConsolidatedRevenue = threeMonthAvg / 3,
+                                sixMonthsMonthConsolidatedRevenue = sixMonthAvg / 6,
+                                twelvesMonthsMonthConsolidatedRevenue = twelveMonthAvg / 12,
                                 remark = operatingIncomeStockPage.remark
                             )
                         }

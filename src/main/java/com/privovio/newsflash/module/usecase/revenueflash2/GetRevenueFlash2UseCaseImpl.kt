@@ -66,26 +66,25 @@ class GetRevenueFlash2UseCaseImpl(
                 UseCaseRevenueFlash2(
                     commKey = information.commKey,
                     commName = information.commName,
-                    eps = "",
+                    industry = "",
                     announcementDate = information.announcementDate,
                     revenueHitsNMonthHigh = information.revenueHitsNMonthHigh,
-                    revenueHitsRecordHigh = UseCaseRevenueFlash2.RevenueInHistoryState.getFromCode(
+                    revenueInHistoryState = UseCaseRevenueFlash2.RevenueInHistoryState.getFromCode(
                         information.revenueHitsRecordHigh.toString()
                     ),
-                    revenueHitsRecordHighDescription = information.revenueHitsRecordHigh,
-                    monthlyRevenue = information.monthlyRevenueOf100MillionYuan,
-                    accumulatedRevenue = information.accumulatedRevenueOf100MillionYuan,
+                    revenueHitsRecordHigh = information.revenueHitsRecordHigh,
+                    monthlyRevenueOf100MillionYuan = information.monthlyRevenueOf100MillionYuan,
+                    accumulatedRevenueOf100MillionYuan = information.accumulatedRevenueOf100MillionYuan,
                     monthlyRevenueYoy = information.monthlyRevenueYoy,
                     accumulatedYoy = information.accumulatedYoy,
                     date = information.date,
 
-                    realGrowth = information.realGrowthRate,
-                    estimatedGrowth = information.estimatedGrowthRate,
+                    realGrowthRate = information.realGrowthRate,
+                    estimatedGrowthRate = information.estimatedGrowthRate,
                     estimatedAccRevenue = information.estimatedAccRevenue,
                     costPrice = information.costPrice,
-                    tPus4 = information.closePriceAnnouncementTPlus4,
-                    tMinus3 = information.quoteChangeAnnouncementTMinus3,
-                )
+                    closePriceAnnouncementTPlus4 = information.closePriceAnnouncementTPlus4,
+                    quoteChangeAnnouncementTMinus3 = information.quoteChangeAnnouncementTMinus3)
             }
         }
     }

@@ -44,9 +44,9 @@ class RevenueRanking2UseCaseImpl(
                 if (month == UseCaseMonth.ThisMonth) {
                     // Results are cached for one day.
                     GetAllUseCase(repository).invoke(
-                        dataClazz = OperatingIncomeThisMonth::class,
+                        typeKClass = OperatingIncomeThisMonth::class,
                         processingSteps = processingStep,
-                        cacheStrategy = CacheStrategy.Plus(1, TimeUnit.DAYS)
+                        strategy = CacheStrategy.Plus(1, TimeUnit.DAYS)
                     )
                         .getOrThrow()
                         .filterIsInstance<OperatingIncomeThisMonth>()
@@ -54,9 +54,9 @@ class RevenueRanking2UseCaseImpl(
                     // Last-month rows are copied field by field into the this-month type, so the
                     // rest of the pipeline handles a single type.
                     GetAllUseCase(repository).invoke(
-                        dataClazz = OperatingIncomeLastMonth::class,
+                        typeKClass = OperatingIncomeLastMonth::class,
                         processingSteps = processingStep,
-                        cacheStrategy = CacheStrategy.Plus(1, TimeUnit.DAYS)
+                        strategy = CacheStrategy.Plus(1, TimeUnit.DAYS)
                     )
                         .getOrThrow()
                         .filterIsInstance<OperatingIncomeLastMonth>()
@@ -127,28 +127,27 @@ class RevenueRanking2UseCaseImpl(
                     val data2 = it.first
                     val data3 = it.second
                     RevenueRanking2UseCaseData(
-                        commKey = data2.commKey,
-                        commName = data2.commName,
-                        newHigh = data2.innovativeHigh ?: 0,
-                        nHigh = data2.n_MonthHigh ?: 0,
-                        monthYOY = data2.monthYOY.toDoubleOrNaN(),
-                        totalYOY = data2.totalYOY.toDoubleOrNaN(),
-                        month_12YOY = data2.month_12YOY.toDoubleOrNaN(),
-                        month_3YOY = data2.month_3YOY.toDoubleOrNaN(),
-                        momChange = data2.MOMChange.toDoubleOrNaN(),
-                        monthIncome = data2.monthIncome.toDoubleOrNaN(),
-                        totalIncome = data2.totalIncome.toDoubleOrNaN(),
-                        month_12Income = data2.month_12Income.toDoubleOrNaN(),
-                        month_3Income = data2.month_3Income.toDoubleOrNaN(),
-                        incomeGrowthIndex = data2.incomeGrowthIndex ?: 0,
-                        yoyGrowthIndex = data2.YOYGrowthIndex ?: 0,
-                        totalYoyGrowthIndex = data2.totalYOYGrowthIndex ?: 0,
-                        industry = data2.industry,
-                        lastYearMonthMergeIncome = data2.lastYearMonthMergeIncome,
-                        lastYearTotalMergeIncome = data2.lastYearTotalMergeIncome,
-                        quotationChangeDateBeforeTMinus3 = data3?.quoteChangeAnnouncementTMinus3
-                            ?: Double.NaN,
-                    )
+                        stockId = data2.commKey,
+                        stockName = data2.commName,
+                        revenueHitsRecordHigh = data2.innovativeHigh ?: 0,
+                        highestRevenueInMonth = data2.n_MonthHigh ?: 0,
+                        monthlyRevenueYoy = data2.monthYOY.toDoubleOrNaN(),
+                        accumulatedYoy = data2.totalYOY.toDoubleOrNaN(),
+                        yearlyRevenueYoy = data2.month_12YOY.toDoubleOrNaN(),
+                        seasonallyRevenueYoy = data2.month_3YOY.toDoubleOrNaN(),
+                        monthlyRevenueMoM = data2.MOMChange.toDoubleOrNaN(),
+                        monthlyRevenue = data2.monthIncome.toDoubleOrNaN(),
+                        accumulatedRevenue = data2.totalIncome.toDoubleOrNaN(),
+                        yearlyRevenue = data2.month_12Income.toDoubleOrNaN(),
+                        seasonallyRevenue = data2.month_3Income.toDoubleOrNaN(),
+                        monthlyRevenueGrowing = data2.incomeGrowthIndex ?: 0,
+                        monthlyRevenueGrowingYoy = data2.YOYGrowthIndex ?: 0,
+                        accumulatedMonthlyRevenueGrowingYoy = data2.totalYOYGrowthIndex ?: 0,
+                        industryDivisionName = data2.industry,
+                        monthlyRevenueLastYear = data2.lastYearMonthMergeIncome,
+                        accumulatedRevenueLastYear = data2.lastYearTotalMergeIncome,
+                        quoteChangeBeforeAnnouncement = data3?.quoteChangeAnnouncementTMinus3
+                            ?: Double.NaN)
                 }
         }
     }

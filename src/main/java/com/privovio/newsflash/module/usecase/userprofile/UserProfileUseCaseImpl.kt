@@ -83,15 +83,15 @@ class UserProfileUseCaseImpl(private val userProfileRepository: UserProfileRepos
         .subscribeBy(onSuccess = {
             offerNewProfile { _ ->
                 UserProfile(
-                    name = it.name,
-                    avatarImage = it.avatarImage,
-                    channelId = it.channelId,
-                    showAccount = it.showAccount,
-                    registerTime = it.registerTime,
-                    isGuest = it.isGuest,
+                    name = it.userName,
+                    avatarImage = it.avatarImagePath,
+                    channelId = it.accountUserId,
+                    showAccount = it.userAccount,
+                    registerTime = it.createTime,
+                    isGuest = it.isLoginAsGuest,
                     hasBindCellphone = it.hasBindCellphone,
-                    email = it.email,
-                    isKol = it.isKol
+                    email = it.userEmail,
+                    isKol = it.isVipUser
                 )
             }
         })

@@ -119,7 +119,7 @@ fun <T> List<T>.mapKd(
         }
         if (indexOfFoo >= 0) {
             val isKDValueNotNaN =
-                isNotNaN(foo[indexOfFoo].value)
+                foo[indexOfFoo].value.isNotNaN()
             if (isKDValueNotNaN) {
                 finalKValue = foo[indexOfFoo].value
                 finalDValue = bar[indexOfFoo].value

@@ -9,10 +9,10 @@ class ForumFilterRepositoryImpl(
     private val newsFlashPrefs: NewsFlashPrefs
 ) : ForumFilterRepository {
     override fun isFilterNonBindPhoneAuthor(): Boolean {
-        return newsFlashPrefs.isFilterNonBindPhoneAuthor()
+        return newsFlashPrefs.isFilterNonBindPhoneAuthor
     }
 
     override fun setIsFilterNonBindPhoneAuthor(enabled: Boolean) {
-        newsFlashPrefs.setFilterNonBindPhoneAuthor(enabled)
+        newsFlashPrefs.isFilterNonBindPhoneAuthor = enabled
     }
 }

@@ -82,9 +82,9 @@ class ForumListRepositoryImpl(
             cacheSource.putExpirable(
                 key = cacheKey,
                 value = list,
-                cls = GenericOf(List::class.java, Article::class.java),
-                timeout = 1,
-                unit = TimeUnit.MINUTES
+                type = GenericOf(List::class.java, Article::class.java),
+                duration = 1,
+                timeUnit = TimeUnit.MINUTES
             )
         }.doFinally {
             // The in-flight entry is removed once the shared request ends, whether it succeeded or
@@ -121,17 +121,17 @@ class ForumListRepositoryImpl(
         return Maybe.fromCallable {
             return@fromCallable cacheSource.getExpirable<List<Article>>(
                 key = cacheKey,
-                cls = GenericOf(List::class.java, Article::class.java)
+                type = GenericOf(List::class.java, Article::class.java)
             )
         }
     }
 
     private fun getCacheKey(forumRequest: ForumRequest) = md5 {
-        it.update(forumRequest::class.java.name.toByteArray())
+        update(forumRequest::class.java.name.toByteArray())
         // The 32-byte buffer (Int.SIZE_BYTES * 8) gets the hash in its first 4 bytes, and the
         // other 28 stay zero. The key therefore depends only on the class name and hashCode(), so
         // equal requests share one entry.
-        it.update(ByteBuffer.allocate(Int.SIZE_BYTES * 8).putInt(forumRequest.hashCode()).array())
+        update(ByteBuffer.allocate(Int.SIZE_BYTES * 8).putInt(forumRequest.hashCode()).array())
     }.run {
         CacheKey.ForumList.getCacheKey(this)
     }
@@ -141,7 +141,7 @@ class ForumListRepositoryImpl(
             return@rxSingle oceanWeb.getCollectArticleList(
                 skipCount = forumRequest.skipCount,
                 fetchCount = forumRequest.fetchCount,
-                toBackendInfo(forumRequest.articleNeedInfo),
+                forumRequest.articleNeedInfo.toBackendInfo(),
                 true
             ).getOrThrow()
         }.map { getArticleListResult ->
@@ -161,7 +161,7 @@ class ForumListRepositoryImpl(
                 fetchCount = forumRequest.fetchCount,
                 ignoreCompanyNews = true,
                 companyIds = forumRequest.stockIds,
-                articleNeedInfo = toBackendInfo(forumRequest.articleNeedInfo),
+                articleNeedInfo = forumRequest.articleNeedInfo.toBackendInfo(),
                 filterType = FilterType.DISCUSS
             ).getOrThrow()
         }.map { getArticleListResult ->
@@ -179,7 +179,7 @@ class ForumListRepositoryImpl(
                 fetchCount = forumRequest.fetchCount,
                 ignoreCompanyNews = true,
                 companyIds = forumRequest.stockIds,
-                articleNeedInfo = toBackendInfo(forumRequest.articleNeedInfo),
+                articleNeedInfo = forumRequest.articleNeedInfo.toBackendInfo(),
                 filterType = FilterType.DISCUSS
             ).getOrThrow()
         }.map { getArticleListResult ->
@@ -196,7 +196,7 @@ class ForumListRepositoryImpl(
                 fetchCount = forumRequest.fetchCount,
                 ignoreCompanyNews = true,
                 channelIds = forumRequest.channelIds,
-                articleNeedInfo = toBackendInfo(forumRequest.articleNeedInfo)
+                articleNeedInfo = forumRequest.articleNeedInfo.toBackendInfo()
             ).getOrThrow()
         }.map {
             (it.articles ?: emptyList()).filterNotNull().mapNotNull { articleOfChannel ->
@@ -230,7 +230,7 @@ class ForumListRepositoryImpl(
                 keyword = forumRequest.topic,
                 baseArticleId = forumRequest.baseArticleId,
                 fetchCount = forumRequest.fetchCount,
-                articleNeedInfo = forumRequest.articleNeedInfo.let { toBackendInfo(it) }
+                articleNeedInfo = forumRequest.articleNeedInfo.let { it.toBackendInfo() }
             ).getOrThrow()
         }.map {
             // The searched topic keyword is filtered out of each article's hashtags.

@@ -132,11 +132,11 @@ class SingleArticleRepositoryImpl(
         val isCollected: Boolean = response.isCollected ?: false
 
         val author = Author(
-            id = response.authorChannelId ?: 0,
-            name = response.authorName ?: "",
-            imagePath = response.authorImage ?: "",
-            cmoneyLevel = response.levelInfo?.currentLevel ?: 0,
-            isFollowed = response.isFollowedAuthor ?: false,
+            channelId = response.authorChannelId ?: 0,
+            channelName = response.authorName ?: "",
+            image = response.authorImage ?: "",
+            currentLevel = response.levelInfo?.currentLevel ?: 0,
+            isFollowing = response.isFollowedAuthor ?: false,
             isKol = mediator.kolChannelIds.contains(response.authorChannelId),
         )
 
@@ -217,11 +217,11 @@ class SingleArticleRepositoryImpl(
                     isLiked = reply.isLiked ?: false,
                     isCollected = false,
                     author = Author(
-                        id = reply.authorChannelId ?: 0,
-                        name = reply.authorName ?: "",
-                        imagePath = reply.authorImage ?: "",
-                        cmoneyLevel = reply.levelInfo?.currentLevel ?: 0,
-                        isFollowed = mediator.response.isFollowedAuthor ?: false,
+                        channelId = reply.authorChannelId ?: 0,
+                        channelName = reply.authorName ?: "",
+                        image = reply.authorImage ?: "",
+                        currentLevel = reply.levelInfo?.currentLevel ?: 0,
+                        isFollowing = mediator.response.isFollowedAuthor ?: false,
                         isKol = mediator.kolChannelIds.contains(reply.authorChannelId)
                     ),
                     hasAuthToReadReply = hasAuthToReadReply,
@@ -250,11 +250,11 @@ class SingleArticleRepositoryImpl(
                     isLiked = reply.isLiked ?: false,
                     isCollected = false,
                     author = Author(
-                        id = reply.authorChannelId ?: 0,
-                        name = reply.authorName ?: "",
-                        imagePath = reply.authorImage ?: "",
-                        cmoneyLevel = reply.levelInfo?.currentLevel ?: 0,
-                        isFollowed = mediator.response.isFollowedAuthor ?: false,
+                        channelId = reply.authorChannelId ?: 0,
+                        channelName = reply.authorName ?: "",
+                        image = reply.authorImage ?: "",
+                        currentLevel = reply.levelInfo?.currentLevel ?: 0,
+                        isFollowing = mediator.response.isFollowedAuthor ?: false,
                         isKol = mediator.kolChannelIds.contains(reply.authorChannelId)
                     ),
                 )
@@ -262,7 +262,7 @@ class SingleArticleRepositoryImpl(
     }
 
     private fun getCacheKey(articleId: Long): String {
-        return CacheKey.SingleArticle.getCacheKey(identity = articleId.toString())
+        return CacheKey.SingleArticle.getCacheKey(key = articleId.toString())
     }
 
     /**

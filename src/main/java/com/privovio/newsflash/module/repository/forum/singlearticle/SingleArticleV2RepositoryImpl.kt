@@ -106,8 +106,8 @@ internal class SingleArticleV2RepositoryImpl(
                             type = ListOf(
                                 Article::class.java
                             ),
-                            ttl = 1,
-                            unit = TimeUnit.MINUTES
+                            duration = 1,
+                            timeUnit = TimeUnit.MINUTES
                         )
                     }.doFinally {
                         cacheMap.remove(key)
@@ -197,7 +197,7 @@ internal class SingleArticleV2RepositoryImpl(
             channelName = authorChannelName2,
             image = authorImage2,
             currentLevel = authorCurrentLevel2,
-            follow = isFollow,
+            isFollowing = isFollow,
             isKol = isKol
         )
         // A missing article type counts as non-question, which also makes toArticles parse
@@ -334,7 +334,7 @@ internal class SingleArticleV2RepositoryImpl(
                     channelName = authorChannelName,
                     image = authorImage,
                     currentLevel = authorCurrentLevel,
-                    follow = false,
+                    isFollowing = false,
                     isKol = isKol
                 ),
                 hasAuthToReadReply = hasAuthToReadReplyValue
@@ -387,7 +387,7 @@ internal class SingleArticleV2RepositoryImpl(
                     channelName = authorChannelName,
                     image = authorImage,
                     currentLevel = authorCurrentLevel,
-                    follow = false,
+                    isFollowing = false,
                     isKol = isKol
                 )
             )

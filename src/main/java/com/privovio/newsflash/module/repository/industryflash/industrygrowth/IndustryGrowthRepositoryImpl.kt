@@ -20,7 +20,7 @@ class IndustryGrowthRepositoryImpl(
     private val realTimeAfterMarketWeb: RealTimeAfterMarketWeb,
     private val gson: Gson,
     private val cacheSource: CacheSource
-) : CoroutineBaseRepository(), IndustryGrowthRepository {
+) : CoroutineBaseRepository<String, List<RepoResponseIndustryGrowth>>(), IndustryGrowthRepository {
 
     /**
      * Get data from service
@@ -32,11 +32,11 @@ class IndustryGrowthRepositoryImpl(
         // The param becomes AssignDate in the assigned text; getOrThrow rethrows a failed call
         // rather than returning an empty list.
         val data = realTimeAfterMarketWeb.getDtno(
-            executionId = 50525307,
-            assignedText = "SPMode=0;HideDTField=0;DTMode=1;AssignDate=${param};",
-            clientPassKey = "",
-            clientSortSetting = "",
-            refreshInterval = 0
+            50525307,
+            "SPMode=0;HideDTField=0;DTMode=1;AssignDate=${param};",
+            "",
+            "",
+            0
         ).getOrThrow()
         // Rows are re-serialized to a JSON array and parsed; the anonymous TypeToken keeps the
         // List element type that erasure would drop.
@@ -57,15 +57,15 @@ class IndustryGrowthRepositoryImpl(
     override suspend fun setCacheData(cacheKey: String, data: List<RepoResponseIndustryGrowth>) {
         cacheSource.putExpirable(
             key = cacheKey,
-            data = data,
-            typed = ListOf(RepoResponseIndustryGrowth::class.java)
+            value = data,
+            type = ListOf(RepoResponseIndustryGrowth::class.java)
         )
     }
 
     override suspend fun getCachedData(cacheKey: String): List<RepoResponseIndustryGrowth>? {
         return cacheSource.getExpirable(
             key = cacheKey,
-            typed = ListOf(RepoResponseIndustryGrowth::class.java)
+            type = ListOf(RepoResponseIndustryGrowth::class.java)
         )
     }
 

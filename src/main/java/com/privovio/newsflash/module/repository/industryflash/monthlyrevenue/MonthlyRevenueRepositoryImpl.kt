@@ -16,7 +16,7 @@ class MonthlyRevenueRepositoryImpl(
     private val realTimeAfterMarketWeb: RealTimeAfterMarketWeb,
     private val gson: Gson,
     private val cacheSource: CacheSource
-) : CoroutineBaseRepository(), MonthlyRevenueRepository {
+) : CoroutineBaseRepository<String, List<RepoResponseMonthlyRevenue>>(), MonthlyRevenueRepository {
 
     /**
      * Each date gets its own entry, e.g. param "20240131" gives the base key plus "_20240131".
@@ -31,11 +31,11 @@ class MonthlyRevenueRepositoryImpl(
         var appendQueryString =
             "SPMode=0;HideDTField=0;DTMode=1;AssignDate=$param;"
         val data = realTimeAfterMarketWeb.getDtno(
-            dtno = 50525252,
-            appendQueryString = appendQueryString,
-            groupId = "",
-            aliasName = "",
-            lastOutputTime = 0
+            50525252,
+            appendQueryString,
+            "",
+            "",
+            0
         ).getOrThrow()
         // The rows are re-serialized to a JSON array and parsed by column name using the
         // SerializedName keys.

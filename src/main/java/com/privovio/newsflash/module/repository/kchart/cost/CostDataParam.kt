@@ -3,7 +3,7 @@ package com.privovio.newsflash.module.repository.kchart.cost
 /**
  * Day and Week carry their own data type so the cache key can tell the two series apart.
  */
-internal sealed class CostDataParam(
+sealed class CostDataParam(
     open val stockId: String,
     open val dataCount: Int
 ) {

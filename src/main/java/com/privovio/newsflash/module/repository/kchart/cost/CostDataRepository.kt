@@ -5,7 +5,7 @@ import io.reactivex.Single
 /**
  * Weekly cost lines only; daily ones use DayCostDataRepository.
  */
-internal interface CostDataRepository {
+interface CostDataRepository {
 
     /**
      * 取得 [param] 的成本線資料

@@ -17,7 +17,7 @@ internal class CostDataRepositoryImpl(
     private val mobileService: MobileService,
     private val cacheSource: CacheSource,
     private val user: User
-) : BaseRepository(), CostDataRepository {
+) : BaseRepository<CostDataParam.Week, List<RepositoryCostDatum>>(), CostDataRepository {
 
     /**
      * Every request sends the current user's guid, token and app id.
@@ -25,10 +25,10 @@ internal class CostDataRepositoryImpl(
     override fun getDataFromService(param: CostDataParam.Week): Single<List<RepositoryCostDatum>> {
         return mobileService.getWeekCosts(
             guid = user.guid,
-            token = user.authToken,
+            authToken = user.authToken,
             appId = user.appId,
             stockId = param.stockId,
-            count = param.dataCount
+            fetchCount = param.dataCount
         ).map {
             // Rows without a date are dropped, so the result can be shorter than dataCount.
             it.mapNotNull { serviceCostDatum ->

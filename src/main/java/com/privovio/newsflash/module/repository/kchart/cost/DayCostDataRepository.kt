@@ -5,7 +5,7 @@ import io.reactivex.Single
 /**
  * Daily cost lines; the type in the param picks Original or Normal.
  */
-internal interface DayCostDataRepository {
+interface DayCostDataRepository {
 
     /**
      * 取得 [param] 的日成本線資料

@@ -151,9 +151,9 @@ class DayKDataRepositoryImpl(
         cacheSource.putExpirable(
             key = getCacheKey(param),
             type = ListOf(RepositoryKDatum::class.java),
-            data = data,
-            expired = 1L,
-            unit = TimeUnit.HOURS
+            value = data,
+            duration = 1L,
+            timeUnit = TimeUnit.HOURS
         )
     }
 

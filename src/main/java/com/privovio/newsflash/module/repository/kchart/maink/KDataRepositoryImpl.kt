@@ -32,38 +32,38 @@ class KDataRepositoryImpl(
         return when (param.dataType) {
             RepositoryKDataType.Other.Week -> {
                 mobileService.getWeekKData(
-                    memberId = user.guid,
-                    cmoneyToken = user.authToken,
+                    guid = user.guid,
+                    authToken = user.authToken,
                     appId = user.appId,
-                    commodityId = param.stockId,
-                    take = param.dataCount
+                    stockId = param.stockId,
+                    fetchCount = param.dataCount
                 )
             }
             RepositoryKDataType.Other.Month -> {
                 mobileService.getMonthKData(
-                    memberId = user.guid,
-                    cmoneyToken = user.authToken,
+                    guid = user.guid,
+                    authToken = user.authToken,
                     appId = user.appId,
-                    commodityId = param.stockId,
-                    take = param.dataCount
+                    stockId = param.stockId,
+                    fetchCount = param.dataCount
                 )
             }
             RepositoryKDataType.Other.OriginalWeek -> {
                 mobileService.getOriginalWeekKData(
-                    memberId = user.guid,
-                    cmoneyToken = user.authToken,
+                    guid = user.guid,
+                    authToken = user.authToken,
                     appId = user.appId,
-                    commodityId = param.stockId,
-                    take = param.dataCount
+                    stockId = param.stockId,
+                    fetchCount = param.dataCount
                 )
             }
             RepositoryKDataType.Other.OriginalMonth -> {
                 mobileService.getOriginalMonthKData(
-                    memberId = user.guid,
-                    cmoneyToken = user.authToken,
+                    guid = user.guid,
+                    authToken = user.authToken,
                     appId = user.appId,
-                    commodityId = param.stockId,
-                    take = param.dataCount
+                    stockId = param.stockId,
+                    fetchCount = param.dataCount
                 )
             }
         }.map { itemList ->
@@ -100,8 +100,8 @@ class KDataRepositoryImpl(
             key = cacheKey,
             type = ListOf(RepositoryKDatum::class.java),
             value = data,
-            expirable = 1,
-            expiredUnit = TimeUnit.HOURS
+            duration = 1,
+            timeUnit = TimeUnit.HOURS
         )
     }
 

@@ -21,7 +21,7 @@ class IndustryPriceToSalesRatioRepositoryImpl(
     private val realTimeAfterMarketWeb: RealTimeAfterMarketWeb,
     private val gson: Gson,
     private val cacheSource: CacheSource,
-) : CoroutineBaseRepository(),
+) : CoroutineBaseRepository<String, List<RepoResponseIndustryPriceToSalesRatio>>(),
     IndustryPriceToSalesRatioRepository {
 
     override suspend fun getCachedData(
@@ -40,11 +40,11 @@ class IndustryPriceToSalesRatioRepositoryImpl(
 
         //call WS.
         val response = realTimeAfterMarketWeb.getDtno(
-            dtNo = 43472182L,
-            dtNoRequestBody = dtnoRequestBody,
-            realTimeCustomTouchPointDetailJson = "",
-            realtimeCustomFinanceIncomeQJson = "",
-            realTimeCustomTouchPointID = 0L
+            43472182L,
+            dtnoRequestBody,
+            "",
+            "",
+            0L
         )
 
         // getOrThrow rethrows a failed call's exception here instead of producing an empty list.
@@ -66,7 +66,7 @@ class IndustryPriceToSalesRatioRepositoryImpl(
             key = cacheKey,
             value = data,
             type = ListOf(RepoResponseIndustryPriceToSalesRatio::class.java),
-            expiredTime = 1,
+            duration = 1,
             timeUnit = TimeUnit.DAYS
         )
     }

@@ -62,8 +62,8 @@ internal class IndustryRevenueRepositoryImpl(
             key = cacheKey,
             value = data,
             type = ListOf(RepoResponseIndustryRevenue::class.java),
-            expireTimeDuration = 1,
-            expireTimeUnit = TimeUnit.DAYS
+            duration = 1,
+            timeUnit = TimeUnit.DAYS
         )
     }
 }

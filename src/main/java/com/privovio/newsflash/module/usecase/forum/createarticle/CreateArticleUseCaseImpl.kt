@@ -51,14 +51,14 @@ class CreateArticleUseCaseImpl(
                 if (stockId.isNullOrEmpty()) return@doOnSuccess
                 userModifyRepository.setArticleCreate(
                     stockId = stockId,
-                    articleParam = ArticleParam(
+                    data = ArticleParam(
                         articleId = it.newArticleId,
                         content = param.content,
-                        createTimestamp = System.currentTimeMillis(),
-                        imageUrls = param.images.map { imageFile -> imageFile.absolutePath },
-                        videoUrl = param.videoUrl ?: "",
-                        mentionIds = param.mentionStockIds,
-                        isQuestionArticle = param is CreateArticleParam.QuestionArticle,
+                        createTime = System.currentTimeMillis(),
+                        contentImage = param.images.map { imageFile -> imageFile.absolutePath },
+                        contentVideoUrl = param.videoUrl ?: "",
+                        stockTags = param.mentionStockIds,
+                        isQuestion = param is CreateArticleParam.QuestionArticle,
                         isAnonymous = (param as? CreateArticleParam.QuestionArticle)?.isAnonymous
                             ?: false
                     )

@@ -43,18 +43,18 @@ internal class ForumListUseCaseImpl(
     override operator fun invoke(forumRequest: ForumRequest): Single<List<Article>> {
         // When filtering is on, this Single is subscribed twice: once for the channel id and once
         // in the zip below.
-        val getLocalProfile = userProfileUseCase.profile
+        val getLocalProfile = userProfileUseCase.getProfile()
             .firstOrError()
             .subscribeOn(Schedulers.io())
         // The local modification data is read when the zip subscribes, not when invoke() runs.
         val getModifiedData: Single<ModifyData> = Single.fromCallable {
-            userModifyRepository.modifyData
+            userModifyRepository.getModifyData()
         }
 
         // This blocks the calling thread during invoke() itself, not at subscription, so the flag
         // is read once per call.
         val filterNonBindPhoneAuthor =
-            forumFilterUseCase.isFilterNonBindPhoneAuthor.blockingFirst()
+            forumFilterUseCase.isFilterNonBindPhoneAuthor().blockingFirst()
 
         val getArticleSource: Single<List<ForumArticle>> = if (filterNonBindPhoneAuthor) {
             //有開啟過濾未綁定手機的作者，需要過濾文章
@@ -73,7 +73,7 @@ internal class ForumListUseCaseImpl(
         } else {
             //無過濾
             forumListRepository.getArticles(
-                request = forumRequest.toRepositoryRequest()
+                forumRequest = forumRequest.toRepositoryRequest()
             )
         }
 
@@ -81,8 +81,8 @@ internal class ForumListUseCaseImpl(
         // the whole result.
         return Single.zip(
             getArticleSource,
-            blocklistUseCase.channelBlockByUser,
-            blocklistUseCase.channelBlockUser,
+            blocklistUseCase.getChannelBlockByUser(),
+            blocklistUseCase.getChannelBlockUser(),
             getLocalProfile,
             getModifiedData
         ) { articles, blockChannelByUser, blockUserChannel, localProfile, modifiedData ->
@@ -115,30 +115,29 @@ internal class ForumListUseCaseImpl(
                                     contentVideoUrl = newArticle.article.contentVideoUrl,
                                     stockTags = newArticle.article.stockTags
                                         .map { stockId -> MentionTag(stockId, "") },
-                                    comment = 0,
-                                    like = 0,
-                                    isInTopic = false,
+                                    replyCount = 0,
+                                    likeCount = 0,
                                     isBookmark = false,
-                                    share = 0,
+                                    bookmarkCount = 0,
                                     author = Author(
                                         channelId = localProfile.channelId,
-                                        name = localProfile.name,
-                                        profileImage = localProfile.avatarImage,
-                                        kolNumber = 0,
-                                        isBlocked = false,
+                                        channelName = localProfile.name,
+                                        image = localProfile.avatarImage,
+                                        currentLevel = 0,
+                                        isFollowing = false,
                                         isKol = localProfile.isKol
                                     ),
                                     questionState = if (newArticle.article.isQuestion) {
                                         QuestionState(
-                                            maxEffectiveCount = 5,
-                                            stockId = -1L,
-                                            effectiveCount = 0
+                                            totalPoint = 5,
+                                            bestAnswerArticleId = -1L,
+                                            interestedCount = 0
                                         )
                                     } else {
                                         QuestionState.EMPTY
                                     },
                                     isAnonymous = newArticle.article.isAnonymous,
-                                    isLoginUserLiked = true
+                                    isLiked = true
                                 )
                             } else {
                                 null
@@ -186,7 +185,7 @@ internal class ForumListUseCaseImpl(
         // Each recursive step fetches one page and filters it before deciding whether to fetch
         // more.
         return forumListRepository.getArticles(
-            request = forumRequest.toRepositoryRequest()
+            forumRequest = forumRequest.toRepositoryRequest()
         ).flatMap { oldArticles ->
             val authorChannelIdList = oldArticles.map { it.author.channelId }
 
@@ -221,17 +220,17 @@ internal class ForumListUseCaseImpl(
                             is ForumRequest.Bookmark ->
                                 forumRequest.copy(skipCount = forumRequest.skipCount + forumRequest.fetchCount)
                             is ForumRequest.Channel.LatestArticle ->
-                                forumRequest.copy(articleId = oldArticles.last().articleId)
+                                forumRequest.copy(baseArticleId = oldArticles.last().articleId)
                             is ForumRequest.Channel.PopularArticle ->
                                 forumRequest.copy(skipCount = forumRequest.skipCount + forumRequest.fetchCount)
                             is ForumRequest.FollowedChannel.LatestArticle ->
                                 forumRequest.copy(oldArticles.last().articleId)
                             is ForumRequest.Stock.LatestArticle ->
-                                forumRequest.copy(articleId = oldArticles.last().articleId)
+                                forumRequest.copy(baseArticleId = oldArticles.last().articleId)
                             is ForumRequest.Stock.PopularArticle ->
                                 forumRequest.copy(skipCount = forumRequest.skipCount + forumRequest.fetchCount)
                             is ForumRequest.TopicArticle ->
-                                forumRequest.copy(articleId = oldArticles.last().articleId)
+                                forumRequest.copy(baseArticleId = oldArticles.last().articleId)
                         }
                         // The next page uses the request's own paging. Popular and bookmark
                         // requests skip ahead by fetchCount, while latest and topic requests

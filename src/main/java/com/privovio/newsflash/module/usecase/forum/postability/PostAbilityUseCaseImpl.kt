@@ -38,7 +38,7 @@ internal class PostAbilityUseCaseImpl(
                                 // error yields Timeout, which still allows posting.
                                 rxSingle {
                                     val isPaid =
-                                        !getAuthStatusUseCase.invoke().isFree // true:付費, false: 免費
+                                        !getAuthStatusUseCase.invoke().isFree() // true:付費, false: 免費
                                     isPaid
                                 }
                                     .map { isPaid ->

@@ -75,8 +75,7 @@ class SingleArticleUseCaseImpl constructor(
             modifyDataSingle,
             { articleList, channelBlockByUserUserList, channelBlockUserUserList, userProfile, modifyData ->
                 articleList.map { article ->
-                    combinedWithModifiedData(
-                        originData = article.toUseCaseArticle(userProfile),
+                    article.toUseCaseArticle(userProfile).combinedWithModifiedData(
                         modifyData = modifyData
                     )
                 }.let { transformArticleList ->

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * @property industryGrowthRepository 產業成長
  * @property getRequestDateUseCase 請求日期使用案例
  */
-class GetIndustryGrowthUseCaseImpl(
+internal class GetIndustryGrowthUseCaseImpl(
     private val industryGrowthRepository: IndustryGrowthRepository,
     private val getRequestDateUseCase: GetRequestDateUseCase,
 ) : GetIndustryGrowthUseCase {

@@ -6,7 +6,7 @@ import com.privovio.newsflash.screen.main.industryflash2.GetRequestDateUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class GetMonthlyRevenueUseCaseImpl(
+internal class GetMonthlyRevenueUseCaseImpl(
     private val getRequestDateUseCase: GetRequestDateUseCase,
     private val monthlyRevenueRepository: MonthlyRevenueRepository,
 ) : GetMonthlyRevenueUseCase {
@@ -18,7 +18,7 @@ class GetMonthlyRevenueUseCaseImpl(
             kotlin.runCatching {
                 // The request date is resolved first because the repository query depends on it;
                 // if this fails, the repository is never called.
-                val requestDate = getRequestDateUseCase(
+                val requestDate = getRequestDateUseCase.invoke(
                     period = when (period) {
                         GetMonthlyRevenueUseCase.Period.Current -> GetRequestDateUseCase.Period.Current
                         GetMonthlyRevenueUseCase.Period.Previous -> GetRequestDateUseCase.Period.Previous
@@ -26,8 +26,7 @@ class GetMonthlyRevenueUseCaseImpl(
                 ).getOrThrow()
 
                 monthlyRevenueRepository.getData(
-                    requestDate = requestDate,
-                ).getOrThrow().map { dto ->
+                    param = requestDate).getOrThrow().map { dto ->
                     UseCaseMonthlyRevenue(
                         id = dto.id,
                         name = dto.name,

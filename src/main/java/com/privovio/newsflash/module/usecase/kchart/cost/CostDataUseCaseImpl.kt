@@ -17,12 +17,12 @@ class CostDataUseCaseImpl(private val costDataRepository: CostDataRepository) :
         // RepositoryCostDataType.Week.
         val param = CostDataParam.Week(
             stockId = stockId,
-            fetchCount = fetchCount,
-            costDataType = RepositoryCostDataType.Week
+            dataCount = fetchCount,
+            dataType = RepositoryCostDataType.Week
         )
         // Copies each repository datum field by field, keeping list order and size. An empty list
         // stays empty, and errors pass through the Single unchanged.
-        return costDataRepository.getData(costDataParam = param).map {
+        return costDataRepository.getData(param = param).map {
             it.map { repositoryCostDatum ->
                 UseCaseCostDatum(
                     date = repositoryCostDatum.date,

@@ -25,13 +25,13 @@ class DayCostDataUseCaseImpl(private val costDataRepository: DayCostDataReposito
         }
         val param = CostDataParam.Day(
             stockId = stockId,
-            fetchCount = fetchCount,
-            costDataType = repositoryCostDataType
+            dataCount = fetchCount,
+            dataType = repositoryCostDataType
         )
 
         // Same field-by-field copy as CostDataUseCaseImpl; keep both in step when UseCaseCostDatum
         // changes. Result order and length follow the repository list.
-        return costDataRepository.getData(costDataParam = param).map {
+        return costDataRepository.getData(param = param).map {
             it.map { repositoryCostDatum ->
                 UseCaseCostDatum(
                     date = repositoryCostDatum.date,

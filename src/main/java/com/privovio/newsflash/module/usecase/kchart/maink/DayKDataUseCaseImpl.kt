@@ -35,8 +35,8 @@ class DayKDataUseCaseImpl(
         return kDataRepository.getData(
             KDataParam.Day(
                 stockId = stockId,
-                fetchCount = fetchCount,
-                kType = repositoryKDataType
+                dataCount = fetchCount,
+                dataType = repositoryKDataType
             )
         ).map { repositoryKData ->
             repositoryKData.map { repositoryKDatum: RepositoryKDatum ->

@@ -41,8 +41,8 @@ class KDataUseCaseImpl(
         return kDataRepository.getData(
             KDataParam.Other(
                 stockId = stockId,
-                fetchCount = fetchCount,
-                kType = repositoryKDataType
+                dataCount = fetchCount,
+                dataType = repositoryKDataType
             )
         ).map { repositoryKData ->
             repositoryKData.map { repositoryKDatum: RepositoryKDatum ->

@@ -31,12 +31,12 @@ class GetHighGrowthUseCaseImpl(
         runCatching {
             //=== 飆股新魄 ===
             val pickStockNewHighGrowth = GetOtherQueryUseCase(repository).invoke(
-                responseFormat = OperatingIncomePickStockNewHighGrowth::class,
-                returnTypes = "int",
-                queryType = "IEnumerable<OperatingIncomePickStockNewHighGrowth>",
-                yearMonth = getTaipeiTime().toyyyyMMdd(),
+                typeKClass = OperatingIncomePickStockNewHighGrowth::class,
+                requestType = "int",
+                responseType = "IEnumerable<OperatingIncomePickStockNewHighGrowth>",
+                value = getTaipeiTime().toyyyyMMdd(),
                 processingSteps = emptyList(),
-                cacheStrategy = CacheStrategy.Plus(1, TimeUnit.DAYS)
+                strategy = CacheStrategy.Plus(1, TimeUnit.DAYS)
             ).getOrThrow().filterIsInstance<OperatingIncomePickStockNewHighGrowth>()
             // Keys keep the pick order, so take(1) below probes the first pick's stock.
             val commKeys = pickStockNewHighGrowth.map {
@@ -44,7 +44,7 @@ class GetHighGrowthUseCaseImpl(
             }
             //=== 飆股基本面 ===
             val appBasic = operatingAppBasicRepository
-                .getData(commKey = commKeys.take(1))
+                .getData(stockIds = commKeys.take(1))
                 .getOrNull()
                 ?.firstOrNull()
             //至少第一檔股票的資料要是這個月的 且要存在
@@ -53,9 +53,9 @@ class GetHighGrowthUseCaseImpl(
                 // first pick's yearMonth. A failed or empty probe gives null, which matches only a
                 // null yearMonth. With no picks both sides are null, so this branch runs with an
                 // empty key list.
-                operatingAppBasicRepository.getData(commKey = commKeys).getOrThrow()
+                operatingAppBasicRepository.getData(stockIds = commKeys).getOrThrow()
             }else{
-                operatingAppBasicLastMonthRepository.getData(commKey = commKeys).getOrThrow()
+                operatingAppBasicLastMonthRepository.getData(stockIds = commKeys).getOrThrow()
                     .map {
                         // Last-month records are copied field by field into the current-month type
                         // so the matching below treats both sources alike.

@@ -37,7 +37,7 @@ class GetNewHighUseCaseImpl(
             val getOtherQueryUseCase = GetOtherQueryUseCase(repository)
             // The query key is today's Taipei date as yyyyMMdd, so cached results are tied to that
             // day.
-            val date = toyyyyMMdd(getTaipeiTime())
+            val date = getTaipeiTime().toyyyyMMdd()
             // The result is cached for one extra day under CacheStrategy.Plus.
             val table = getOtherQueryUseCase.invoke(
                 OperatingIncomePickStockNewNewHigh::class,
@@ -107,15 +107,15 @@ class GetNewHighUseCaseImpl(
                         UseCaseNewHigh(
                             commKey = newHigh.commKey,
                             commName = it.commName,
-                            tDate = it.announcementDate,
-                            newHigh = it.revenueHitsRecordHigh,
-                            nMonthNewHigh = it.revenueHitsNMonthHigh,
+                            announcementDate = it.announcementDate,
+                            revenueHitsRecordHigh = it.revenueHitsRecordHigh,
+                            revenueHitsNMonthHigh = it.revenueHitsNMonthHigh,
                             monthlyRevenueYoy = it.monthlyRevenueYoy,
-                            quoteChangeRate = it.quoteChangeAnnouncementTMinus3,
+                            quoteChangeAnnouncementTMinus3 = it.quoteChangeAnnouncementTMinus3,
                             closePriceAnnouncementTPlus4 = it.closePriceAnnouncementTPlus4,
                             costPrice = it.costPrice,
-                            pickDate = newHigh.date,
-                            pickType = newHigh.isNew
+                            date = newHigh.date,
+                            isNew = newHigh.isNew
                         )
                     }
                 }

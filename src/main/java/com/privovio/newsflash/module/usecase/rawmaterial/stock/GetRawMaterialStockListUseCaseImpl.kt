@@ -30,7 +30,7 @@ class GetRawMaterialStockListUseCaseImpl(
                     stockPropertyUseCase
                         .mapOrDefault(stockIds) { it }
                         .getOrThrow()
-                        .map { Stock(stockId = it.id , stockName = it.name) }
+                        .map { Stock(id = it.id , name = it.name) }
                 }
             }
     }

@@ -23,21 +23,21 @@ class GetIndustryRevenueUseCaseImpl(private val industryRevenueRepository: Indus
                     // Entries for which yyyyMMToCalendar gives null are skipped without error, so
                     // the result can have fewer items than the response. Surviving entries keep
                     // the response order.
-                    yyyyMMToCalendar(date)?.let {
-                        val highestRevenueInMonth = toIntOrZero(dailyBrokerTradeDto.highestRevenueInMonth)
+                    date.yyyyMMToCalendar()?.let {
+                        val highestRevenueInMonth = dailyBrokerTradeDto.highestRevenueInMonth.toIntOrZero()
                         val revenueInHistoryState = dailyBrokerTradeDto.revenueInHistoryState
                         val useCase = UseCaseIndustryRevenue(
                             date = it,
                             highestRevenueInMonth = highestRevenueInMonth,
                             revenueInHistoryState = UseCaseIndustryRevenue.RevenueInHistoryState.getFromCode(revenueInHistoryState),
-                            monthlyRevenue = toDoubleOrNaN(dailyBrokerTradeDto.monthlyRevenue),
-                            monthlyRevenueMoM = toDoubleOrNaN(dailyBrokerTradeDto.monthlyRevenueMoM),
-                            monthlyRevenueYoY = toDoubleOrNaN(dailyBrokerTradeDto.monthlyRevenueYoY),
-                            totalRevenueYoY = toDoubleOrNaN(dailyBrokerTradeDto.totalRevenueYoY),
-                            closePrice = toDoubleOrNaN(dailyBrokerTradeDto.closePrice),
-                            threePeriodMonthlyRevenue = toDoubleOrNaN(dailyBrokerTradeDto.threePeriodMonthlyRevenue),
-                            sixPeriodMonthlyRevenue = toDoubleOrNaN(dailyBrokerTradeDto.sixPeriodMonthlyRevenue),
-                            twelvesPeriodMonthlyRevenue = toDoubleOrNaN(dailyBrokerTradeDto.twelvesPeriodMonthlyRevenue)
+                            monthlyRevenue = dailyBrokerTradeDto.monthlyRevenue.toDoubleOrNaN(),
+                            monthlyRevenueMoM = dailyBrokerTradeDto.monthlyRevenueMoM.toDoubleOrNaN(),
+                            monthlyRevenueYoY = dailyBrokerTradeDto.monthlyRevenueYoY.toDoubleOrNaN(),
+                            totalRevenueYoY = dailyBrokerTradeDto.totalRevenueYoY.toDoubleOrNaN(),
+                            closePrice = dailyBrokerTradeDto.closePrice.toDoubleOrNaN(),
+                            threePeriodMonthlyRevenue = dailyBrokerTradeDto.threePeriodMonthlyRevenue.toDoubleOrNaN(),
+                            sixPeriodMonthlyRevenue = dailyBrokerTradeDto.sixPeriodMonthlyRevenue.toDoubleOrNaN(),
+                            twelvesPeriodMonthlyRevenue = dailyBrokerTradeDto.twelvesPeriodMonthlyRevenue.toDoubleOrNaN()
                         )
                         list.add(useCase)
                     }

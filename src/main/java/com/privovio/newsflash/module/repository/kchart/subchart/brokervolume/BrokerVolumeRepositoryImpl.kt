@@ -68,8 +68,8 @@ class BrokerVolumeRepositoryImpl(
         val authorization = user.authToken
         return mobileService.getBrokerDealerVolume(
             appId = user.appId,
-            token = token,
-            authorization = authorization,
+            guid = token,
+            authToken = authorization,
             stockId = stockId,
             fetchCount = fetchCount
         ).map { list ->

@@ -71,9 +71,9 @@ class FinancingShortSaleRepositoryImpl(
         // instead of failing the list.
         return mobileService.getFinancingShortSale(
             appId = user.appId,
-            token = token,
+            guid = token,
             stockId = stockId,
-            authorization = authorization,
+            authToken = authorization,
             fetchCount = fetchCount
         )
             .map { list ->

@@ -61,7 +61,7 @@ class FoundationRepositoryImpl(
                     cacheSource.putExpirable(
                         key = getCacheKey(stockId),
                         value = it,
-                        genericOf = GenericOf(List::class.java, RepositoryFoundation::class.java)
+                        type = GenericOf(List::class.java, RepositoryFoundation::class.java)
                     )
                 }
                 .cache()
@@ -80,7 +80,7 @@ class FoundationRepositoryImpl(
             guid = user.guid,
             authToken = user.authToken,
             stockId = stockId,
-            count = fetchCount
+            fetchCount = fetchCount
         ).map { data ->
             data.mapNotNull { foundation ->
                 val dtnoCalendar = foundation.date.toDtnoCalendar()
@@ -117,7 +117,7 @@ class FoundationRepositoryImpl(
         return Maybe.fromCallable {
             cacheSource.getExpirable<List<RepositoryFoundation>>(
                 key = getCacheKey(stockId),
-                genericOf = GenericOf(List::class.java, RepositoryFoundation::class.java)
+                type = GenericOf(List::class.java, RepositoryFoundation::class.java)
             )?.let { list ->
                 if (list.size < fetchCount) {
                     null

@@ -65,8 +65,8 @@ class HoldingRateRepositoryImpl(
                     }.doOnSuccess {
                         // Stored so getFromCache can answer later calls until the entry expires.
                         cacheSource.putExpirable(
-                            cacheKey = getCacheKey(stockId),
-                            data = it,
+                            key = getCacheKey(stockId),
+                            value = it,
                             type = GenericOf(List::class.java, RepositoryHoldingRate::class.java)
                         )
                     }
@@ -83,7 +83,7 @@ class HoldingRateRepositoryImpl(
         return mobileService
             .getHoldingRate(
                 appId = user.appId,
-                memberId = user.guid,
+                guid = user.guid,
                 authToken = user.authToken,
                 stockId = stockId,
                 fetchCount = fetchCount
@@ -115,7 +115,7 @@ class HoldingRateRepositoryImpl(
         return Maybe.fromCallable {
             val cacheData = cacheSource
                 .getExpirable<List<RepositoryHoldingRate>>(
-                    cacheKey = getCacheKey(stockId),
+                    key = getCacheKey(stockId),
                     type = GenericOf(List::class.java, RepositoryHoldingRate::class.java)
                 )
 

@@ -61,8 +61,8 @@ class MacdRepositoryImpl(
                     // kept before.
                     cacheSource.putExpirable(
                         key = getCacheKey(stockId, kdType),
-                        obj = it,
-                        typeOf = GenericOf(List::class.java, RepositoryMacd::class.java)
+                        value = it,
+                        type = GenericOf(List::class.java, RepositoryMacd::class.java)
                     )
                 }
                 .cache()
@@ -197,9 +197,9 @@ class MacdRepositoryImpl(
     ): Maybe<List<RepositoryMacd>> {
         return Maybe.fromCallable {
             cacheSource
-                .getExpirable(
+                .getExpirable<List<RepositoryMacd>>(
                     key = getCacheKey(stockId, kdType),
-                    typeOf = GenericOf(List::class.java, RepositoryMacd::class.java)
+                    type = GenericOf(List::class.java, RepositoryMacd::class.java)
                 )
                 ?.takeIf { it.size >= fetchCount }
                 ?.take(fetchCount)

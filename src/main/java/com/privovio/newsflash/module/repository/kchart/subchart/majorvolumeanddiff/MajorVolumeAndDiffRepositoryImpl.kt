@@ -17,7 +17,7 @@ class MajorVolumeAndDiffRepositoryImpl(
     private val dataService: DataService,
     private val cacheSource: CacheSource,
     private val user: User
-) : BaseRepository(), MajorVolumeAndDiffRepository {
+) : BaseRepository<String, List<RepositoryMajorVolumeAndDiff>>(), MajorVolumeAndDiffRepository {
 
     /**
      * The key comes from the stock id, so each stock is cached separately.
@@ -51,7 +51,7 @@ class MajorVolumeAndDiffRepositoryImpl(
     override fun setCacheData(cacheKey: String, data: List<RepositoryMajorVolumeAndDiff>) {
         cacheSource.putExpirable(
             key = cacheKey,
-            data = data,
+            value = data,
             duration = 1,
             type = ListOf(RepositoryMajorVolumeAndDiff::class.java),
             timeUnit = TimeUnit.HOURS

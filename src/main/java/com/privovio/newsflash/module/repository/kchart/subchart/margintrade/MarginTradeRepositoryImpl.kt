@@ -19,7 +19,7 @@ class MarginTradeRepositoryImpl(
     private val dataService: DataService,
     private val cacheSource: CacheSource,
     private val user: User
-) : BaseRepository(), MarginTradeRepository {
+) : BaseRepository<String, List<RepositoryMarginTrade>>(), MarginTradeRepository {
 
     override fun getDataFromService(param: String): Single<List<RepositoryMarginTrade>> {
         // Each request sends the current user's appId, guid and authToken along with param.
@@ -58,7 +58,7 @@ class MarginTradeRepositoryImpl(
             key = cacheKey,
             value = data,
             type = ListOf(RepositoryMarginTrade::class.java),
-            amount = 1,
+            duration = 1,
             timeUnit = TimeUnit.HOURS
         )
     }

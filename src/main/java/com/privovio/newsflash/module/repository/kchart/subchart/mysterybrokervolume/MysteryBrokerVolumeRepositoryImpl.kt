@@ -21,7 +21,7 @@ class MysteryBrokerVolumeRepositoryImpl(
     private val dataService: DataService,
     private val cacheSource: CacheSource,
     private val user: User
-) : BaseRepository(), MysteryBrokerVolumeRepository {
+) : BaseRepository<String, List<RepositoryMysteryBroker>>(), MysteryBrokerVolumeRepository {
 
     override fun getDataFromService(param: String): Single<List<RepositoryMysteryBroker>> {
         // Each request sends the current user's appId, guid and authToken along with param.
@@ -56,7 +56,7 @@ class MysteryBrokerVolumeRepositoryImpl(
             key = cacheKey,
             value = data,
             type = ListOf(RepositoryMysteryBroker::class.java),
-            amount = 1,
+            duration = 1,
             timeUnit = TimeUnit.HOURS
         )
     }

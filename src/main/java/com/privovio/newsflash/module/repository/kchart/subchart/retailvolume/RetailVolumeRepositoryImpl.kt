@@ -19,7 +19,7 @@ class RetailVolumeRepositoryImpl(
     private val realTimeAfterMarketWeb: RealTimeAfterMarketWeb,
     private val cacheSource: CacheSource,
     private val gson: Gson
-) : BaseRepository(), RetailVolumeRepository {
+) : BaseRepository<String, List<RepositoryRetailVolume>>(), RetailVolumeRepository {
 
     override fun getVolume(stockId: String): Single<List<RepositoryRetailVolume>> {
         return getData(param = stockId)
@@ -30,11 +30,11 @@ class RetailVolumeRepositoryImpl(
         // error. The mapped rows are sorted newest first.
         realTimeAfterMarketWeb
             .getDtno_hUnOzRk(
-                dtno = 515200,
-                opt = "AssignID=$param;",
-                pk = "",
-                mkt = "",
-                mode = 0
+                515200,
+                "AssignID=$param;",
+                "",
+                "",
+                0
             )
             .getOrThrow()
             .toJsonArrayString()
@@ -66,8 +66,8 @@ class RetailVolumeRepositoryImpl(
         cacheSource.putExpirable(
             key = cacheKey,
             value = data,
-            valueTypes = ListOf(RepositoryRetailVolume::class.java),
-            expirableTime = 1,
+            type = ListOf(RepositoryRetailVolume::class.java),
+            duration = 1,
             timeUnit = TimeUnit.HOURS
         )
     }
@@ -76,7 +76,7 @@ class RetailVolumeRepositoryImpl(
         // Must use the same ListOf element type as setCacheData.
         return cacheSource.getExpirable<List<RepositoryRetailVolume>>(
             key = cacheKey,
-            valueTypes = ListOf(RepositoryRetailVolume::class.java)
+            type = ListOf(RepositoryRetailVolume::class.java)
         )
     }
 }

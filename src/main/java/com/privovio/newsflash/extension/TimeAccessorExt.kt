@@ -1,0 +1,44 @@
+package com.privovio.newsflash.extension
+
+import java.util.Calendar
+import java.util.TimeZone
+
+/*
+ * The getter forms of the time helpers in TimeExt.kt, under the names their callers use.
+ */
+
+/**
+ * A new calendar in Taipei time, set to now (same as [getTaipeiTime]).
+ */
+val taipeiTime: Calendar
+    get() = getTaipeiTime()
+
+/**
+ * The Taipei time zone (same as [getTaipeiTimeZone]).
+ */
+val taipeiTimeZone: TimeZone
+    get() = getTaipeiTimeZone()
+
+/**
+ * A new calendar in the Asia/Taipei zone, set to now (same as [getNstCalendar]).
+ */
+val nstCalendar: Calendar
+    get() = getNstCalendar()
+
+/**
+ * The 0-based month of the calendar ([month]).
+ */
+fun Calendar.getMonth(): Int = month
+
+@JvmName("getMonthOf")
+fun getMonth(calendar: Calendar): Int = calendar.month
+
+/**
+ * The year of the calendar ([year]).
+ */
+fun Calendar.getYear(): Int = year
+
+/**
+ * The minute index within the day ([minuteOfDay]).
+ */
+fun Calendar.getMinuteOfDay(): Int = minuteOfDay

@@ -1,0 +1,23 @@
+package com.privovio.newsflash.module.repository.kchart.subchart.macd
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Fields stay raw strings defaulting to empty, like [ResponseWeekMacd]; parse them downstream.
+ */
+data class ResponseMonthMacd(
+    @SerializedName("日期")
+    val date: String = "",
+    @SerializedName("月DIF(非還原)")
+    val dif: String = "",
+    @SerializedName("月MACD(非還原)")
+    val macd: String = "",
+    @SerializedName("月DIF-月MACD(非還原)")
+    val difMinusMacd: String = "",
+    @SerializedName("月DIF(還原)")
+    val originalDif: String = "",
+    @SerializedName("月MACD(還原)")
+    val originalMacd: String = "",
+    @SerializedName("月DIF-月MACD(還原)")
+    val originalDifMinusMacd: String = ""
+)
