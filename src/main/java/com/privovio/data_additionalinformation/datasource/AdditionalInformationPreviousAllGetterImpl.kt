@@ -35,7 +35,7 @@ internal class AdditionalInformationPreviousAllGetterImpl(
             val isExpired =
                 cacheManagerPreviousAll.isExpiredPreviousAll(
                     strategy = strategy,
-                    key = typeKClass,
+                    typeKClass = typeKClass,
                     processingSteps = processingSteps
                 )
 
@@ -45,7 +45,7 @@ internal class AdditionalInformationPreviousAllGetterImpl(
                 runCatching {
                     cacheManagerPreviousAll.queryPreviousAll(
                         strategy = strategy,
-                        key = typeKClass,
+                        typeKClass = typeKClass,
                         processingSteps = processingSteps
                     )
                 }
@@ -54,7 +54,7 @@ internal class AdditionalInformationPreviousAllGetterImpl(
                 // 刪除舊資料
                 cacheManagerPreviousAll.deletePreviousAll(
                     strategy = strategy,
-                    key = typeKClass,
+                    typeKClass = typeKClass,
                     processingSteps = processingSteps
                 )
 
@@ -69,9 +69,9 @@ internal class AdditionalInformationPreviousAllGetterImpl(
                     // 插入新的資料
                     cacheManagerPreviousAll.insertPreviousAll(
                         strategy = strategy,
-                        key = typeKClass,
+                        typeKClass = typeKClass,
                         processingSteps = processingSteps,
-                        data = data
+                        informationList = data
                     )
                 }
             }

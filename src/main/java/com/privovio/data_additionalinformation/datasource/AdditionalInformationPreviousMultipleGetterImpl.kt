@@ -77,8 +77,8 @@ class AdditionalInformationPreviousMultipleGetterImpl(
                         keyNamePath = keyNamePath,
                         value = value,
                         processingSteps = processingSteps,
-                        cacheStrategy = strategy,
-                        list = result.getOrThrow()
+                        strategy = strategy,
+                        informationList = result.getOrThrow()
                     )
                 }
                 result
@@ -86,7 +86,7 @@ class AdditionalInformationPreviousMultipleGetterImpl(
         }
     }
 
-    override suspend fun onClearPreviousMultiple(typeKClass: KClass<*>, payloads: List<Any>) {
+    override suspend fun onClearPreviousMultiple(typeKClass: KClass<*>, payloads: List<Any?>) {
         // The memory cache is cleared only when the payloads include ClearType.Memory.
         if (payloads.isNeedToClear()) {
             cacheManagerPreviousMultiple.clearPreviousMultiple(payloads)
@@ -95,7 +95,7 @@ class AdditionalInformationPreviousMultipleGetterImpl(
         previousMultipleGetter.onClearPreviousMultiple(typeKClass, payloads)
     }
 
-    private fun List<Any>.isNeedToClear(): Boolean {
+    private fun List<Any?>.isNeedToClear(): Boolean {
         // Payloads that are not ClearType are ignored; an empty list gives false.
         return filterIsInstance<ClearType>().any { clearType ->
             clearType == ClearType.Memory

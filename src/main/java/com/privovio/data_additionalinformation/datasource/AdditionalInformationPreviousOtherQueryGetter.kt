@@ -22,5 +22,5 @@ interface AdditionalInformationPreviousOtherQueryGetter {
     /**
      * Payloads are untyped; implementations pick out the entries they handle.
      */
-    suspend fun onClearPreviousOtherQuery(typeKClass: KClass<*>, payloads: List<Any>)
+    suspend fun onClearPreviousOtherQuery(typeKClass: KClass<*>, payloads: List<Any?>)
 }

@@ -87,7 +87,7 @@ class AdditionalInformationPreviousTargetGetterImpl(
         }
     }
 
-    override suspend fun onClearPreviousTarget(typeKClass: KClass<*>, payloads: List<Any>) {
+    override suspend fun onClearPreviousTarget(typeKClass: KClass<*>, payloads: List<Any?>) {
         if (isNeedToClear(payloads)) {
             cacheManagerPreviousTarget.clearPreviousTarget(payloads)
         }
@@ -96,7 +96,7 @@ class AdditionalInformationPreviousTargetGetterImpl(
         previousTargetGetter.onClearPreviousTarget(typeKClass, payloads)
     }
 
-    private fun isNeedToClear(payloads: List<Any>): Boolean {
+    private fun isNeedToClear(payloads: List<Any?>): Boolean {
         // Payload items that are not ClearType are ignored. An empty list never clears memory.
         return payloads.filterIsInstance<ClearType>().any { it == ClearType.Memory }
     }

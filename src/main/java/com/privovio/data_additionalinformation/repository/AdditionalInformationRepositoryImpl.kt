@@ -244,63 +244,63 @@ class AdditionalInformationRepositoryImpl(
      * Payloads are typed as Any and are not checked here. Their meaning is up to the data source,
      * and an empty list is forwarded as is.
      */
-    override suspend fun onClearAll(typeKClass: KClass<*>, payloads: List<Any>) {
+    override suspend fun onClearAll(typeKClass: KClass<*>, payloads: List<Any?>) {
         dataSource.onClearAll(
             typeKClass = typeKClass,
             payloads = payloads
         )
     }
 
-    override suspend fun onClearPreviousAll(typeKClass: KClass<*>, payloads: List<Any>) {
+    override suspend fun onClearPreviousAll(typeKClass: KClass<*>, payloads: List<Any?>) {
         dataSource.onClearPreviousAll(
             typeKClass = typeKClass,
             payloads = payloads
         )
     }
 
-    override suspend fun onClearTarget(typeKClass: KClass<*>, payloads: List<Any>) {
+    override suspend fun onClearTarget(typeKClass: KClass<*>, payloads: List<Any?>) {
         dataSource.onClearTarget(
             typeKClass = typeKClass,
             payloads = payloads
         )
     }
 
-    override suspend fun onClearPreviousTarget(typeKClass: KClass<*>, payloads: List<Any>) {
+    override suspend fun onClearPreviousTarget(typeKClass: KClass<*>, payloads: List<Any?>) {
         dataSource.onClearPreviousTarget(
             typeKClass = typeKClass,
             payloads = payloads
         )
     }
 
-    override suspend fun onClearMultiple(typeKClass: KClass<*>, payloads: List<Any>) {
+    override suspend fun onClearMultiple(typeKClass: KClass<*>, payloads: List<Any?>) {
         dataSource.onClearMultiple(
             typeKClass = typeKClass,
             payloads = payloads
         )
     }
 
-    override suspend fun onClearPreviousMultiple(typeKClass: KClass<*>, payloads: List<Any>) {
+    override suspend fun onClearPreviousMultiple(typeKClass: KClass<*>, payloads: List<Any?>) {
         dataSource.onClearPreviousMultiple(
             typeKClass = typeKClass,
             payloads = payloads
         )
     }
 
-    override suspend fun onClearOtherQuery(typeKClass: KClass<*>, payloads: List<Any>) {
+    override suspend fun onClearOtherQuery(typeKClass: KClass<*>, payloads: List<Any?>) {
         dataSource.onClearOtherQuery(
             typeKClass = typeKClass,
             payloads = payloads
         )
     }
 
-    override suspend fun onClearPreviousOtherQuery(typeKClass: KClass<*>, payloads: List<Any>) {
+    override suspend fun onClearPreviousOtherQuery(typeKClass: KClass<*>, payloads: List<Any?>) {
         dataSource.onClearPreviousOtherQuery(
             typeKClass = typeKClass,
             payloads = payloads
         )
     }
 
-    override suspend fun onClearSignal(channels: List<String>, payloads: List<Any>) {
+    override suspend fun onClearSignal(channels: List<String>, payloads: List<Any?>) {
         dataSource.onClearSignal(
             channels = channels,
             payloads = payloads
@@ -368,7 +368,7 @@ class AdditionalInformationRepositoryImpl(
      * Not suspending, so callers may use it on any thread. The data source decides the String that
      * comes back.
      */
-    override fun findTarget(typeKClass: KClass<*>, information: AdditionalInformation): String {
+    override fun findTarget(typeKClass: KClass<*>, information: AdditionalInformation): String? {
         return dataSource.findTarget(
             typeKClass = typeKClass,
             information = information

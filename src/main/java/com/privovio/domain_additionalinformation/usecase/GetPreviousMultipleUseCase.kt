@@ -25,7 +25,7 @@ class GetPreviousMultipleUseCase(
         // The returned Result is whatever onSuccessGet gives back, called with the same repository
         // and typeKClass as this query.
         return repository.getPreviousMultiple(
-            clazz = typeKClass,
+            typeKClass = typeKClass,
             keyNamePath = keyNamePath,
             value = value,
             processingSteps = processingSteps,

@@ -23,7 +23,7 @@ class GetPreviousOtherQueryUseCase(
         // from being swapped without a compile error. typeKClass is passed as requesterSpecType
         // and again to onSuccessGet.
         return repository.getPreviousOtherQuery(
-            requesterSpecType = typeKClass,
+            typeKClass = typeKClass,
             requestType = requestType,
             responseType = responseType,
             value = value,

@@ -25,7 +25,7 @@ class GetPreviousTargetUseCase(
         // arguments map typeKClass onto clazz, and the same typeKClass goes to onSuccessGet, so
         // both steps use one type.
         return repository.getPreviousTarget(
-            clazz = typeKClass,
+            typeKClass = typeKClass,
             keyNamePath = keyNamePath,
             value = value,
             processingSteps = processingSteps,

@@ -26,7 +26,7 @@ class GetTargetUseCase(
         strategy: CacheStrategy
     ): Result<List<AdditionalInformation>> {
         return repository.getTarget(
-            clazz = typeKClass,
+            typeKClass = typeKClass,
             keyNamePath = keyNamePath,
             value = value,
             processingSteps = processingSteps,

@@ -1,5 +1,6 @@
 package com.privovio.data_additionalinformation.model.timeevent
 
+import com.privovio.data_additionalinformation.model.storage.room.deleteTargets
 import com.privovio.domain_additionalinformation.data.CommodityValidTime
 
 private suspend fun TimeEventManagerImpl.clearInvalidTimeInPersistent(

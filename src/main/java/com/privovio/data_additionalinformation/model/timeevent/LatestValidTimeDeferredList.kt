@@ -29,10 +29,10 @@ private fun TimeEventManagerImpl.getLatestValidTimeDeferredList(
                 val filterCriterions = JSONArray(commKeys).toString()
                 targetGetter.getTarget(
                     typeKClass = typeKClass,
-                    keyName = CommodityValidTime.KEY_NAME_PATH,
-                    filterCriterions = filterCriterions,
+                    keyNamePath = CommodityValidTime.KEY_NAME_PATH,
+                    value = filterCriterions,
                     processingSteps = emptyList(),
-                    cacheStrategy = TimeEventManagerImpl.NON_CACHE_STRATEGY
+                    strategy = TimeEventManagerImpl.NON_CACHE_STRATEGY
                 )
             }
         }

@@ -5,12 +5,15 @@ import androidx.annotation.GuardedBy
 import androidx.annotation.VisibleForTesting
 import com.privovio.data_additionalinformation.data.AdditionalInformationConfig
 import com.privovio.data_additionalinformation.datasource.AdditionalInformationTargetGetter
+import com.privovio.data_additionalinformation.datasource.AdditionalInformationTimeEventDataSource
 import com.privovio.data_additionalinformation.model.AdditionalInformationConfigHelper
 import com.privovio.data_additionalinformation.model.storage.TimeProvider
 import com.privovio.data_additionalinformation.model.storage.TimeProviderImpl
 import com.privovio.data_additionalinformation.model.storage.room.CacheDatabase
 import com.privovio.data_additionalinformation.model.storage.room.ProcessingStepConverter
 import com.privovio.data_additionalinformation.model.storage.room.ValueConverter
+import com.privovio.data_additionalinformation.model.storage.room.deleteTargets
+import com.privovio.data_additionalinformation.model.storage.room.insertTargets
 import com.privovio.domain_additionalinformation.data.CommodityValidTime
 import com.privovio.domain_additionalinformation.data.storage.CacheStrategy
 import com.privovio.domain_additionalinformation.model.TimeEventListener
@@ -36,12 +39,12 @@ import kotlinx.coroutines.withContext
 import org.json.JSONArray
 
 internal class TimeEventManagerImpl(
-    private val targetGetter: AdditionalInformationTargetGetter,
-    private val configHelper: AdditionalInformationConfigHelper,
-    private val cacheDatabase: CacheDatabase,
+    internal val targetGetter: AdditionalInformationTargetGetter,
+    internal val configHelper: AdditionalInformationConfigHelper,
+    internal val cacheDatabase: CacheDatabase,
     private val timeProvider: TimeProvider = TimeProviderImpl(),
     context: CoroutineContext = EmptyCoroutineContext + Dispatchers.IO
-) : TimeEventManager {
+) : TimeEventManager, AdditionalInformationTimeEventDataSource {
 
     /**
      * 記憶體中的 CommodityValidTime 資料
@@ -97,8 +100,8 @@ internal class TimeEventManagerImpl(
      * Query, insert and delete all build their Room arguments through these converters, so the
      * same inputs give the same strings and the rows match.
      */
-    private val valueConverter = ValueConverter()
-    private val processingStepConverter = ProcessingStepConverter()
+    internal val valueConverter = ValueConverter()
+    internal val processingStepConverter = ProcessingStepConverter()
 
     init {
         initializeProperties()
@@ -120,7 +123,7 @@ internal class TimeEventManagerImpl(
                                 .contains(CommodityValidTime::class)
                             val commodityVersion = config.commodityTypeName
                             if (isCommodityValidTime && commodityVersion != null) {
-                                commodityVersion to config.typeKClass
+                                commodityVersion to config.typeKClass as KClass<out CommodityValidTime>
                             } else {
                                 null
                             }
@@ -178,7 +181,7 @@ internal class TimeEventManagerImpl(
         typeKClass: KClass<*>,
         targets: List<String>
     ): Result<Unit> = mutex.withLock {
-        return@withLock kotlin.runCatching {
+        return@withLock kotlin.runCatching<Unit> {
             targets.map { target ->
                 val cacheKey = getCacheKeyByTypeKClass(typeKClass, target)
                 // A missing key counts as failure. Removals already done for other targets are not
@@ -192,9 +195,25 @@ internal class TimeEventManagerImpl(
         }
     }
 
+    /**
+     * Both [TimeEventManager] and [AdditionalInformationTimeEventDataSource] give this single-target
+     * form; it goes to the list form like theirs.
+     */
+    override suspend fun subscribe(
+        listener: TimeEventListener,
+        typeKClass: KClass<*>,
+        target: String
+    ): Result<Unit> = subscribe(listener, typeKClass, listOf(target))
+
+    override suspend fun unsubscribe(
+        listener: TimeEventListener,
+        typeKClass: KClass<*>,
+        target: String
+    ): Result<Unit> = unsubscribe(listener, typeKClass, listOf(target))
+
     override suspend fun unsubscribe(listener: TimeEventListener): Result<Unit> =
         mutex.withLock {
-            return@withLock kotlin.runCatching {
+            return@withLock kotlin.runCatching<Unit> {
                 nonFilterListeners.remove(listener)
                     .also { result ->
                         require(result) {
@@ -294,12 +313,12 @@ internal class TimeEventManagerImpl(
                     cacheKey.target
                 }).toString()
                 // 從網路拿資料
-                val netCommodityValidTimes = targetGetter.getTarget<CommodityValidTime>(
+                val netCommodityValidTimes = targetGetter.getTarget(
                     typeKClass = config.typeKClass,
-                    columnName = CommodityValidTime.KEY_NAME_PATH,
-                    columnValue = noNetCachedTargets,
+                    keyNamePath = CommodityValidTime.KEY_NAME_PATH,
+                    value = noNetCachedTargets,
                     processingSteps = emptyList(),
-                    cacheStrategy = NON_CACHE_STRATEGY
+                    strategy = NON_CACHE_STRATEGY
                 ).map { additionalInformations ->
                     // List<AdditionalInformation> to List<CommodityValidTime>
                     additionalInformations.filterIsInstance<CommodityValidTime>()
@@ -493,14 +512,14 @@ internal class TimeEventManagerImpl(
         return coroutineScope {
             groupArguments.map { (kClass, arguments) ->
                 async {
-                    targetGetter.getTarget<CommodityValidTime>(
+                    targetGetter.getTarget(
                         typeKClass = kClass,
-                        columnName = CommodityValidTime.KEY_NAME_PATH,
-                        columnValue = JSONArray(arguments.map { argument ->
+                        keyNamePath = CommodityValidTime.KEY_NAME_PATH,
+                        value = JSONArray(arguments.map { argument ->
                             argument.target
                         }).toString(),
                         processingSteps = emptyList(),
-                        cacheStrategy = NON_CACHE_STRATEGY
+                        strategy = NON_CACHE_STRATEGY
                     )
                 }
             }
@@ -700,7 +719,8 @@ internal class TimeEventManagerImpl(
                         valueConverter.parseToString(config.columnNames),
                         valueConverter.parseToString(CommodityValidTime.KEY_NAME_PATH),
                         processingStepConverter.parseToString(emptyList()),
-                        commodityValidTimes
+                        commodityValidTimes,
+                        config.parser
                     )
             }
         }
@@ -834,7 +854,7 @@ internal class TimeEventManagerImpl(
     }
 
     companion object {
-        private val NON_CACHE_STRATEGY = CacheStrategy.Plus(0, TimeUnit.MILLISECONDS)
+        internal val NON_CACHE_STRATEGY = CacheStrategy.Plus(0, TimeUnit.MILLISECONDS)
         /**
          * Gates the warning log; false keeps it silent.
          */

@@ -109,7 +109,7 @@ internal class MemoryCachePreviousAllManagerImpl(
     /**
      * payloads is not read, and this runs on the caller's dispatcher.
      */
-    override suspend fun clearPreviousAll(payloads: List<Any>?) {
+    override suspend fun clearPreviousAll(payloads: List<Any?>?) {
         allMutex.withLock {
             expiredMap.clear()
             cacheMap.clear()

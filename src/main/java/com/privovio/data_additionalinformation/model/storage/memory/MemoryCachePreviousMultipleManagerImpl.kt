@@ -124,7 +124,7 @@ class MemoryCachePreviousMultipleManagerImpl(
     /**
      * Every entry is removed, whatever the key.
      */
-    override suspend fun clearPreviousMultiple(payloads: List<Any>) {
+    override suspend fun clearPreviousMultiple(payloads: List<Any?>?) {
         multipleMutex.withLock {
             multipleExpiredMap.clear()
             multipleMap.clear()

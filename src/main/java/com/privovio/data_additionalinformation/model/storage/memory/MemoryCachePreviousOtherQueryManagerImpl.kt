@@ -117,7 +117,7 @@ internal class MemoryCachePreviousOtherQueryManagerImpl(
     /**
      * Drops every key, whatever the payloads hold.
      */
-    override suspend fun clearPreviousOtherQuery(payloads: List<Any>) {
+    override suspend fun clearPreviousOtherQuery(payloads: List<Any?>?) {
         otherQueryMutex.withLock {
             otherQueryExpiredMap.clear()
             otherQueryMap.clear()

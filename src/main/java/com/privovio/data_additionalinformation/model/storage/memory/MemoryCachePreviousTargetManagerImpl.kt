@@ -215,7 +215,7 @@ internal class MemoryCachePreviousTargetManagerImpl(
         value: String,
         processingSteps: List<ProcessingStep>,
         strategy: CacheStrategy
-    ) = withContext(dispatcherProvider.compute()) {
+    ): Unit = withContext(dispatcherProvider.compute()) {
         val cacheKey = CacheKey(
             typeKClass,
             keyNamePath,
@@ -280,7 +280,7 @@ internal class MemoryCachePreviousTargetManagerImpl(
      *
      * @param payloads 未使用的參數
      */
-    override suspend fun clearPreviousTarget(payloads: List<Any>) {
+    override suspend fun clearPreviousTarget(payloads: List<Any?>?) {
         // Unlike the other operations, this runs on the caller's dispatcher. The payloads do not
         // narrow what is cleared.
         targetMutex.withLock {

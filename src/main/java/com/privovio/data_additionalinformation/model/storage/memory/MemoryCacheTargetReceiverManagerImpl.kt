@@ -1,0 +1,16 @@
+package com.privovio.data_additionalinformation.model.storage.memory
+
+import com.privovio.backend2.base.model.dispatcher.DefaultDispatcherProvider
+import com.privovio.backend2.base.model.dispatcher.DispatcherProvider
+import com.privovio.data_additionalinformation.model.AdditionalInformationConfigHelper
+import com.privovio.data_additionalinformation.model.storage.TimeProvider
+import com.privovio.data_additionalinformation.model.storage.TimeProviderImpl
+
+/**
+ * 一個記憶體資料來源自有的 Target 快取(不與其它資料來源共用)，見 [MemoryCacheTotalBasicReceiverManagerImpl]
+ */
+internal class MemoryCacheTargetReceiverManagerImpl(
+    private val configHelper: AdditionalInformationConfigHelper,
+    timeProvider: TimeProvider = TimeProviderImpl(),
+    dispatcherProvider: DispatcherProvider = DefaultDispatcherProvider()
+) : MemoryCacheTargetManager by MemoryCacheTargetManagerImpl(timeProvider, dispatcherProvider = dispatcherProvider)
