@@ -1,0 +1,56 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting, v3.1.0 API; not served here): one point (x, y) of a
+// data set.
+package com.github.mikephil.charting.data;
+
+import android.graphics.drawable.Drawable;
+
+public class Entry extends BaseEntry {
+
+    private float x = 0f;
+
+    public Entry() {
+    }
+
+    public Entry(float x, float y) {
+        super(y);
+        this.x = x;
+    }
+
+    public Entry(float x, float y, Object data) {
+        super(y, data);
+        this.x = x;
+    }
+
+    public Entry(float x, float y, Drawable icon) {
+        super(y, icon);
+        this.x = x;
+    }
+
+    public Entry(float x, float y, Drawable icon, Object data) {
+        super(y, icon, data);
+        this.x = x;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public void setX(float x) {
+        this.x = x;
+    }
+
+    public Entry copy() {
+        return new Entry(x, getY(), getData());
+    }
+
+    /** Same x, y and data object. */
+    public boolean equalTo(Entry e) {
+        return e != null && e.getData() == getData() && Math.abs(e.x - x) <= Float.MIN_VALUE * 10
+                && Math.abs(e.getY() - getY()) <= Float.MIN_VALUE * 10;
+    }
+
+    @Override
+    public String toString() {
+        return "Entry, x: " + x + " y: " + getY();
+    }
+}

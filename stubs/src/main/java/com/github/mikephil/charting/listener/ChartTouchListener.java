@@ -1,0 +1,69 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting, v3.1.0 API; not served here): the touch handling of a
+// chart: the last gesture, the last highlight, and the taps/long presses/flings its GestureDetector
+// reports.
+package com.github.mikephil.charting.listener;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.highlight.Highlight;
+
+public abstract class ChartTouchListener<T extends Chart<?>> extends GestureDetector.SimpleOnGestureListener
+        implements View.OnTouchListener {
+
+    public enum ChartGesture {
+        NONE, DRAG, X_ZOOM, Y_ZOOM, PINCH_ZOOM, ROTATE, SINGLE_TAP, DOUBLE_TAP, LONG_PRESS, FLING
+    }
+
+    protected static final int NONE = 0;
+    protected static final int DRAG = 1;
+    protected static final int X_ZOOM = 2;
+    protected static final int Y_ZOOM = 3;
+    protected static final int PINCH_ZOOM = 4;
+
+    protected ChartGesture mLastGesture = ChartGesture.NONE;
+    protected int mTouchMode = NONE;
+    protected Highlight mLastHighlighted;
+    protected GestureDetector mGestureDetector;
+    protected T mChart;
+
+    public ChartTouchListener(T chart) {
+        this.mChart = chart;
+        mGestureDetector = new GestureDetector(chart.getContext(), this);
+    }
+
+    public void startAction(MotionEvent me) {
+        OnChartGestureListener l = mChart.getOnChartGestureListener();
+        if (l != null) l.onChartGestureStart(me, mLastGesture);
+    }
+
+    public void endAction(MotionEvent me) {
+        OnChartGestureListener l = mChart.getOnChartGestureListener();
+        if (l != null) l.onChartGestureEnd(me, mLastGesture);
+    }
+
+    public void setLastHighlighted(Highlight high) {
+        mLastHighlighted = high;
+    }
+
+    public int getTouchMode() {
+        return mTouchMode;
+    }
+
+    public ChartGesture getLastGesture() {
+        return mLastGesture;
+    }
+
+    /** Highlights h and tells the chart's listener; touching the highlighted value again clears it. */
+    protected void performHighlight(Highlight h, MotionEvent e) {
+        if (h == null || h.equalTo(mLastHighlighted)) {
+            mChart.highlightValue(null, true);
+            mLastHighlighted = null;
+        } else {
+            mChart.highlightValue(h, true);
+            mLastHighlighted = h;
+        }
+    }
+}
