@@ -94,14 +94,32 @@ internal object AddInfo {
         }
     }
 
+    /** Columns holding a row's target: the stock, or the commodity type of a valid time. */
+    private val TARGET_COLUMNS = listOf("標的", "股票代號", "商品類型")
+
     /**
      * The values of [columns] of the rows whose value at [keyNamePath] is [value] (every row for an
-     * empty path); "Channel" names the signal channel column.
+     * empty path): ["Channel"] names the signal channel, any other path (["CommKey"],
+     * ["Commodity","CommKey"], ["Key"], ["標的"]) the row's target. [value] is one target or a JSON
+     * array of them, e.g. ["2330","2317"]. With [latest], only the last row of each target is kept.
      */
-    fun select(rows: List<Row>, columns: List<String>, keyNamePath: List<String>, value: String): List<List<String>> {
-        val key = keyNamePath.lastOrNull()?.let { if (it == "Channel") "訊號頻道" else it }
-        return rows.filter { key == null || it[key] == value }.map { row -> columns.map { row[it] ?: "" } }
+    fun select(rows: List<Row>, columns: List<String>, keyNamePath: List<String>, value: String, latest: Boolean = false): List<List<String>> {
+        val key: ((Row) -> String?)? = when {
+            keyNamePath.isEmpty() -> null
+            keyNamePath.last() == "Channel" -> { row -> row["訊號頻道"] }
+            else -> { row -> target(row) }
+        }
+        val wanted = if (key == null) emptySet() else targets(value)
+        val matching = rows.filter { key == null || key(it) in wanted }
+        val kept = if (latest) matching.groupBy { target(it) }.values.map { it.last() } else matching
+        return kept.map { row -> columns.map { row[it] ?: "" } }
     }
+
+    private fun target(row: Row): String? = TARGET_COLUMNS.firstNotNullOfOrNull { row[it] }
+
+    /** The targets in a JSON array of them, or [value] itself when it is not one. */
+    private fun targets(value: String): Set<String> =
+        runCatching { JsonParser.parseString(value).asJsonArray.map { it.asString }.toSet() }.getOrElse { setOf(value) }
 
     // region quotes
 

@@ -78,7 +78,7 @@ internal object MarketSocket {
 
     private class Subscription(val id: Int, val type: String, val columns: List<String>, val keyNamePath: List<String>, val value: String) {
         val sent: MutableSet<List<String>> = ConcurrentHashMap.newKeySet()
-        fun select(): List<List<String>> = AddInfo.select(rows(type).orEmpty(), columns, keyNamePath, value)
+        fun select(latest: Boolean = false): List<List<String>> = AddInfo.select(rows(type).orEmpty(), columns, keyNamePath, value, latest)
     }
 
     private class Connection : WebSocketListener() {
@@ -121,8 +121,8 @@ internal object MarketSocket {
             subscription.sent.addAll(current)
             subscriptions[id] = subscription
             send(JsonObject().apply { addProperty("action", "subscribed"); addProperty("id", id) }.toString())
-            // A stream starts from its latest event.
-            val first = if (type in AddInfo.streamTypes) current.takeLast(1) else current
+            // A stream starts from the latest event of each target.
+            val first = if (type in AddInfo.streamTypes) subscription.select(latest = true) else current
             if (first.isNotEmpty()) send(information(id, first))
         }
 

@@ -54,17 +54,28 @@ internal object Picture {
 
     /**
      * Trend tag: the revenue of the last four quarters as bars (red when above the quarter before),
-     * of a stock or of an industry's stocks together; null without revenue.
+     * of a stock or of an industry's stocks together; without revenue (funds, indices) the closes of
+     * the last 60 trading days as a line; null for an unknown id.
      */
     fun tag(id: String): ByteArray? {
         val members = Market.index(id)?.let { index -> Market.constituents(index).map { it.id } } ?: listOf(id)
         val byMonth = members.flatMap { Revenue.months(it) }.groupBy { it.month }.mapValues { (_, list) -> list.sumOf { it.revenue } }
         val quarters = byMonth.keys.groupBy { it.year * 4 + (it.monthValue - 1) / 3 }.filterValues { it.size == 3 }
             .toSortedMap().values.map { months -> months.sumOf { byMonth.getValue(it) } }.takeLast(5)
-        if (quarters.size < 2) return null
         val width = 120
         val height = 40
         val pixels = IntArray(width * height) { BACKGROUND }
+        if (quarters.size < 2) {
+            val closes = Market.daily(id).takeLast(BARS).map { it.close }
+            if (closes.size < 2) return null
+            val low = closes.min()
+            val high = closes.max()
+            val color = if (closes.last() >= closes.first()) UP else DOWN
+            fun point(i: Int) = i * (width - 1) / (closes.size - 1) to
+                if (high == low) height / 2 else ((high - closes[i]) / (high - low) * (height - 5)).toInt() + 2
+            for (i in 1 until closes.size) line(pixels, width, height, point(i - 1), point(i), color)
+            return png(pixels, width, height)
+        }
         val shown = quarters.drop(1)
         val high = shown.maxOrNull()!!
         shown.forEachIndexed { i, revenue ->
@@ -78,18 +89,20 @@ internal object Picture {
     private fun y(price: Double, low: Double, high: Double): Int =
         if (high == low) HEIGHT / 2 else ((high - price) / (high - low) * (HEIGHT - 11)).toInt() + 5
 
-    private fun fill(pixels: IntArray, x0: Int, y0: Int, x1: Int, y1: Int, color: Int) {
+    private fun fill(pixels: IntArray, x0: Int, y0: Int, x1: Int, y1: Int, color: Int, width: Int = WIDTH, height: Int = HEIGHT) {
         for (y in minOf(y0, y1)..maxOf(y0, y1)) for (x in minOf(x0, x1)..maxOf(x0, x1)) {
-            if (x in 0 until WIDTH && y in 0 until HEIGHT) pixels[y * WIDTH + x] = color
+            if (x in 0 until width && y in 0 until height) pixels[y * width + x] = color
         }
     }
 
-    private fun line(pixels: IntArray, from: Pair<Int, Int>, to: Pair<Int, Int>, color: Int) {
+    private fun line(pixels: IntArray, from: Pair<Int, Int>, to: Pair<Int, Int>, color: Int) = line(pixels, WIDTH, HEIGHT, from, to, color)
+
+    private fun line(pixels: IntArray, width: Int, height: Int, from: Pair<Int, Int>, to: Pair<Int, Int>, color: Int) {
         val steps = maxOf(kotlin.math.abs(to.first - from.first), kotlin.math.abs(to.second - from.second), 1)
         for (s in 0..steps) {
             val x = from.first + (to.first - from.first) * s / steps
             val y = from.second + (to.second - from.second) * s / steps
-            fill(pixels, x, y, x, y + 1, color)
+            fill(pixels, x, y, x, y + 1, color, width, height)
         }
     }
 

@@ -381,7 +381,7 @@ internal object Routes {
         val rows = when (method.removePrefix("get").removePrefix("previous")) {
             "all" -> AddInfo.rows(segments.getOrElse(1) { "" }, previous)?.let { AddInfo.select(it, columns, emptyList(), "") }
             "target" -> AddInfo.rows(segments.getOrElse(1) { "" }, previous)?.let { rows ->
-                AddInfo.select(rows, columns, keyNamePath, value).let { if (segments[1] in AddInfo.streamTypes) it.takeLast(1) else it }
+                AddInfo.select(rows, columns, keyNamePath, value, latest = segments[1] in AddInfo.streamTypes)
             }
             "multiple" -> AddInfo.rows(segments.getOrElse(1) { "" }, previous)?.let { AddInfo.select(it, columns, keyNamePath, value) }
             "otherquery" -> AddInfo.otherQuery(segments.getOrElse(1) { "" }, segments.getOrElse(2) { "" }, value)?.let { AddInfo.select(it, columns, emptyList(), "") }

@@ -1,13 +1,14 @@
 package com.privovio.publicfeature.additionalinformation.sporadicstockcommodity
 
-import com.privovio.domain_additionalinformation.data.AdditionalInformation
+import com.privovio.domain_additionalinformation.data.CommodityValidTime
+import java.util.concurrent.TimeUnit
 
 /**
  * 零股商品資料
  */
 data class SporadicStockCommodity(
     /** 標的 */
-    val commKey: String,
+    override val commKey: String,
     /** 商品名稱 */
     val commName: String,
     /** 市場別 */
@@ -26,4 +27,18 @@ data class SporadicStockCommodity(
     val marketOpenTime: Long,
     /** 收盤時間 */
     val marketCloseTime: Long
-) : AdditionalInformation()
+) : CommodityValidTime() {
+    override val openTime: Long
+        get() = marketOpenTime
+
+    override val closeTime: Long
+        get() = marketCloseTime
+
+    /** 收盤即清算 */
+    override val liquidateTime: Long
+        get() = marketCloseTime
+
+    /** 當日的商品資料用到隔天的開盤時間 */
+    override val expiredTime: Long
+        get() = marketOpenTime + TimeUnit.DAYS.toMillis(1)
+}
