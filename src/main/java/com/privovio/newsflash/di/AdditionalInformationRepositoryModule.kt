@@ -30,85 +30,12 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
 
-val WebSocketTargetStockTick = named("webSocketTargetStockTick")
-
-val additionalInformationModule = module {
-    // Unlike the domain-scoped bindings below, this is a single database instance for the whole
-    // Koin application.
-    single<CacheDatabase> {
-        CacheDatabase.getInstance(androidContext())
-    }
-
-    // TimeEventProvider does not build its own object; it hands back whatever the internally
-    // qualified TimeEventManager binding provides, so both types resolve to the same manager.
-    domainScoped<TimeEventProvider> {
-        get<TimeEventManager>(qualifier = AdditionalInformationQualifier.TimeEvent.internal)
-    }
-
-    // The data source and the manager both take the USA config helper qualifier, so they read the
-    // same settings; changing one qualifier without the other splits them.
-    domainScoped<TimeEventManager>(qualifier = AdditionalInformationQualifier.TimeEvent.internal) {
-        TimeEventManagerImpl(
-            additionalInformation = AdditionalInformationWebDataSourceImpl(
-                baseUrl = "https://internal.example/",
-                configHelper = get(qualifier = usaWebSocketConfigHelperQualifier),
-                service = get<AdditionalInformationRevisitWeb>(qualifier = usaAdditionalInformationRevisitWeb)
-            ),
-            configHelper = get(qualifier = usaWebSocketConfigHelperQualifier),
-            cacheDatabase = get()
-        )
-    }
-
-    domainScoped<AdditionalInformationRevisitService> {
-        provideAdditionalInformationRevisitService(get())
-    }
-
-    domainScoped<AdditionalInformationRevisitWeb> {
-        // Only the Setting is qualified; apiService resolves the unqualified binding of whatever
-        // type the constructor expects.
-        val setting = get<Setting>(qualifier = BACKEND2_SETTING)
-        AdditionalInformationRevisitWebImpl(
-            setting = setting,
-            apiService = get()
-        )
-    }
-
-    domainScoped<AdditionalInformationWebSocketDataSource> {
-        val configHelper: AdditionalInformationConfigHelper = get()
-        val okHttpClient: OkHttpClient = get()
-        val setting: Setting = get(qualifier = BACKEND2_SETTING)
-        createWebSocketDataSource(
-            configHelper = configHelper,
-            okHttpClient = okHttpClient,
-            setting = setting
-        )
-    }
-
-    domainScoped<TradeHistoryUseCase> {
-        // Each repository is created inside its use-case factory and never registered, so no other
-        // binding shares it.
-        val repository = TradeHistoryRepositoryImpl(
-            get(qualifier = stockCalculationQualifier),
-            get(qualifier = stockTickQualifier),
-            get()
-        )
-        val commodityUseCase = get<StockCommodityUseCase>()
-        TradeHistoryUseCaseImpl(repository, commodityUseCase)
-    }
-
-    domainScoped<UnexecutedOrderUseCase> {
-        val repository = UnexecutedOrderRepositoryImpl(
-            get(qualifier = stockEntrustQualifier),
-            get()
-        )
-        UnexecutedOrderUseCaseImpl(repository)
-    }
-}
+val webSocketTargetStockTick = named("webSocketTargetStockTick")
 
 /**
  * 建立 WebSocketDataSource.
  */
-private fun createWebSocketDataSource(
+internal fun createWebSocketDataSource(
     configHelper: AdditionalInformationConfigHelper,
     okHttpClient: OkHttpClient,
     setting: Setting
@@ -130,7 +57,7 @@ private fun createWebSocketDataSource(
     )
 }
 
-private fun provideAdditionalInformationRevisitService(
+internal fun provideAdditionalInformationRevisitService(
     retrofit: Retrofit
 ): AdditionalInformationRevisitService {
     // Resolves the unqualified Retrofit, so the service uses that instance's base URL and

@@ -25,6 +25,18 @@ import com.privovio.publicfeature.minutetrade.usecase.MinuteTradeUseCase
 import com.privovio.publicfeature.pricestatistic.usecase.PriceStatisticUseCase
 import com.privovio.publicfeature.tradehistory.usecase.TradeHistoryUseCase
 import com.privovio.publicfeature.unexecutedorder.usecase.UnexecutedOrderUseCase
+import com.privovio.backend2.additioninformationrevisit.service.AdditionalInformationRevisitWebImpl
+import com.privovio.backend2.base.di.BACKEND2_SETTING
+import com.privovio.backend2.base.model.setting.Setting
+import com.privovio.data_additionalinformation.datasource.AdditionalInformationWebDataSourceImpl
+import com.privovio.data_additionalinformation.model.AdditionalInformationConfigHelper
+import com.privovio.data_additionalinformation.model.timeevent.TimeEventManagerImpl
+import com.privovio.publicfeature.tradehistory.repository.TradeHistoryRepositoryImpl
+import com.privovio.publicfeature.tradehistory.usecase.TradeHistoryUseCaseImpl
+import com.privovio.publicfeature.unexecutedorder.repository.UnexecutedOrderRepositoryImpl
+import com.privovio.publicfeature.unexecutedorder.usecase.UnexecutedOrderUseCaseImpl
+import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /**
@@ -34,274 +46,261 @@ val additionalInformationModule = module {
     // Root-scope singleton. Unlike the scoped definitions below, one database instance is shared
     // by every domain scope and outlives each of them.
     single<CacheDatabase> {
-        cacheDatabaseDefinition()
+        CacheDatabase.getInstance(androidContext())
     }
 
     // Registered only under webSocketTargetStockTick. An unqualified request for
     // InstantTickUseCase finds no definition in this module.
-    domainScoped(webSocketTargetStockTick) {
-        definitionOf(::InstantTickUseCase)
-    }
-    domainScoped {
-        definitionOf(::ConceptStockInstantTickUseCase)
-    }
-    domainScoped {
-        definitionOf(::StockCommodityRepository)
-    }
+    domainScoped(webSocketTargetStockTick, InstantTickUseCaseFactory)
+    domainScoped(definition = ConceptStockInstantTickUseCaseFactory3)
+    domainScoped(definition = StockCommodityRepositoryDefinition4)
     // The time-event data source, provider and manager are each registered twice: once under
     // AdditionalInformationQualifier.TimeEvent.internal and once without a qualifier. Koin keys
     // definitions on type plus qualifier, so the two registrations coexist. A lookup with the
     // internal qualifier gets a separate instance from an unqualified lookup. Removing either
     // qualifier would merge the two into one key.
-    domainScoped(
+    domainScoped<AdditionalInformationTimeEventDataSource>(
         AdditionalInformationQualifier.TimeEvent.internal
     ) {
-        definitionOf(::AdditionalInformationTimeEventDataSource)
+        get<TimeEventManager>(AdditionalInformationQualifier.TimeEvent.internal) as AdditionalInformationTimeEventDataSource
     }
-    domainScoped {
-        definitionOf(::DataSourceExpiredEventManageUseCase)
-    }
-    domainScoped {
-        definitionOf(::TimeEventProvider)
-    }
-    domainScoped {
-        definitionOf(::TimeEventManager)
-    }
+    domainScoped(definition = expiredEventManageUseCaseProvider)
+    domainScoped(definition = timeEventProvider)
+    domainScoped(definition = TimeEventManagerDefinition8)
     // This is the unqualified twin of the internal data source registered above. The two are kept
     // apart only by the qualifier.
-    domainScoped {
-        definitionOf(::AdditionalInformationTimeEventDataSource)
+    domainScoped<AdditionalInformationTimeEventDataSource> {
+        get<TimeEventManager>() as AdditionalInformationTimeEventDataSource
     }
     // The internal provider and manager sit after their unqualified counterparts. Declaration
     // order inside the module does not matter, because scoped definitions are only built when
     // first requested.
-    domainScoped(
+    domainScoped<TimeEventProvider>(
         AdditionalInformationQualifier.TimeEvent.internal
     ) {
-        definitionOf(::TimeEventProvider)
+        get<TimeEventManager>(qualifier = AdditionalInformationQualifier.TimeEvent.internal)
     }
-    domainScoped(
+    // The data source and the manager both take the USA config helper qualifier, so they read the
+    // same settings; changing one qualifier without the other splits them.
+    domainScoped<TimeEventManager>(
         AdditionalInformationQualifier.TimeEvent.internal
     ) {
-        definitionOf(::TimeEventManager)
+        TimeEventManagerImpl(
+            AdditionalInformationWebDataSourceImpl(
+                configHelper = get(qualifier = usaWebSocketConfigHelperQualifier),
+                service = get<AdditionalInformationRevisitWeb>(qualifier = usaAdditionalInformationRevisitWeb)
+            ),
+            configHelper = get(qualifier = usaWebSocketConfigHelperQualifier),
+            cacheDatabase = get()
+        )
     }
-    domainScoped {
-        definitionOf(::AdditionalInformationRevisitService)
+    domainScoped<AdditionalInformationRevisitService> {
+        provideAdditionalInformationRevisitService(get())
     }
-    domainScoped {
-        definitionOf(::AdditionalInformationRevisitWeb)
+    domainScoped<AdditionalInformationRevisitWeb> {
+        // Only the Setting is qualified; apiService resolves the unqualified binding of whatever
+        // type the constructor expects.
+        val setting = get<Setting>(qualifier = BACKEND2_SETTING)
+        AdditionalInformationRevisitWebImpl(
+            setting = setting,
+            apiService = get()
+        )
     }
-    domainScoped {
-        definitionOf(::AdditionalInformationWebSocketDataSource)
+    domainScoped<AdditionalInformationWebSocketDataSource> {
+        val configHelper: AdditionalInformationConfigHelper = get()
+        val okHttpClient: OkHttpClient = get()
+        val setting: Setting = get(qualifier = BACKEND2_SETTING)
+        createWebSocketDataSource(
+            configHelper = configHelper,
+            okHttpClient = okHttpClient,
+            setting = setting
+        )
     }
-    domainScoped {
-        definitionOf(::TradeHistoryUseCase)
+    domainScoped<TradeHistoryUseCase> {
+        // Each repository is created inside its use-case factory and never registered, so no other
+        // binding shares it.
+        val repository = TradeHistoryRepositoryImpl(
+            get(qualifier = stockCalculationQualifier),
+            get(qualifier = stockTickQualifier),
+            get()
+        )
+        val commodityUseCase = get<StockCommodityUseCase>()
+        TradeHistoryUseCaseImpl(repository, commodityUseCase)
     }
-    domainScoped {
-        definitionOf(::UnexecutedOrderUseCase)
+    domainScoped<UnexecutedOrderUseCase> {
+        val repository = UnexecutedOrderRepositoryImpl(
+            get(qualifier = stockEntrustQualifier),
+            get()
+        )
+        UnexecutedOrderUseCaseImpl(repository)
     }
-    domainScoped {
-        definitionOf(::StockCommodityUseCase)
-    }
-    domainScoped {
-        definitionOf(::PriceStatisticUseCase)
-    }
-    domainScoped {
-        definitionOf(::MinuteTradeUseCase)
-    }
+    domainScoped(definition = StockCommodityUseCaseFactory)
+    domainScoped(definition = PriceStatisticUseCaseFactory)
+    domainScoped(definition = MinuteTradeUseCaseFactory)
     // Every entry from here on registers the same AdditionalInformationRepository type, each under
     // its own qualifier. Callers reach a particular repository only by that qualifier. Each
     // qualifier must therefore stay distinct: two entries sharing one would collapse onto a single
     // Koin key, so one of them could no longer be resolved separately. Adding a new repository
-    // means adding a new qualifier and a matching entry with the same close block.
+    // means adding a new qualifier and a matching entry with its own reset callback.
     domainScopedClosable<AdditionalInformationRepository>(
         stockCommodityQualifier,
-        { definitionOf(::AdditionalInformationRepository) }
-    ) {
-        // The callback's instance is nullable, so the safe call skips close when no repository is
-        // passed in and releases it otherwise.
-        it?.close()
-    }
+        StockCalculationRepositoryFactory26,
+        ResetWebSocketAction25
+    )
     domainScopedClosable<AdditionalInformationRepository>(
         sporadicStockCommodityQualifier,
-        { definitionOf(::AdditionalInformationRepository) }
-    ) {
-        it?.close()
-    }
+        StockCalculationRepositoryFactory28,
+        ResetWebSocketAction27
+    )
     domainScopedClosable<AdditionalInformationRepository>(
         stockCalculationQualifier,
-        { definitionOf(::AdditionalInformationRepository) }
-    ) {
-        it?.close()
-    }
+        StockCalculationRepositoryFactory30,
+        ResetWebSocketAction29
+    )
     domainScopedClosable<AdditionalInformationRepository>(
         sporadicStockCalculationQualifier,
-        { definitionOf(::AdditionalInformationRepository) }
-    ) {
-        it?.close()
-    }
+        StockCalculationRepositoryFactory32,
+        ResetWebSocketAction31
+    )
     domainScopedClosable<AdditionalInformationRepository>(
         wholesalerRetailStockTickQualifier,
-        { definitionOf(::AdditionalInformationRepository) }
-    ) {
-        it?.close()
-    }
+        StockCalculationRepositoryFactory34,
+        ResetWebSocketAction33
+    )
     domainScopedClosable<AdditionalInformationRepository>(
         candlestickChartStockCommodityQualifier,
-        { definitionOf(::AdditionalInformationRepository) }
-    ) {
-        it?.close()
-    }
+        StockCalculationRepositoryDefinition36,
+        ResetWebSocketAction35
+    )
     domainScopedClosable<AdditionalInformationRepository>(
         candlestickChartSporadicStockCommodityQualifier,
-        { definitionOf(::AdditionalInformationRepository) }
-    ) {
-        it?.close()
-    }
+        StockCalculationRepositoryDefinition38,
+        ResetWebSocketRepositoryAction37
+    )
     domainScopedClosable<AdditionalInformationRepository>(
         tickAveragePriceStockTickQualifier,
-        { definitionOf(::AdditionalInformationRepository) }
-    ) {
-        it?.close()
-    }
+        StockCalculationRepositoryDefinition40,
+        ResetWebSocketRepositoryAction39
+    )
     domainScopedClosable<AdditionalInformationRepository>(
         tickAveragePriceSporadicStockTickQualifier,
-        { definitionOf(::AdditionalInformationRepository) }
-    ) {
-        it?.close()
-    }
+        StockCalculationRepositoryDefinition42,
+        ResetWebSocketRepositoryAction41
+    )
     domainScopedClosable<AdditionalInformationRepository>(
         priceStatisticsStockTickQualifier,
-        { definitionOf(::AdditionalInformationRepository) }
-    ) {
-        it?.close()
-    }
+        StockCalculationRepositoryDefinition44,
+        ResetWebSocketRepositoryAction43
+    )
     domainScopedClosable<AdditionalInformationRepository>(
         priceStatisticsSporadicStockTickQualifier,
-        { definitionOf(::AdditionalInformationRepository) }
-    ) {
-        it?.close()
-    }
+        StockCalculationRepositoryDefinition46,
+        ResetWebSocketRepositoryAction45
+    )
     domainScopedClosable<AdditionalInformationRepository>(
         chipsKStockPickingQualifier,
-        { definitionOf(::AdditionalInformationRepository) }
-    ) {
-        it?.close()
-    }
+        StockCalculationRepositoryFactory,
+        ResetWebSocketRepositoryAction
+    )
     domainScopedClosable<AdditionalInformationRepository>(
         stockTickQualifier,
-        { definitionOf(::AdditionalInformationRepository) }
-    ) {
-        it?.close()
-    }
+        StockCalculationRepositoryClosableFactory,
+        ResetWebSocketRepositoryHandler
+    )
     domainScopedClosable<AdditionalInformationRepository>(
         sporadicStockTickQualifier,
-        { definitionOf(::AdditionalInformationRepository) }
-    ) {
-        it?.close()
-    }
+        StockCalculationRepositoryClosableProvider,
+        ResetWebSocketRepositoryAction71
+    )
     domainScopedClosable<AdditionalInformationRepository>(
         stockEntrustQualifier,
-        { definitionOf(::AdditionalInformationRepository) }
-    ) {
-        it?.close()
-    }
+        StockCalculationRepositoryFactory,
+        ResetWebSocketRepositoryAction73
+    )
     domainScopedClosable<AdditionalInformationRepository>(
         sporadicStockEntrustQualifier,
-        { definitionOf(::AdditionalInformationRepository) }
-    ) {
-        it?.close()
-    }
+        StockCalculationRepositoryFactory,
+        ResetWebSocketRepositoryAction75
+    )
     domainScopedClosable<AdditionalInformationRepository>(
         emergingStockCalculationQualifier,
-        { definitionOf(::AdditionalInformationRepository) }
-    ) {
-        it?.close()
-    }
+        StockCalculationRepositoryFactory,
+        ResetWebSocketRepositoryAction77
+    )
     domainScopedClosable<AdditionalInformationRepository>(
         emergingStockCommodityQualifier,
-        { definitionOf(::AdditionalInformationRepository) }
-    ) {
-        it?.close()
-    }
+        StockCalculationRepositoryFactory,
+        ResetWebSocketRepositoryAction79
+    )
     domainScopedClosable<AdditionalInformationRepository>(
         emergingStockEntrustQualifier,
-        { definitionOf(::AdditionalInformationRepository) }
-    ) {
-        it?.close()
-    }
+        StockCalculationRepositoryFactory,
+        ResetWebSocketRepositoryAction
+    )
     domainScopedClosable<AdditionalInformationRepository>(
         candlestickChartEmergingStockCommodityQualifier,
-        { definitionOf(::AdditionalInformationRepository) }
-    ) {
-        it?.close()
-    }
+        StockCalculationRepositoryFactory,
+        ResetWebSocketRepositoryAction
+    )
     domainScopedClosable<AdditionalInformationRepository>(
         tickAveragePriceEmergingStockTickQualifier,
-        { definitionOf(::AdditionalInformationRepository) }
-    ) {
-        it?.close()
-    }
+        StockCalculationRepositoryFactory,
+        ResetWebSocketRepositoryAction
+    )
     domainScopedClosable<AdditionalInformationRepository>(
         conceptStockCalculationQualifier,
-        { definitionOf(::AdditionalInformationRepository) }
-    ) {
-        it?.close()
-    }
+        StockCalculationRepositoryFactory,
+        ResetWebSocketRepositoryAction
+    )
     domainScopedClosable<AdditionalInformationRepository>(
         iSignalQualifier,
-        { definitionOf(::AdditionalInformationRepository) }
-    ) {
-        it?.close()
-    }
+        signalRepositoryProvider,
+        ResetWebSocketRepositoryAction
+    )
     // The remaining qualifiers are taken from the repository factory classes rather than declared
     // here. Changing a factory's qualifier changes which key this registration answers to.
     domainScopedClosable<AdditionalInformationRepository>(
         StockPageRepositoryFactory.qualifier,
-        { definitionOf(::AdditionalInformationRepository) }
-    ) {
-        it?.close()
-    }
+        stockPageRepositoryProvider,
+        ResetWebSocketRepositoryAction
+    )
     domainScopedClosable<AdditionalInformationRepository>(
         PriceSalesRatioRepositoryFactory.qualifier,
-        { definitionOf(::AdditionalInformationRepository) }
-    ) {
-        it?.close()
-    }
+        priceSalesRatioRepositoryProvider,
+        ResetWebSocketRepositoryAction
+    )
     domainScopedClosable<AdditionalInformationRepository>(
         DailyRemunerationFactory.qualifier,
-        { definitionOf(::AdditionalInformationRepository) }
-    ) {
-        it?.close()
-    }
+        DailyRemunerationRepositoryDefinition70,
+        ResetWebSocketRepositoryAction
+    )
     domainScopedClosable<AdditionalInformationRepository>(
         DayInformationFactory.qualifier,
-        { definitionOf(::AdditionalInformationRepository) }
-    ) {
-        it?.close()
-    }
+        DayInformationRepositoryDefinition72,
+        ResetWebSocketRepositoryAction
+    )
     domainScopedClosable<AdditionalInformationRepository>(
         PickStockNewHighGrowthFactory.qualifier,
-        { definitionOf(::AdditionalInformationRepository) }
-    ) {
-        it?.close()
-    }
+        PickStockNewHighGrowthRepositoryDefinition74,
+        ResetWebSocketRepositoryAction
+    )
     domainScopedClosable<AdditionalInformationRepository>(
         PickStockNewNewHighFactory.qualifier,
-        { definitionOf(::AdditionalInformationRepository) }
-    ) {
-        it?.close()
-    }
+        PickStockNewNewHighRepositoryDefinition76,
+        ResetWebSocketRepositoryAction
+    )
     domainScopedClosable<AdditionalInformationRepository>(
         OperatingIncomeThisMonthRepositoryFactory.qualifier,
-        { definitionOf(::AdditionalInformationRepository) }
-    ) {
-        it?.close()
-    }
+        OperatingIncomeThisMonthRepositoryDefinition78,
+        ResetWebSocketRepositoryAction
+    )
     domainScopedClosable<AdditionalInformationRepository>(
         OperatingIncomeLastMonthRepositoryFactory.qualifier,
-        { definitionOf(::AdditionalInformationRepository) }
-    ) {
-        it?.close()
-    }
+        {
+            OperatingIncomeLastMonthRepositoryFactory.create(
+                get(), get(), get(), get(), get(), get()
+            )
+        },
+        ResetWebSocketRepositoryAction
+    )
 }

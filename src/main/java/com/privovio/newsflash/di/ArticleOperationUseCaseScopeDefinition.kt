@@ -9,6 +9,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 import org.koin.dsl.ScopeDSL
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Registers ArticleOperationUseCase as scoped: one instance per scope instance, keyed by
@@ -18,6 +19,7 @@ class ArticleOperationUseCaseScopeDefinition(
     private val qualifier: Qualifier,
     private val definition: Function2<Scope, ParametersHolder, ArticleOperationUseCase>
 ) : Function1<ScopeDSL, Unit> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(scopeDSL: ScopeDSL) {
         val kind = Kind.Scoped
         // With no secondary types, lookups match only the primary type plus qualifier.

@@ -5,13 +5,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Callers must pass the question id (Long) first and the V2 flag (Boolean) second, in that order.
+ * Callers must pass the article id (Long) first and the V2 flag (Boolean) second, in that order.
  */
-private object ArticleViewModelFactory :
+internal object ArticleViewModelFactory :
     (Scope, ParametersHolder) -> ArticleViewModel {
     override fun invoke(scope: Scope, holder: ParametersHolder): ArticleViewModel =
         ArticleViewModel(
-            questionId = holder.elementAt(0, Long::class),
+            articleId = holder.elementAt(0, Long::class),
             application = scope.get(),
             // The second parameter selects the V2 single-article use case
             singleArticleUseCase = if (holder.elementAt<Boolean>(1, Boolean::class)) {

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * The stock id String must be the first parameter; everything else comes from the scope.
  */
-private object AskQuestionViewModelFactory : (Scope, ParametersHolder) -> AskQuestionViewModel{
+internal object AskQuestionViewModelFactory : (Scope, ParametersHolder) -> AskQuestionViewModel{
     override fun invoke(scope: Scope, holder: ParametersHolder): AskQuestionViewModel =
         AskQuestionViewModel(
             application = scope.get(),

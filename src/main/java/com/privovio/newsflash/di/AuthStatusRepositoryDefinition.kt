@@ -6,7 +6,7 @@ import org.koin.core.definition.Definition
 /**
  * Built directly, with billingWeb, user and cacheSource each resolved by type.
  */
-private val AuthStatusRepositoryDefinition:Definition<AuthStatusRepository> = {
+internal val AuthStatusRepositoryDefinition:Definition<AuthStatusRepository> = {
     AuthStatusRepository(
         billingWeb = get(),
         user = get(),

@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  * Needs androidApplication(); Koin throws if no Android context was registered at startup.
  */
 internal val BadgeManagerProvider: Scope.(ParametersHolder) -> BadgeManager = {
-    BadgeManagerImpl(application = androidApplication())
+    BadgeManagerImpl(context = androidApplication())
 }

@@ -9,7 +9,7 @@ import module.repository.basicinformation.BasicInformationRepositoryImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object BasicInformationUseCaseDefinition :
+internal object BasicInformationUseCaseDefinition :
     Function2<Scope, ParametersHolder, BasicInformationUseCase> {
     override operator fun invoke(
         scope: Scope,

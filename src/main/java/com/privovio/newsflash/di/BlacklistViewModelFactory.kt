@@ -7,11 +7,11 @@ import org.koin.core.scope.Scope
 /**
  * Reads no parameters, so anything passed through the holder is ignored.
  */
-private object BlacklistViewModelFactory : (Scope, ParametersHolder) -> BlacklistViewModel {
+internal object BlacklistViewModelFactory : (Scope, ParametersHolder) -> BlacklistViewModel {
     override fun invoke(scope: Scope, holder: ParametersHolder): BlacklistViewModel =
         BlacklistViewModel(
             blocklistUseCase = scope.get(),
             channelOperationUseCase = scope.get(),
-            crmService = scope.get()
+            oceanWeb = scope.get()
         )
 }

@@ -7,6 +7,7 @@ import org.koin.core.definition.Kind
 import org.koin.core.instance.ScopedInstanceFactory
 import org.koin.core.qualifier.Qualifier
 import org.koin.dsl.ScopeDSL
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Registers ChannelBlockUserRepository as a scoped definition in the given scope.
@@ -16,6 +17,7 @@ class ChannelBlockUserRepositoryDefinition(
   private val definition: Definition<ChannelBlockUserRepository>
 ) : (ScopeDSL) -> Unit {
 
+  @OptIn(KoinInternalApi::class)
   override fun invoke(scope: ScopeDSL) {
     val scopeQualifier = scope.scopeQualifier
     // Scoped kind with the enclosing scope's qualifier gives one instance per open scope, built on

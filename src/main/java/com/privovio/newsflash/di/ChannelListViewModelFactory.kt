@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
 
-private object ChannelListViewModelFactory : (Scope, ParametersHolder) -> ChannelListViewModel {
+internal object ChannelListViewModelFactory : (Scope, ParametersHolder) -> ChannelListViewModel {
     override fun invoke(scope: Scope, holder: ParametersHolder): ChannelListViewModel {
         val request = holder.elementAt<ChannelListRequest>(0, ChannelListRequest::class)
         // The view model never sees the request itself; the converted request is passed on as the

@@ -7,6 +7,7 @@ import org.koin.core.definition.Kind
 import org.koin.core.instance.ScopedInstanceFactory
 import org.koin.core.qualifier.Qualifier
 import org.koin.dsl.ScopeDSL
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Registers CreateArticleRepository as scoped: one instance per open scope with this scope
@@ -16,6 +17,7 @@ internal class CreateArticleRepositoryScopedDefinition(
     private val qualifier: Qualifier?,
     private val definition: Definition<CreateArticleRepository>,
 ) : Function1<ScopeDSL, Unit> {
+    @OptIn(KoinInternalApi::class)
     override operator fun invoke(scope: ScopeDSL) {
         val beanDefinition: BeanDefinition<CreateArticleRepository> = BeanDefinition(scope.scopeQualifier, CreateArticleRepository::class, qualifier, definition, Kind.Scoped, kotlin.collections.emptyList())
         val factory: org.koin.core.instance.InstanceFactory<*> = ScopedInstanceFactory(beanDefinition)

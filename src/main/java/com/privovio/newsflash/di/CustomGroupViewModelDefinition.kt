@@ -17,11 +17,11 @@ internal val customGroupViewModelDefinition: Definition<CustomGroupViewModel> =
             syncCustomGroupUseCase = get(),
             getCustomGroupFlowUseCase = get(),
             instantTickUseCase = get(webSocketTargetStockTick),
-            getRevenueFlash2UseCase = get(),
+            getRevenueFlashUseCase = get(),
             stockPropertyUseCase = get(),
             getStockIndustryInfoUseCase = get(),
             getCommodityMarketUseCase = get(),
             getFullEstimatedRevenueUseCase = get(),
-            defaultRequestMonth = dataRequestMonth
+            dataRequestMonth = dataRequestMonth
         )
     }

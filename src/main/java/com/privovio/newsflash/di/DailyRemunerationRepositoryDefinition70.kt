@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 /**
  * Definition to provide [AdditionalInformationRepository] for daily remuneration
  */
-private object DailyRemunerationRepositoryDefinition70 :
+internal object DailyRemunerationRepositoryDefinition70 :
     Function2<Scope, ParametersHolder, AdditionalInformationRepository> {
     /**
      * Koin calls this each time the definition is resolved. The parameters are never read, so

@@ -4,6 +4,7 @@ import com.privovio.newsflash.module.repository.kchart.cost.DayCostDataRepositor
 import module.repository.kchart.cost.DayCostDataRepositoryImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Argument order follows the constructor, and each get() infers its type from the parameter in
@@ -17,3 +18,12 @@ internal val dayCostDataRepositoryFactory =
             domainScoped.get()
         ) as DayCostDataRepository
     }
+
+internal class DayCostDataRepositoryFactory<T>(private val qualifier: Qualifier?) :
+    Function2<Scope, ParametersHolder, T?> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): T? {
+        // Always resolves from domainScope; the given scope and any injection parameters are
+        // ignored.
+        return domainScope.get<DayCostDataRepository>(qualifier = qualifier) as T
+    }
+}

@@ -4,6 +4,7 @@ import com.privovio.newsflash.module.usecase.kchart.cost.DayCostDataUseCase
 import com.privovio.newsflash.module.usecase.kchart.cost.DayCostDataUseCaseImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Parameters passed at resolution are discarded, so DayCostDataUseCaseImpl depends only on what
@@ -15,3 +16,12 @@ internal val dayCostDataUseCaseFactory =
             domainScoped.get()
         ) as DayCostDataUseCase
     }
+
+internal class DayCostDataUseCaseFactory<T>(private val qualifier: Qualifier?) :
+    Function2<Scope, ParametersHolder, T?> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): T? {
+        // Always resolves from domainScope; the scope and injection parameters handed in here are
+        // ignored.
+        return domainScope.get<DayCostDataUseCase>(qualifier = qualifier) as T
+    }
+}

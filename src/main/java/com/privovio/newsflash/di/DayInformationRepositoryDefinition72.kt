@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 /**
  * 當日相關資訊
  */
-private object DayInformationRepositoryDefinition72 :
+internal object DayInformationRepositoryDefinition72 :
     Function2<Scope, ParametersHolder, AdditionalInformationRepository> {
     /**
      * The parameters are ignored. All six dependencies come from the given scope, and any missing

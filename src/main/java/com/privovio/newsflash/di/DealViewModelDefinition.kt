@@ -18,8 +18,8 @@ internal object DealViewModelDefinition :
         val user = scope.get<User>()
         val tradeHistoryUseCase = scope.get<TradeHistoryUseCase>()
         return DealViewModel(
-            legacyChineseUISwitch = legacyChineseUISwitch,
-            webService = webService,
+            useWebSocket = legacyChineseUISwitch,
+            mobileService = webService,
             user = user,
             tradeHistoryUseCase = tradeHistoryUseCase
         )

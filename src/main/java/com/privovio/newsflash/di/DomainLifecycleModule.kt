@@ -140,6 +140,120 @@ import com.privovio.publicfeature.stocktradestatus.StockStatusUseCase
 import org.koin.dsl.module
 
 import retrofit2.Retrofit
+import com.privovio.mobilebackend.retrofit.EnumConverterFactory
+import com.privovio.newsflash.module.NewsFlashPrefs
+import com.privovio.newsflash.module.repository.additionalinformation.gettarget.conceptstockcalculation.ConceptStockCalculation
+import com.privovio.newsflash.module.usecase.revenuewebsocket.ISignal
+import com.privovio.publicfeature.additionalinformation.chipskstockpicking.ChipsKStockPicking
+import com.privovio.publicfeature.additionalinformation.emergingstockaverageprice.EmergingStockAveragePrice
+import com.privovio.publicfeature.additionalinformation.emergingstockcalculation.EmergingStockCalculation
+import com.privovio.publicfeature.additionalinformation.emergingstockcandlestick.EmergingStockCandlestick
+import com.privovio.publicfeature.additionalinformation.emergingstockcommodity.EmergingStockCommodity
+import com.privovio.publicfeature.additionalinformation.emergingstockentrust.EmergingStockEntrust
+import com.privovio.publicfeature.additionalinformation.sporadicstockaverageprice.SporadicStockAveragePrice
+import com.privovio.publicfeature.additionalinformation.sporadicstockcalculation.SporadicStockCalculation
+import com.privovio.publicfeature.additionalinformation.sporadicstockcandlestick.SporadicStockCandlestick
+import com.privovio.publicfeature.additionalinformation.sporadicstockcommodity.SporadicStockCommodity
+import com.privovio.publicfeature.additionalinformation.sporadicstockentrust.SporadicStockEntrust
+import com.privovio.publicfeature.additionalinformation.sporadicstockpricestatistics.SporadicStockPriceStatistics
+import com.privovio.publicfeature.additionalinformation.sporadicstocktick.SporadicStockTick
+import com.privovio.publicfeature.additionalinformation.stockaverageprice.StockAveragePrice
+import com.privovio.publicfeature.additionalinformation.stockcalculation.StockCalculation
+import com.privovio.publicfeature.additionalinformation.stockcandlestick.StockCandlestick
+import com.privovio.publicfeature.additionalinformation.stockcommodity.StockCommodity
+import com.privovio.publicfeature.additionalinformation.stockentrust.StockEntrust
+import com.privovio.publicfeature.additionalinformation.stockpricestatistics.StockPriceStatistics
+import com.privovio.publicfeature.additionalinformation.stocktick.StockTick
+import com.privovio.publicfeature.additionalinformation.stockwholesalerretail.StockWholesalerRetail
+import com.google.gson.Gson
+import io.reactivex.schedulers.Schedulers
+import okhttp3.OkHttpClient
+import org.koin.core.context.GlobalContext
+import org.koin.core.definition.Definition
+import org.koin.core.module.Module
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import org.koin.dsl.onClose
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+//存活在外掛領域中的屬性專用
+val DomainLifecycleScope = named("ConfigLifecycleScopeId")
+/**
+ * Koin matches these by their string value, so each name must stay unique or definitions will
+ * replace one another.
+ */
+internal val singleArticleUseCaseV2 = named("singleArticleUseCaseV2")
+internal val retailVolumeUseCase = named("retailVolumeUseCase") //當沖量
+internal val volumeDiffUseCase = named("volumeDiffUseCase") //當沖賣出與當沖買入的差額
+internal val richManVolumeUseCase = named("richManVolumeUseCase") //大戶量
+internal val investmentTrustVolumeUseCase = named("investmentTrustVolumeUseCase") //投信量
+internal val brokerVolumeUseCase = named("brokerVolumeUseCase") //券商分點
+internal val brokerHedgingVolumeUseCase = named("brokerHedgingVolumeUseCase") //券商買賣進出 -> 避險部位
+internal val brokerSelfOwnVolumeUseCase = named("brokerSelfOwnVolumeUseCase") //券商買賣進出 -> 自營部位
+internal val institutionalInvestorsVolumeUseCase = named("institutionalInvestorsVolumeUseCase") //法人動向
+internal val shortSaleUseCase = named("shortSaleUseCase") //資券增減
+internal val majorHoldingRateUseCase = named("majorHoldingRateUseCase") //大戶持股比例
+internal val retailHoldingRateUseCase = named("retailHoldingRateUseCase") //散戶持股比例
+internal val mysteryBrokerVolumeUseCase = named("mysteryBrokerVolumeUseCase")
+internal val usaAdditionalInformationRevisitWeb = named("usaAdditionalInformationRevisitWeb")
+
+// region: commodity
+
+//一般個股報價
+internal val stockCommodityQualifier = TypeQualifier(StockCommodity::class)
+//一般個股當沖率、量
+internal val stockCalculationQualifier = TypeQualifier(StockCalculation::class)
+//一般個股委買賣
+internal val stockEntrustQualifier = TypeQualifier(StockEntrust::class)
+//一般個股分時
+internal val stockTickQualifier = TypeQualifier(StockTick::class)
+//一般個股量價統計資訊
+internal val priceStatisticsStockTickQualifier = TypeQualifier(StockPriceStatistics::class)
+//一般個股 K 線圖
+internal val candlestickChartStockCommodityQualifier = TypeQualifier(StockCandlestick::class)
+//一般個股均價線
+internal val tickAveragePriceStockTickQualifier = TypeQualifier(StockAveragePrice::class)
+//一般個股主力買賣超
+internal val wholesalerRetailStockTickQualifier = TypeQualifier(StockWholesalerRetail::class)
+
+//零股個股報價
+internal val sporadicStockCommodityQualifier = TypeQualifier(SporadicStockCommodity::class)
+//零股個股當沖率、量
+internal val sporadicStockCalculationQualifier = TypeQualifier(SporadicStockCalculation::class)
+//零股個股委買賣
+internal val sporadicStockEntrustQualifier = TypeQualifier(SporadicStockEntrust::class)
+//零股個股分時
+internal val sporadicStockTickQualifier = TypeQualifier(SporadicStockTick::class)
+//零股個股量價統計資訊
+internal val priceStatisticsSporadicStockTickQualifier = TypeQualifier(SporadicStockPriceStatistics::class)
+//零股個股 K 線圖
+internal val candlestickChartSporadicStockCommodityQualifier = TypeQualifier(SporadicStockCandlestick::class)
+//零股個股均價線
+internal val tickAveragePriceSporadicStockTickQualifier = TypeQualifier(SporadicStockAveragePrice::class)
+
+//興櫃個股報價
+internal val emergingStockCommodityQualifier = TypeQualifier(EmergingStockCommodity::class)
+//興櫃個股當沖率、量、最新流通股數
+internal val emergingStockCalculationQualifier = TypeQualifier(EmergingStockCalculation::class)
+//興櫃個股委買賣
+internal val emergingStockEntrustQualifier = TypeQualifier(EmergingStockEntrust::class)
+//興櫃個股 K 線圖
+internal val candlestickChartEmergingStockCommodityQualifier = TypeQualifier(EmergingStockCandlestick::class)
+//興櫃個股均價線
+internal val tickAveragePriceEmergingStockTickQualifier = TypeQualifier(EmergingStockAveragePrice::class)
+
+//金手指選股當日選股結果
+internal val chipsKStockPickingQualifier = TypeQualifier(ChipsKStockPicking::class)
+
+//概念股當日選股結果
+internal val conceptStockCalculationQualifier = TypeQualifier(ConceptStockCalculation::class)
+
+// endregion
+
+//警示旗標
+internal val iSignalQualifier = TypeQualifier(ISignal::class)
 
 /**
  * Domain Layer 會使用的所有 Dependency
@@ -148,359 +262,433 @@ val domainLifecycleModule = module {
     // Every domainScoped entry is looked up by type plus an optional qualifier. Several types here
     // (VolumeUseCase, FoundationUseCase, HoldingRateUseCase, FinancingShortSaleUseCase,
     // SingleArticleUseCase) have more than one definition, so each extra one carries a qualifier
-    // to keep the keys apart. The !! throws a NullPointerException when this definition is
-    // resolved if no DATA mobile service is registered.
-    domainScoped<DataService> {
-        mobileServiceManager.getMobileService(MobileServiceId.DATA)!!.createService(
-            DataService::class.java
-        )
-    }
+    // to keep the keys apart.
+    domainScoped(definition = DataServiceDefinition)
 
-    // Anything that injects Retrofit gets the DATA service's instance, never the ARTICLE or SELF
-    // one. It is reused as is rather than built anew here.
-    domainScoped<Retrofit> {
-        // Use initialized Retrofit Instance
-        mobileServiceManager.getMobileService(MobileServiceId.DATA)!!.retrofit
-    }
+    domainScoped(definition = RetrofitDefinition)
 
-    // MobileService is created from the ARTICLE service, while DataService comes from DATA.
-    // Repositories taking mobileService therefore talk to a different backend than those taking
-    // dataService.
-    domainScoped<MobileService> {
-        mobileServiceManager.getMobileService(MobileServiceId.ARTICLE)!!.createService(
-            MobileService::class.java
-        )
-    }
+    domainScoped(definition = MobileServiceDefinition)
 
-    // TrialService is backed by the SELF service. In this module only Day0050ReturnRateRepository
-    // consumes it.
-    domainScoped<TrialService> {
-        mobileServiceManager.getMobileService(MobileServiceId.SELF)!!.createService(
-            TrialService::class.java
-        )
-    }
+    domainScoped(definition = TrialServiceDefinition)
 
-    domainScoped { Day0050ReturnRateRepository(trialService = get()) }
+    domainScoped(definition = day0050ReturnRateRepositoryFactory)
 
-    domainScoped { RevenueRankingRepository(dataService = get()) }
+    domainScoped(definition = RevenueRankingRepositoryFactory)
     // Both ranking use cases resolve the single RevenueRankingRepository definition.
-    domainScoped { RevenueRankingUseCase(revenueRankingRepository = get()) }
-    domainScoped { RevenueRanking2UseCase(revenueRankingRepository = get()) }
+    domainScoped(definition = RevenueRankingUseCaseDefinition)
+    domainScoped(definition = RevenueRanking2UseCaseDefinition)
 
-    domainScoped { RevenueFlashRepository(dataService = get()) }
-    domainScoped { GetRevenueFlash2UseCase(revenueFlashRepository = get()) }
+    domainScoped(definition = RevenueFlashRepositoryDefinition)
+    domainScoped(definition = GetRevenueFlash2UseCaseDefinition)
 
-    domainScoped { GetBasicInformationUseCase() }
+    domainScoped(definition = GetBasicInformationUseCaseDefinition)
 
-    domainScoped { IndustryFlashRepository(dataService = get()) }
-    domainScoped { GetIndustryFlashUseCase(industryFlashRepository = get()) }
+    domainScoped(definition = IndustryFlashRepositoryFactory)
+    domainScoped(definition = GetIndustryFlashUseCaseDefinition)
 
-    domainScoped { IndustryGrowthRepository(dataService = get()) }
-    domainScoped { GetIndustryGrowthUseCase(industryGrowthRepository = get()) }
+    domainScoped(definition = IndustryGrowthRepositoryDefinition)
+    domainScoped(definition = GetIndustryGrowthUseCaseDefinition)
 
-    domainScoped { MonthlyRevenueRepository(dataService = get()) }
-    domainScoped { GetMonthlyRevenueUseCase(monthlyRevenueRepository = get()) }
+    domainScoped(definition = MonthlyRevenueRepositoryDefinition)
+    domainScoped(definition = GetMonthlyRevenueUseCaseDefinition)
 
-    domainScoped { IndustryAnnounceDateRepository(dataService = get()) }
+    domainScoped(definition = IndustryAnnounceDateRepositoryDefinition)
 
-    domainScoped { IndustryCostPriceRepository(dataService = get()) }
-    domainScoped { GetIndustryCostPriceUseCase(repository = get()) }
+    domainScoped(definition = IndustryCostPriceRepositoryDefinition)
+    domainScoped(definition = GetIndustryCostPriceUseCaseDefinition)
 
-    domainScoped { IndustryBasicInformationRepository(dataService = get()) }
-    domainScoped { GetIndustryBasicInformationUseCase(repository = get()) }
+    domainScoped(definition = IndustryBasicInformationRepositoryDefinition)
+    domainScoped(definition = GetIndustryBasicInformationUseCaseDefinition)
 
-    // Unlike the other Dtno repositories, this one is built on MobileService (ARTICLE) instead of
-    // DataService.
-    domainScoped { Dtno24366262Repository(mobileService = get()) }
-    domainScoped { Dtno27913984Repository(dataService = get()) }
-    domainScoped { Dtno27913985Repository(dataService = get()) }
-    domainScoped { Dtno27913986Repository(dataService = get()) }
-    domainScoped { Dtno29174901Repository(dataService = get()) }
+    domainScoped(definition = Dtno24366262RepositoryDefinition)
+    domainScoped(definition = Dtno27913984RepositoryDefinition)
+    domainScoped(definition = Dtno27913985RepositoryDefinition)
+    domainScoped(definition = Dtno27913986RepositoryDefinition)
+    domainScoped(definition = Dtno29174901RepositoryDefinition)
 
-    // settingsDao has no definition in this module; NotificationSettingsRepository needs it too.
-    // The container must supply one from elsewhere before either repository can be built. The five
-    // Dtno repositories are the definitions declared just above.
-    domainScoped {
-        NotificationRepository(
-            settingsDao = get(),
-            dtno29174901Repository = get(),
-            dtno27913986Repository = get(),
-            dtno27913985Repository = get(),
-            dtno27913984Repository = get(),
-            dtno24366262Repository = get()
-        )
-    }
-    domainScoped { NotificationUseCase(repository = get()) }
+    // The five Dtno repositories are the definitions declared just above.
+    domainScoped(definition = NotificationRepositoryDefinition)
+    domainScoped(definition = NotificationUseCaseDefinition)
 
-    domainScoped { StockStatusUseCase(dataService = get()) }
-    domainScoped { StockEventUseCase(dataService = get()) }
+    domainScoped(definition = StockStatusUseCaseDefinition)
+    domainScoped(definition = StockEventUseCaseDefinition)
 
 
-    domainScoped { StockPropertyRepository(dataService = get()) }
-    domainScoped { StockPropertyUseCase(stockPropertyRepository = get()) }
+    domainScoped(definition = StockPropertyRepositoryDefinition)
+    domainScoped(definition = StockPropertyUseCaseDefinition)
 
-    domainScoped { IndustryRevenueRepository(dataService = get()) }
-    domainScoped { GetIndustryRevenueUseCase(industryRevenueRepository = get()) }
+    domainScoped(definition = IndustryRevenueRepositoryDefinition)
+    domainScoped(definition = GetIndustryRevenueUseCaseDefinition)
 
-    domainScoped { BasicInformationUseCase() }
+    domainScoped(definition = BasicInformationUseCaseDefinition)
 
-    domainScoped { ProductInstantChartRepository(dataService = get()) }
-    domainScoped { ProductInstantChartUseCase(repository = get()) }
+    domainScoped(definition = ProductInstantChartRepositoryDefinition)
+    domainScoped(definition = ProductInstantChartUseCaseDefinition)
 
-    domainScoped { IndexCompositeRepository(dataService = get()) }
-    domainScoped { GetIndexCompositeUseCase(repository = get()) }
+    domainScoped(definition = IndexCompositeRepositoryDefinition)
+    domainScoped(definition = GetIndexCompositeUseCaseDefinition)
 
-    domainScoped { GetRawMaterialStockListUseCase(repository = get()) }
+    domainScoped(definition = GetRawMaterialStockListUseCaseDefinition)
 
-    domainScoped { DayKDataRepository(dataService = get()) }
-    domainScoped { DayKDataUseCase(DayKDataRepository = get()) }
-    domainScoped { KDataRepository(dataService = get()) }
-    domainScoped { KDataUseCase(KDataRepository = get()) }
+    domainScoped(definition = DayKDataRepositoryDefinition)
+    domainScoped(definition = DayKDataUseCaseDefinition)
+    domainScoped(definition = kDataRepositoryFactory)
+    domainScoped(definition = kDataUseCaseFactory)
 
-    domainScoped { CostDataRepository(dataService = get()) }
-    domainScoped { CostDataUseCase(repository = get()) }
-    domainScoped { DayCostDataRepository(dataService = get()) }
-    domainScoped { DayCostDataUseCase(repository = get()) }
-    domainScoped { MinuteKRepository(dataService = get()) }
-    domainScoped { MinuteKDataUseCase(repository = get()) }
+    domainScoped(definition = costDataRepositoryFactory)
+    domainScoped(definition = costDataUseCaseFactory)
+    domainScoped(definition = dayCostDataRepositoryFactory)
+    domainScoped(definition = dayCostDataUseCaseFactory)
+    domainScoped(definition = minuteKRepositoryFactory)
+    domainScoped(definition = minuteKDataUseCaseFactory)
 
-    domainScoped { RetailVolumeRepository(dataService = get()) }
-    // This is the unqualified VolumeUseCase, the one a plain get<VolumeUseCase>() returns. Its
-    // repository comes from the constructor's parameter type, while the named variants below each
-    // pin a concrete repository with an explicit get<T>().
-    domainScoped { VolumeUseCase(repository = get()) }
+    domainScoped(definition = retailVolumeRepositoryFactory)
+    // This is the unqualified VolumeUseCase, the one a plain get<VolumeUseCase>() returns.
+    domainScoped(definition = majorVolumeUseCaseFactory)
 
-    // Same class as the unqualified definition, told apart only by the qualifier. Injection sites
-    // must name retailVolumeUseCase to get this instance backed by RetailVolumeRepository.
-    domainScoped<VolumeUseCase>(retailVolumeUseCase) {
-        VolumeUseCase(repository = get<RetailVolumeRepository>())
-    }
+    // Injection sites must name retailVolumeUseCase to get this instance backed by
+    // RetailVolumeRepository.
+    domainScoped(retailVolumeUseCase, retailVolumeUseCaseFactory)
 
-    domainScoped { MajorVolumeAndDiffRepository(dataService = get()) }
+    domainScoped(definition = majorVolumeAndDiffRepositoryFactory)
 
-    domainScoped<VolumeUseCase>(volumeDiffUseCase) {
-        VolumeUseCase(repository = get<MajorVolumeAndDiffRepository>())
-    }
+    domainScoped(volumeDiffUseCase, MajorVolumeAndDiffUseCaseFactory)
 
-    domainScoped { RichManVolumeRepository(dataService = get()) }
-    domainScoped<VolumeUseCase>(richManVolumeUseCase) {
-        VolumeUseCase(repository = get<RichManVolumeRepository>())
-    }
+    domainScoped(definition = RichManVolumeRepositoryFactory)
+    domainScoped(richManVolumeUseCase, RichManVolumeUseCaseFactory)
 
-    domainScoped { FoundationRepository(foundationDataService = get()) }
-    domainScoped { FoundationUseCase(repository = get()) }
-    // This is constructed identically to institutionalInvestorsVolumeUseCase and to the
-    // unqualified FoundationUseCase. Only the qualifier separates them, so changing one leaves the
-    // others untouched.
-    domainScoped<FoundationUseCase>(investmentTrustVolumeUseCase) {
-        FoundationUseCase(repository = get<FoundationRepository>())
-    }
-    // The explicit type argument makes this definition's key exactly BrokerVolumeRepository. The
-    // qualified VolumeUseCase variants request it with get<BrokerVolumeRepository>().
-    domainScoped<BrokerVolumeRepository> { BrokerVolumeRepository(dataService = get()) }
-    // This get() has no type argument, unlike the neighbouring variants. Its repository is
-    // resolved from FoundationUseCase's constructor parameter type, not pinned to
-    // BrokerVolumeRepository.
-    domainScoped<FoundationUseCase>(brokerVolumeUseCase) {
-        FoundationUseCase(repository = get())
-    }
-    // The hedging and self-own variants below are built identically over BrokerVolumeRepository.
+    domainScoped(definition = FoundationRepositoryFactory)
+    domainScoped(definition = ForeignInvestorsVolumeUseCaseFactory)
+    domainScoped(investmentTrustVolumeUseCase, KInvestmentTrustVolumeUseCaseFactory)
+    // The qualified VolumeUseCase variants request it with get<BrokerVolumeRepository>().
+    domainScoped(definition = BrokerVolumeRepositoryFactory)
+    domainScoped(brokerVolumeUseCase, BrokerVolumeUseCaseFactory)
+    // The hedging and self-own variants below are both built over BrokerVolumeRepository.
     // Callers choose between them only by qualifier.
-    domainScoped<VolumeUseCase>(brokerHedgingVolumeUseCase) {
-        VolumeUseCase(repository = get<BrokerVolumeRepository>())
-    }
-    domainScoped<VolumeUseCase>(brokerSelfOwnVolumeUseCase) {
-        VolumeUseCase(repository = get<BrokerVolumeRepository>())
-    }
-    // This is built the same way as investmentTrustVolumeUseCase, over FoundationRepository. It is
-    // a separate definition and is reached only through its own qualifier.
-    domainScoped<FoundationUseCase>(institutionalInvestorsVolumeUseCase) {
-        FoundationUseCase(repository = get<FoundationRepository>())
-    }
+    domainScoped(brokerHedgingVolumeUseCase, BrokerHedgingVolumeUseCaseFactory)
+    domainScoped(brokerSelfOwnVolumeUseCase, BrokerSelfOwnVolumeUseCaseFactory)
+    // Built over FoundationRepository; it is reached only through its own qualifier.
+    domainScoped(institutionalInvestorsVolumeUseCase, KInstitutionalInvestorsVolumeUseCaseFactory)
 
-    domainScoped { FinancingShortSaleRepository(dataService = get()) }
-    domainScoped { FinancingShortSaleUseCase(repository = get()) }
+    domainScoped(definition = FinancingShortSaleRepositoryFactory)
+    domainScoped(definition = FinancingShortSaleUseCaseDefinition)
     // This is the shortSaleUseCase variant. It shares the FinancingShortSaleRepository definition
     // with the unqualified FinancingShortSaleUseCase above.
-    domainScoped<FinancingShortSaleUseCase>(shortSaleUseCase) {
-        FinancingShortSaleUseCase(repository = get<FinancingShortSaleRepository>())
-    }
-    domainScoped { MarginTradeRepository(dataService = get()) }
-    domainScoped { DayTradeVolumeUseCase(repository = get()) }
+    domainScoped(shortSaleUseCase, ShortSaleUseCaseDefinition)
+    domainScoped(definition = MarginTradeRepositoryDefinition)
+    domainScoped(definition = DayTradeVolumeUseCaseDefinition)
 
-    domainScoped { SecurityLendingSoldBalanceUseCase(repository = get()) }
+    domainScoped(definition = SecurityLendingSoldBalanceUseCaseDefinition)
 
-    domainScoped { HoldingRateRepository(dataService = get()) }
-    domainScoped { HoldingRateUseCase(repository = get()) }
-    // The major and retail holding-rate variants are constructed identically over
-    // HoldingRateRepository. The qualifier is the only difference the container sees.
-    domainScoped<HoldingRateUseCase>(majorHoldingRateUseCase) {
-        HoldingRateUseCase(repository = get<HoldingRateRepository>())
-    }
-    domainScoped<HoldingRateUseCase>(retailHoldingRateUseCase) {
-        HoldingRateUseCase(repository = get<HoldingRateRepository>())
-    }
+    domainScoped(definition = HoldingRateRepositoryDefinition)
+    domainScoped(definition = EmployeeHoldingRateUseCaseDefinition)
+    // The major and retail holding-rate variants are both built over HoldingRateRepository and
+    // reached only through their qualifiers.
+    domainScoped(majorHoldingRateUseCase, MajorHoldingRateUseCaseDefinition)
+    domainScoped(retailHoldingRateUseCase, RetailHoldingRateUseCaseDefinition)
 
-    domainScoped { MacdRepository(dataService = get()) }
-    domainScoped { MacdUseCase(repository = get()) }
+    domainScoped(definition = MacdRepositoryDefinition)
+    domainScoped(definition = MacdUseCaseDefinition)
 
 
-    domainScoped { MysteryBrokerVolumeRepository(dataService = get()) }
+    domainScoped(definition = MysteryBrokerVolumeRepositoryDefinition)
     // MysteryBrokerVolumeUseCase is registered only under the mysteryBrokerVolumeUseCase
     // qualifier. A plain get<MysteryBrokerVolumeUseCase>() finds no definition and fails; callers
     // must pass the qualifier.
-    domainScoped<MysteryBrokerVolumeUseCase>(mysteryBrokerVolumeUseCase) {
-        MysteryBrokerVolumeUseCase(repository = get<MysteryBrokerVolumeRepository>())
-    }
+    domainScoped(mysteryBrokerVolumeUseCase, MysteryBrokerVolumeUseCaseDefinition)
 
 
-    domainScoped { MysteryBrokerRepository(dataService = get()) }
-    domainScoped { MysteryBrokerUseCase(repository = get()) }
+    domainScoped(definition = MysteryBrokerRepositoryDefinition)
+    domainScoped(definition = MysteryBrokerUseCaseDefinition)
 
-    domainScoped { SplitPriceVolumeRepository(dataService = get()) }
-    domainScoped { SplitPriceVolumeUseCase(repository = get()) }
+    domainScoped(definition = SplitPriceVolumeRepositoryDefinition)
+    domainScoped(definition = SplitPriceVolumeUseCaseDefinition)
 
-    domainScoped { PriceToSalesRatioRepository(dataService = get()) }
+    domainScoped(definition = PriceToSalesRatioRepositoryDefinition)
     // GetPriceToSalesRatioUseCase and GetPriceSalesRatioUseCase both resolve the
     // PriceToSalesRatioRepository definition.
-    domainScoped { GetPriceToSalesRatioUseCase(repository = get()) }
-    domainScoped { GetPriceSalesRatioUseCase(repository = get()) }
+    domainScoped(definition = GetPriceToSalesRatioUseCaseDefinition)
+    domainScoped(definition = GetPriceSalesRatioUseCaseDefinition)
 
-    domainScoped { IndustryPriceToSalesRatioRepository(dataService = get()) }
-    domainScoped { GetIndustryPriceToSalesRatioUseCase(repository = get()) }
+    domainScoped(definition = IndustryPriceToSalesRatioRepositoryDefinition)
+    domainScoped(definition = GetIndustryPriceToSalesRatioUseCaseDefinition)
 
-    domainScoped { StockIndustryInfoRepository(dataService = get()) }
-    domainScoped { GetStockIndustryInfoUseCase(repository = get()) }
+    domainScoped(definition = StockIndustryInfoRepositoryDefinition)
+    domainScoped(definition = GetStockIndustryInfoUseCaseDefinition)
 
-    domainScoped { StockNameRepository(dataService = get()) }
-    domainScoped { GetStockNameUseCase(repository = get()) }
+    domainScoped(definition = StockNameRepositoryDefinition)
+    domainScoped(definition = GetStockNameUseCaseDefinition)
 
-    domainScoped { PopularStocksRepository(dataService = get()) }
-    domainScoped { PopularStocksUseCase(repository = get()) }
+    domainScoped(definition = PopularStocksRepositoryDefinition)
+    domainScoped(definition = PopularStocksUseCaseDefinition)
 
-    domainScoped { SearchStockRepository(dataService = get()) }
-    domainScoped { SearchStockUseCase(repository = get()) }
+    domainScoped(definition = SearchStockRepositoryDefinition)
+    domainScoped(definition = SearchStockUseCaseDefinition)
 
-    domainScoped { AccessLinkRepository(dataService = get()) }
-    domainScoped { GetAccessLinkUseCase(repository = get()) }
+    domainScoped(definition = AccessLinkRepositoryDefinition)
+    domainScoped(definition = GetAccessLinkUseCaseDefinition)
 
-    domainScoped { UserBonusRepository(mobileService = get()) }
-    domainScoped { UserBonusUseCase(repository = get()) }
+    domainScoped(definition = UserBonusRepositoryDefinition)
+    domainScoped(definition = UserBonusUseCaseDefinition)
 
-    domainScoped { AuthStatusRepository(dataService = get()) }
-    domainScoped { GetAuthStatusUseCase(repository = get()) }
+    domainScoped(definition = AuthStatusRepositoryDefinition)
+    domainScoped(definition = GetAuthStatusUseCaseDefinition)
 
-    domainScoped { KolRepository(dataService = get()) }
-    domainScoped { KolUseCase(repository = get()) }
+    domainScoped(definition = KolRepositoryDefinition)
+    domainScoped(definition = KolUseCaseDefinition)
 
-    domainScoped { UserProfileRepository(mobileService = get()) }
-    domainScoped { UserProfileUseCase(repository = get()) }
+    domainScoped(definition = UserProfileRepositoryDefinition)
+    domainScoped(definition = UserProfileUseCaseDefinition)
 
-    // This resolves the same settingsDao that NotificationRepository needs.
-    domainScoped {
-        NotificationSettingsRepository(
-            mobileService = get(),
-            settingsDao = get()
-        )
-    }
-    domainScoped { NotificationSettingUseCase(repository = get()) }
+    domainScoped(definition = NotificationSettingsRepositoryDefinition)
+    domainScoped(definition = NotificationSettingUseCaseDefinition)
 
-    domainScoped { CreateArticleRepository(mobileService = get()) }
-    domainScoped { CreateArticleUseCase(repository = get()) }
+    domainScoped(definition = CreateArticleRepositoryFactory)
+    domainScoped(definition = CreateArticleUseCaseFactory)
 
-    domainScoped { UserModifyRepository(mobileService = get()) }
+    domainScoped(definition = UserModifyRepositoryFactory)
 
-    domainScoped { ForumListRepository(mobileService = get()) }
-    domainScoped { ForumListUseCase(repository = get()) }
+    domainScoped(definition = ForumListRepositoryFactory)
+    domainScoped(definition = ForumListUseCaseFactory)
 
-    domainScoped { ArticleOperationRepository(mobileService = get()) }
-    domainScoped { ArticleOperationUseCase(repository = get()) }
+    domainScoped(definition = ArticleOperationRepositoryFactory)
+    domainScoped(definition = ArticleOperationUseCaseFactory)
 
-    domainScoped { PostAbilityUseCase(mobileService = get()) }
+    domainScoped(definition = PostAbilityUseCaseFactory)
 
-    domainScoped { ReplyArticleRepository(mobileService = get()) }
-    domainScoped { ReplyArticleUseCase(repository = get()) }
+    domainScoped(definition = ReplyArticleRepositoryFactory)
+    domainScoped(definition = ReplyArticleUseCaseFactory)
 
 
-    domainScoped { SingleArticleUseCase(mobileService = get()) }
-    // This v2 variant passes version = "v2". The unqualified SingleArticleUseCase above relies on
-    // the constructor's default version, so the two can target different endpoints of the same
-    // MobileService.
-    domainScoped<SingleArticleUseCase>(singleArticleUseCaseV2) {
-        SingleArticleUseCase(mobileService = get(), version = "v2")
-    }
+    domainScoped(definition = SingleArticleUseCaseProvider)
+    // The v2 variant, told apart from the unqualified SingleArticleUseCase above by its qualifier.
+    domainScoped(singleArticleUseCaseV2, SingleArticleV2UseCaseProvider)
 
-    domainScoped {
-        ChannelBlockUserRepository(
-            mobileService = get()
-        )
-    }
-    domainScoped {
-        ChannelBlockByUserRepository(
-            mobileService = get()
-        )
-    }
+    domainScoped(definition = ChannelBlockUserRepositoryProvider)
+    domainScoped(definition = ChannelBlockByUserRepositoryProvider)
 
     // Both channel block repositories must be resolvable here, since the use case takes one of
     // each.
-    domainScoped { BlocklistUseCase(channelBlockUserRepository = get(), channelBlockByUserRepository = get()) }
+    domainScoped(definition = BlocklistUseCaseProvider)
 
-    domainScoped { PhoneAuthenticationUseCase(mobileService = get()) }
+    domainScoped(definition = PhoneAuthenticationUseCaseProvider)
 
-    domainScoped {
-        ChannelRepository(
-            channelMobileService = get(),
-            channelDataService = get()
-        )
-    }
+    domainScoped(definition = ChannelRepositoryProvider)
 
-    domainScoped { ChannelOperationUseCase(channelRepository = get()) }
+    domainScoped(definition = ChannelOperationUseCaseProvider)
 
-    // This is an object reference rather than a constructor call, so every resolution hands out
-    // the same instance whatever scope domainScoped applies.
-    domainScoped { RelatedStockFetcher }
-    domainScoped { RelatedStockUseCase(fetcher = get()) }
-    domainScoped { RevenueSignalUseCase() }
+    domainScoped(definition = RelatedStockFetcherProvider)
+    domainScoped(definition = RelatedStockUseCaseProvider)
+    domainScoped(definition = RevenueSignalUseCaseDefinition)
 
 
-    domainScoped { SignalUseCase(dataService = get()) }
+    domainScoped(definition = SignalUseCaseDefinition)
 
     // This resolves the same Dtno29174901Repository definition that NotificationRepository and
     // GetDailyRemunerationUseCase use.
-    domainScoped { GetStockPageUseCase(dtno29174901Repository = get()) }
+    domainScoped(definition = GetStockPageUseCaseDefinition)
 
-    domainScoped { OperatingAppBasicRepository(dataService = get()) }
-    domainScoped { OperatingAppBasicLastMonthRepository(dataService = get()) }
+    domainScoped(definition = OperatingAppBasicRepositoryDefinition)
+    domainScoped(definition = OperatingAppBasicLastMonthRepositoryDefinition)
 
 
-    domainScoped { GetHighGrowthUseCase() }
+    domainScoped(definition = GetHighGrowthUseCaseDefinition)
 
-    domainScoped { GetNewHighUseCase() }
+    domainScoped(definition = GetNewHighUseCaseDefinition)
 
-    domainScoped { GetDailyRemunerationUseCase(dtno29174901Repository = get()) }
+    domainScoped(definition = GetDailyRemunerationUseCaseDefinition)
 
     // This depends on the StockEventUseCase definition declared earlier in this module.
-    domainScoped { GetDayInformationUseCase(stockEventUseCase = get()) }
+    domainScoped(definition = GetDayInformationUseCaseDefinition)
 
-    domainScoped { OceanArticleRepository(dataService = get()) }
+    domainScoped(definition = OceanArticleRepositoryDefinition)
 
-    domainScoped { OceanArticleUseCase(repository = get()) }
+    domainScoped(definition = OceanArticleUseCaseDefinition)
 
-    domainScoped { RevenueYoyRepository(dataService = get()) }
+    domainScoped(definition = RevenueYoyRepositoryDefinition)
 
-    domainScoped { GetRevenueYoyUseCase(repository = get()) }
+    domainScoped(definition = GetRevenueYoyUseCaseDefinition)
 
-    domainScoped { AdRepository(mobileService = get()) }
+    domainScoped(definition = AdRepositoryDefinition)
 
-    domainScoped { KSubRevenueRepository(dataService = get()) }
+    domainScoped(definition = KSubRevenueRepositoryDefinition)
 
-    domainScoped { KSubRevenueUseCase(repository = get()) }
+    domainScoped(definition = KSubRevenueUseCaseDefinition)
 
-    domainScoped { FullEstimatedRevenueRepository(dataService = get()) }
+    domainScoped(definition = FullEstimatedRevenueRepositoryDefinition)
 
-    domainScoped { GetFullEstimatedRevenueUseCase(repository = get()) }
+    domainScoped(definition = GetFullEstimatedRevenueUseCaseDefinition)
 
-    domainScoped { EstimatedRevenueRepository(dataService = get()) }
+    domainScoped(definition = EstimatedRevenueRepositoryDefinition)
 
-    domainScoped { EstimatedRevenueUseCase(repository = get()) }
+    domainScoped(definition = EstimatedRevenueUseCaseDefinition)
+}
+
+
+/**
+ * 建立Retrofit 實體
+ * @param okHttpClient okhttp 實體
+ * @param gson gson物件
+ */
+internal fun provideRetrofit(okHttpClient: OkHttpClient, gson: Gson): Retrofit {
+    // Built with the base URL read from NewsFlashPrefs when this runs; Retrofit rejects a base URL
+    // that does not end in "/".
+    val retrofit = Retrofit.Builder()
+        .baseUrl(NewsFlashPrefs.getInstance().serverTemplate)
+        .addCallAdapterFactory(
+            RxJava2CallAdapterFactory.createWithScheduler(
+                Schedulers.io()
+            )
+        )
+        .addConverterFactory(
+            GsonConverterFactory.create(gson)
+        )
+        .addConverterFactory(
+            EnumConverterFactory()
+        )
+        .client(okHttpClient)
+        .build()
+    return retrofit
+}
+
+/**
+ * 建立Retrofit 實體
+ * @param okHttpClient okhttp 實體
+ * @param gson gson物件
+ */
+internal fun provideDataServiceRetrofit(okHttpClient: OkHttpClient, gson: Gson): Retrofit {
+    // Same setup as provideRetrofit except for the base URL. Rx calls are subscribed on the io
+    // scheduler, and Retrofit asks converter factories in the order added, so Gson handles body
+    // types and EnumConverterFactory is reached for conversions Gson does not supply.
+    val retrofit = Retrofit.Builder()
+        .baseUrl(NewsFlashPrefs.getInstance().dataServiceUrl)
+        .addCallAdapterFactory(
+            RxJava2CallAdapterFactory.createWithScheduler(
+                Schedulers.io()
+            )
+        )
+        .addConverterFactory(
+            GsonConverterFactory.create(gson)
+        )
+        .addConverterFactory(
+            EnumConverterFactory()
+        )
+        .client(okHttpClient)
+        .build()
+    return retrofit
+}
+
+/**
+ * 建立共用網路api
+ * @param retrofit retrofit物件
+ */
+internal fun provideMobileService(retrofit: Retrofit): MobileService {
+    return retrofit.create(MobileService::class.java)
+}
+
+/**
+ * 建立共用網路api
+ * @param retrofit retrofit物件
+ */
+internal fun provideDataService(retrofit: Retrofit): DataService {
+    return retrofit.create(DataService::class.java)
+}
+
+/**
+ * 建立 Trial 服務 API
+ * @param retrofit retrofit物件
+ */
+internal fun provideTrialService(retrofit: Retrofit): TrialService {
+    return retrofit.create(TrialService::class.java)
+}
+
+/**
+ * 建立相關個股api
+ * @param retrofit retrofit物件
+ */
+internal fun provideRelatedStockFetcher(retrofit: Retrofit): RelatedStockFetcher {
+    return retrofit.create(RelatedStockFetcher::class.java)
+}
+
+
+/**
+ * This id names the scope instance, while DomainLifecycleScope names its definition set;
+ * getDomainScope and closeDomainScope must use the same id or closing will miss the live scope.
+ */
+private const val DomainLifecycleScopeId = "ConfigLifecycleScopeId"
+
+/**
+ * 跟著外掛領域的生命週期
+ */
+fun getDomainScope(): Scope {
+    // Returns the existing scope for this id while it is open; after closeDomainScope, the next
+    // call creates a fresh scope, so every scoped object is built again.
+    return GlobalContext.get().getOrCreateScope(
+        scopeId = DomainLifecycleScopeId,
+        qualifier = DomainLifecycleScope
+    )
+}
+
+/**
+ * [getDomainScope] in property form, as the builders call it.
+ */
+@get:JvmName("domainScope")
+internal val domainScope: Scope get() = getDomainScope()
+
+/**
+ * 關閉外掛領域的範圍產生的物件
+ */
+fun closeDomainScope() {
+    // Does nothing if the scope was never created or is already closed.
+    GlobalContext.get().getScopeOrNull(DomainLifecycleScopeId)?.close()
+}
+
+/**
+ * 在根範圍註冊一個從外掛領域範圍取得物件的 factory，並在外掛領域範圍註冊實際的 scoped 定義
+ */
+inline fun <reified T : Any> Module.domainScoped(
+    qualifier: Qualifier? = null,
+    noinline definition: Definition<T>
+) {
+    // Root-level factory that returns the scope's single instance, so code resolving from the root
+    // module still shares one object per scope lifetime. A reference kept across closeDomainScope
+    // still points at the old instance.
+    factory(qualifier = qualifier) {
+        // The same qualifier must be used here and in scoped below; with a null qualifier the
+        // lookup is by type alone.
+        getDomainScope().get<T>(qualifier)
+    }
+
+    // These definitions are attached to DomainLifecycleScope, the qualifier getDomainScope creates
+    // its scope with, so they are reachable only through that scope.
+    scope(DomainLifecycleScope) {
+        scoped(qualifier = qualifier) {
+            // Parameters received by the scoped definition are passed on to the caller's
+            // definition; the factory above supplies none when it resolves.
+            definition.invoke(this, it)
+        }
+    }
+}
+
+/**
+ * 同 [domainScoped]，外掛領域範圍關閉時會呼叫 [onClose]
+ */
+inline fun <reified T : Any> Module.domainScopedClosable(
+    qualifier: Qualifier? = null,
+    noinline definition: Definition<T>,
+    noinline onClose: (T) -> Unit
+) {
+    factory(qualifier = qualifier) {
+        getDomainScope().get<T>(qualifier)
+    }
+
+    scope(DomainLifecycleScope) {
+        scoped(qualifier = qualifier) {
+            definition.invoke(this, it)
+        } onClose {
+            // The close callback gets a nullable value, and the caller's onClose runs only when an
+            // instance is present.
+            it?.let(onClose)
+        }
+    }
 }

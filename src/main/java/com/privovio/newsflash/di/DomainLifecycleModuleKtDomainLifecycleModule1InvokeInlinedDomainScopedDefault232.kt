@@ -11,6 +11,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 import org.koin.dsl.ScopeDSL
+import org.koin.core.annotation.KoinInternalApi
 
 // Registers the definition as a scoped bean in the scope's module.
 class DomainLifecycleModuleKtDomainLifecycleModule1InvokeInlinedDomainScopedDefault232(
@@ -18,6 +19,7 @@ class DomainLifecycleModuleKtDomainLifecycleModule1InvokeInlinedDomainScopedDefa
 	private val definition: Function2<Scope, ParametersHolder, Any?>,
 ) : Lambda<Unit>(1), Function1<ScopeDSL, Unit> {
 
+	@OptIn(KoinInternalApi::class)
 	override fun invoke(scope: ScopeDSL) {
 		val scopeQualifier = scope.scopeQualifier
 		val kind = Kind.Scoped

@@ -6,6 +6,7 @@ import org.koin.core.instance.ScopedInstanceFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.dsl.ScopeDSL
+import org.koin.core.annotation.KoinInternalApi
 
 class Dtno27913986RepositoryDeclaration(
   private val qualifier: Qualifier?,
@@ -15,6 +16,7 @@ class Dtno27913986RepositoryDeclaration(
    * Adds a scoped definition to this DSL scope, so each scope instance builds its own repository
    * through function.
    */
+  @OptIn(KoinInternalApi::class)
   override fun invoke(scope: ScopeDSL) {
     // With no secondary types, only the exact primary type plus this qualifier resolves it, not a
     // supertype.

@@ -14,7 +14,7 @@ internal object EditKLineViewModelDefinition :
 
     override fun invoke(scope: Scope, params: ParametersHolder): EditKLineViewModel {
         // The first parameter is the chart type the editor opens with and is passed as
-        // initMainChartType; it must be a MainChartType.
+        // period; it must be a MainChartType.
         val mainChartType = params.elementAt<MainChartType>(0, MainChartType::class)
         val prefs = scope.get<NewsFlashPrefs>()
         val maChartTypeSource = scope.get<MainChartTypeSource>()
@@ -24,7 +24,7 @@ internal object EditKLineViewModelDefinition :
         // Arguments are named, so their order here does not matter; maChartTypeSource is the value
         // given to mainChartTypeSource.
         return EditKLineViewModel(
-            initMainChartType = mainChartType,
+            period = mainChartType,
             newsFlashPrefs = prefs,
             mainChartTypeSource = maChartTypeSource,
             maSettingSource = maSettingSource,

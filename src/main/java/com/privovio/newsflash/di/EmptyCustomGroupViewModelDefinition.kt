@@ -9,7 +9,7 @@ internal object EmptyCustomGroupViewModelDefinition :
     Function2<Scope, ParametersHolder, EmptyCustomGroupViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): EmptyCustomGroupViewModel {
         return EmptyCustomGroupViewModel(
-            getNewHighUseCase = scope.get(),
+            newHighUseCase = scope.get(),
             instantTickUseCase = scope.get(webSocketTargetStockTick),
             setCustomGroupCommodityUseCase = scope.get()
         )

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * 管理 stockCommodity repository 的資料過期事件
  */
-private val expiredEventManageUseCaseProvider: Scope.(ParametersHolder) -> DataSourceExpiredEventManageUseCase =
+internal val expiredEventManageUseCaseProvider: Scope.(ParametersHolder) -> DataSourceExpiredEventManageUseCase =
     {
         WebSocketRepositoryFactory.createDataSourceExpiredEventManageUseCase(
             additionalInformationRepository = get(stockCommodityQualifier),

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 internal object FinancingShortSaleUseCaseDefinition : (Scope, ParametersHolder) -> FinancingShortSaleUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): FinancingShortSaleUseCase {
         return FinancingUseCase(
-            repository = scope.get<FinancingShortSaleRepository>()
+            financingShortSaleRepository = scope.get<FinancingShortSaleRepository>()
         )
     }
 }

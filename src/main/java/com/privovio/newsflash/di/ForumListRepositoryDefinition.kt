@@ -1,8 +1,6 @@
 package com.privovio.newsflash.di
 
 import com.privovio.newsflash.module.repository.forum.forumlist.ForumListRepository
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope

@@ -1,7 +1,6 @@
 package com.privovio.newsflash.di
 
 import com.privovio.newsflash.module.usecase.forum.forumlist.ForumListUseCase
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope

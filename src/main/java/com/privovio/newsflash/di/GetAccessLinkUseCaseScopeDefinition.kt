@@ -7,6 +7,7 @@ import org.koin.core.definition.Kind
 import org.koin.core.instance.ScopedInstanceFactory
 import org.koin.core.qualifier.Qualifier
 import org.koin.dsl.ScopeDSL
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Registers a scoped [GetAccessLinkUseCase] definition in the scope's module.
@@ -15,6 +16,7 @@ class GetAccessLinkUseCaseScopeDefinition internal constructor(
     private val qualifier: Qualifier?,
     private val definition: Definition<GetAccessLinkUseCase>
 ) : (ScopeDSL) -> Unit {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(scopeDsl: ScopeDSL) {
         // Kind.Scoped under scopeDsl.scopeQualifier makes this resolvable only inside that scope;
         // the empty list declares no secondary types.

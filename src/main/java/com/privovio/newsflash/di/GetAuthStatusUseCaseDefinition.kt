@@ -7,8 +7,8 @@ import org.koin.core.definition.Definition
 /**
  * Resolution fails unless an AuthStatusRepository definition is also registered.
  */
-private val GetAuthStatusUseCaseDefinition:Definition<GetAuthStatusUseCase> = {
+internal val GetAuthStatusUseCaseDefinition:Definition<GetAuthStatusUseCase> = {
     GetAuthStatusUseCaseImpl(
-        authStatusRepository = get()
+        repository = get()
     )
 }

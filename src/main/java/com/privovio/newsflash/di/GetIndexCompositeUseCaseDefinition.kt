@@ -6,7 +6,7 @@ import com.privovio.newsflash.module.usecase.indexcomposite.GetIndexCompositeUse
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object GetIndexCompositeUseCaseDefinition :
+internal object GetIndexCompositeUseCaseDefinition :
     Function2<Scope, ParametersHolder, GetIndexCompositeUseCase> {
 
     override operator fun invoke(

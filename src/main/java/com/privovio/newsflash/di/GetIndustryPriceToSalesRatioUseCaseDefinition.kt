@@ -14,7 +14,7 @@ internal object GetIndustryPriceToSalesRatioUseCaseDefinition :
         // The parameter's type is the industry repository, so inference resolves that binding and
         // never the non-industry PriceToSalesRatio one.
         return GetIndustryPriceToSalesRatioUseCaseImpl(
-            repository = scope.get()
+            priceIndustryToSalesRatioRepository = scope.get()
         )
     }
 }

@@ -6,7 +6,7 @@ import com.privovio.newsflash.module.usecase.revenue.industryrevenue.GetIndustry
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object GetIndustryRevenueUseCaseDefinition :
+internal object GetIndustryRevenueUseCaseDefinition :
     Function2<Scope, ParametersHolder, GetIndustryRevenueUseCase> {
     override operator fun invoke(
         scope: Scope,

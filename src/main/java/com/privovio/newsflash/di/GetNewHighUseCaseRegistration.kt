@@ -8,6 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 import org.koin.dsl.ScopeDSL
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Registration for GetNewHighUseCase: scoped<GetNewHighUseCase>
@@ -20,6 +21,7 @@ internal class GetNewHighUseCaseRegistration(
    * Registers GetNewHighUseCase as scoped within scopeQualifier, so each instance lives as long as
    * its scope of that kind.
    */
+  @OptIn(KoinInternalApi::class)
   override fun invoke(scopeDsl: ScopeDSL) {
     val _qualifier = qualifier
     val _definition = definition

@@ -17,7 +17,7 @@ internal object GetPriceSalesRatioUseCaseDefinition :
         // distinguished by qualifier. Without the factory's qualifier, Koin could not pick the
         // price-sales-ratio one.
         return GetPriceSalesRatioUseCaseImpl(
-            priceSalesRatioRepository = scope.get(AdditionalInformationRepository::class, PriceSalesRatioRepositoryFactory.getQualifier()),
+            repository = scope.get(AdditionalInformationRepository::class, PriceSalesRatioRepositoryFactory.qualifier),
             gson = scope.get()
         )
     }

@@ -13,6 +13,6 @@ internal object GetPriceToSalesRatioUseCaseDefinition :
     ): GetPriceToSalesRatioUseCase {
         // Type inference selects the repository from the constructor signature. No qualifier is
         // passed, so the default binding of that type is used.
-        return GetPriceToSalesRatioUseCaseImpl(repository = scope.get())
+        return GetPriceToSalesRatioUseCaseImpl(priceToSalesRatioRepository = scope.get())
     }
 }

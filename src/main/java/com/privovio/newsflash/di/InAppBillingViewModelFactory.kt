@@ -9,11 +9,11 @@ import org.koin.core.scope.Scope
  * appId comes from FlavorBehavior rather than the scope, and no parameters are read from the
  * holder.
  */
-private object InAppBillingViewModelFactory : (Scope, ParametersHolder) -> InAppBillingViewModel {
+internal object InAppBillingViewModelFactory : (Scope, ParametersHolder) -> InAppBillingViewModel {
     override fun invoke(scope: Scope, holder: ParametersHolder): InAppBillingViewModel =
         InAppBillingViewModel(
             application = scope.get(),
-            appId = FlavorBehavior.appId,
+            appId = FlavorBehavior.getAppId().toLong(),
             billingUseCase = scope.get(),
             appRatingRepository = scope.get(),
             authStatusRepository = scope.get()

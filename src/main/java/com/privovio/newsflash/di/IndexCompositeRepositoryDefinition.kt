@@ -8,7 +8,7 @@ import com.privovio.publicfeature.cache.CacheSource
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object IndexCompositeRepositoryDefinition : Function2<Scope, ParametersHolder, IndexCompositeRepository> {
+internal object IndexCompositeRepositoryDefinition : Function2<Scope, ParametersHolder, IndexCompositeRepository> {
 
     override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): IndexCompositeRepository {
         // Arguments follow constructor order: MobileService, CacheSource, User. Each get throws

@@ -18,7 +18,7 @@ internal object IndexCompositeViewModelDefinition :
         val getRawMaterialStockListUseCase: GetRawMaterialStockListUseCase = scope.get()
         // Uses the binding under the web-socket target-stock qualifier, not an unqualified
         // InstantTickUseCase.
-        val webSocketInstantTickUseCase: InstantTickUseCase = scope.get(qualifier = getWebSocketTargetStockTick())
+        val webSocketInstantTickUseCase: InstantTickUseCase = scope.get(qualifier = webSocketTargetStockTick)
         return IndexCompositeViewModel(
             getIndexCompositeUseCase = getIndexCompositeUseCase,
             getRawMaterialStockListUseCase = getRawMaterialStockListUseCase,

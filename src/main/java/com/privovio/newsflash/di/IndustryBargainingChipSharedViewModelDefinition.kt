@@ -2,6 +2,7 @@ package com.privovio.newsflash.di
 
 import com.privovio.newsflash.fcm.RemoteConfigKey
 import com.privovio.newsflash.fcm.getString
+import com.privovio.newsflash.internal.Industry
 import com.privovio.newsflash.module.feature.FeatureFlag
 import com.privovio.newsflash.screen.industrybargainingchip.SharedViewModel
 import com.privovio.newsflash.screen.industrybargainingchip.SubPageTab
@@ -12,7 +13,7 @@ import org.koin.core.scope.Scope
 internal object IndustryBargainingChipSharedViewModelDefinition : (Scope, ParametersHolder) -> SharedViewModel {
     override fun invoke(scope: Scope, holder: ParametersHolder): SharedViewModel {
         val subPageTab: SubPageTab = holder.elementAt(0, SubPageTab::class)
-        val subPageTabs: List<SubPageTab> = holder.elementAt(1, List::class)
+        val industries: List<Industry> = holder.elementAt(1, List::class)
         val initPosition: Int = holder.elementAt(2, Int::class)
         // The key is a fourth String parameter after the same three that the stock-chip version
         // takes.
@@ -28,12 +29,12 @@ internal object IndustryBargainingChipSharedViewModelDefinition : (Scope, Parame
             }
 
         return SharedViewModel(
-            subPageTab = subPageTab,
-            subPageTabs = subPageTabs,
-            initPosition = initPosition,
-            key = key,
-            isStockDataWebSocketEnable = isStockDataWebSocketEnable,
-            conceptStockInstantTickUseCase = scope.get()
+            initialTab = subPageTab,
+            industries = industries,
+            initialIndex = initPosition,
+            jumpToStock = key,
+            useWebSocket = isStockDataWebSocketEnable,
+            instantTickUseCase = scope.get()
         )
     }
 }

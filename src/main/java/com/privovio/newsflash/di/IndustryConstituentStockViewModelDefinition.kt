@@ -20,7 +20,7 @@ internal object IndustryConstituentStockViewModelDefinition : Function2<Scope, P
         // unqualified lookup would resolve a different definition, or throw if none exists. The
         // other three are resolved by type only.
         return IndustryConstituentStockViewModel(
-            getRevenueFlash2UseCase = scope.get<GetRevenueFlash2UseCase>(),
+            getRevenueFlashUseCase = scope.get<GetRevenueFlash2UseCase>(),
             getIndustryBasicInformationUseCase = scope.get<GetIndustryBasicInformationUseCase>(),
             instantTickUseCase = scope.get<InstantTickUseCase>(webSocketTargetStockTick),
             stockPropertyUseCase = scope.get<StockPropertyUseCase>()

@@ -8,6 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 import org.koin.dsl.ScopeDSL
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Registration for IndustryFlashRepository: scoped<IndustryFlashRepository>
@@ -16,6 +17,7 @@ internal class IndustryFlashRepositoryRegistration(
     private val qualifier: Qualifier?,
     private val definition: Function2<Scope, ParametersHolder, IndustryFlashRepository>
 ) : Function1<ScopeDSL, Unit> {
+  @OptIn(KoinInternalApi::class)
   override fun invoke(scopeDsl: ScopeDSL) {
     val _qualifier = qualifier
     val _definition = definition

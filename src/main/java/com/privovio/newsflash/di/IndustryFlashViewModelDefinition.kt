@@ -16,9 +16,9 @@ internal object IndustryFlashViewModelDefinition :
         it: ParametersHolder
     ): IndustryFlashViewModel {
         return IndustryFlashViewModel(
-            getIndustryGrowthUseCase = scope.get(),
-            getMonthlyRevenueUseCase = scope.get(),
-            getConceptStockInstantTickUseCase = scope.get(),
+            industryGrowthUseCase = scope.get(),
+            monthlyRevenueUseCase = scope.get(),
+            conceptStockInstantTickUseCase = scope.get(),
             getIndustryCostPriceUseCase = scope.get(),
             getIndustryBasicInformationUseCase = scope.get(),
             getRequestDateUseCase = scope.get()

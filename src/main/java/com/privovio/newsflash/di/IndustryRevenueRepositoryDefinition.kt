@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object IndustryRevenueRepositoryDefinition :
+internal object IndustryRevenueRepositoryDefinition :
     Function2<Scope, ParametersHolder, IndustryRevenueRepository> {
     override operator fun invoke(
         scope: Scope,

@@ -8,7 +8,7 @@ object IndustryRevenueViewModelDefinition : (Scope, ParametersHolder) -> Industr
     override fun invoke(scope: Scope, parameters: ParametersHolder): IndustryRevenueViewModel {
         // Parameters are ignored; only the industry revenue use case comes from the scope.
         return IndustryRevenueViewModel(
-            getIndustryRevenueUseCase = scope.get()
+            industryRevenueUseCase = scope.get()
         )
     }
 }

@@ -32,14 +32,14 @@ internal object KChartSharedViewModelDefinition :
         val minuteTradeUseCase = scope.get<MinuteTradeUseCase>()
         // Resolved under the web-socket target-stock qualifier, as in the realtime and index
         // composite definitions, not as the unqualified InstantTickUseCase.
-        val instantTickUseCase = scope.get<InstantTickUseCase>(getWebSocketTargetStockTick())
+        val instantTickUseCase = scope.get<InstantTickUseCase>(webSocketTargetStockTick)
         val stockPropertyUseCase = scope.get<StockPropertyUseCase>()
         val groupSource = scope.get<GroupSource>()
         val getStockIsEmergingUseCase = scope.get<GetStockIsEmergingUseCase>()
         // Arguments are named, so reordering these lines does not change which dependency reaches
         // which parameter.
         return KChartSharedViewModel(
-            legacyChineseUISwitch = legacyChineseUISwitch,
+            useWebSocket = legacyChineseUISwitch,
             newsFlashPrefs = prefs,
             authTypeSource = authTypeSource,
             stockSource = stockSource,
@@ -49,7 +49,7 @@ internal object KChartSharedViewModelDefinition :
             instantTickUseCase = instantTickUseCase,
             stockPropertyUseCase = stockPropertyUseCase,
             groupSource = groupSource,
-            getStockIsEmergingUseCase = getStockIsEmergingUseCase
+            getStockIsEmergingUseCaseImplCommoditiesUseCase = getStockIsEmergingUseCase
         )
     }
 }

@@ -9,10 +9,12 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 import org.koin.dsl.ScopeDSL
+import org.koin.core.annotation.KoinInternalApi
 
 /** Registers [KDataRepository] as a scoped definition in the given scope. */
 internal class KDataRepositoryDefinition(private val qualifier: Qualifier?, private val definition: Function2<Scope, ParametersHolder, KDataRepository>) : Lambda<Unit>(1),
     Function1<ScopeDSL, Unit> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(scopeDsl: ScopeDSL) {
         // One instance per scope instance; the empty list binds no secondary types, so only
         // KDataRepository with this qualifier resolves it.

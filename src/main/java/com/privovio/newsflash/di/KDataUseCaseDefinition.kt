@@ -9,9 +9,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 import org.koin.dsl.ScopeDSL
+import org.koin.core.annotation.KoinInternalApi
 
 /** Registers [KDataUseCase] as a scoped definition in the given scope. */
 internal class KDataUseCaseDefinition(private val qualifier: Qualifier?, private val definition: Function2<Scope, ParametersHolder, KDataUseCase>) : Lambda<Unit>(1), Function1<ScopeDSL, Unit> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(scopeDsl: ScopeDSL) {
         // Scoped within scopeQualifier's scope: created on first request per scope instance and
         // dropped when that instance closes; no secondary types bound.

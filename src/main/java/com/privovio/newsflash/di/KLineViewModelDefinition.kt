@@ -40,7 +40,9 @@ import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.datasource.subcharttype.SubChartType1Source
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.kmainchart.IMainKChart
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.ksubchart.ISubChart
+import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.ksubchart.SubChartType
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.shareddatasource.StockSource
+import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.shareddatasource.maincharttype.MainChartType
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.shareddatasource.maincharttype.MainChartTypeSource
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -62,10 +64,9 @@ internal object KLineViewModelDefinition : Function2<Scope, ParametersHolder, KL
         parametersHolder: ParametersHolder
     ): KLineViewModel {
         // All main charts resolve the one type IMainKChart and all sub charts the one type
-        // ISubChart. Only the qualifier picks the instance; the parameter name does not. kChart
-        // and volumeChart use the unqualified binding, which is a separate definition from every
-        // named one. dayStockVolumeChart takes the volumeChart qualifier, not the binding behind
-        // the parameter named volumeChart. Renaming or removing a qualifier without a matching
+        // ISubChart. Only the qualifier picks the instance; the parameter name does not.
+        // undefinedMainChart and undefinedChart use the unqualified binding, which is a separate
+        // definition from every named one. Renaming or removing a qualifier without a matching
         // definition makes get throw when this view model is first created, not when the module
         // loads. Because arguments are passed by name, their order here does not have to follow
         // the constructor.
@@ -75,42 +76,42 @@ internal object KLineViewModelDefinition : Function2<Scope, ParametersHolder, KL
             mainChartTypeSource = scope.get<MainChartTypeSource>(),
             subChartType0Source = scope.get<SubChartType0Source>(),
             subChartType1Source = scope.get<SubChartType1Source>(),
-            kChart = scope.get<IMainKChart>(),
-            dayKChart = scope.get<IMainKChart>(dayKChart),
-            weekKChart = scope.get<IMainKChart>(weekKChart),
-            monthKChart = scope.get<IMainKChart>(monthKChart),
-            minuteKChart = scope.get<IMainKChart>(minuteKChart),
-            volumeChart = scope.get<ISubChart>(),
-            dayVolumeChart = scope.get<ISubChart>(dayVolumeChart),
-            dayStockVolumeChart = scope.get<ISubChart>(volumeChart),
-            minuteKADatamediaVolume = scope.get<ISubChart>(minuteKVolumeChart),
-            majorVolumeChart = scope.get<ISubChart>(majorVolumeChart),
-            retailVolumeChart = scope.get<ISubChart>(retailVolumeChart),
-            volumeDiffChart = scope.get<ISubChart>(volumeDiffChart),
-            richManVolumeChart = scope.get<ISubChart>(richManVolumeChart),
-            foreignInvestorsVolumeChart = scope.get<ISubChart>(foreignInvestorsVolumeChart),
-            investmentTrustVolumeChart = scope.get<ISubChart>(investmentTrustVolumeChart),
-            brokerVolumeChart = scope.get<ISubChart>(brokerVolumeChart),
-            brokerHedgingVolumeChart = scope.get<ISubChart>(brokerHedgingVolumeChart),
-            brokerSelfOwnVolumeChart = scope.get<ISubChart>(brokerSelfOwnVolumeChart),
-            institutionalInvestorsVolumeChart = scope.get<ISubChart>(institutionalInvestorsVolumeChart),
-            financingDifferenceChart = scope.get<ISubChart>(financingDifferenceChart),
-            shortSaleDifferenceChart = scope.get<ISubChart>(shortSaleDifferenceChart),
-            dayTradeVolumeChart = scope.get<ISubChart>(dayTradeVolumeChart),
-            securityLendingSoldBalanceChart = scope.get<ISubChart>(securityLendingSoldBalanceChart),
-            employeeHoldingRateChart = scope.get<ISubChart>(employeeHoldingRateChart),
-            majorHoldingRateChart = scope.get<ISubChart>(majorHoldingRateChart),
-            retailHoldingRateChart = scope.get<ISubChart>(retailHoldingRateChart),
-            kdChart = scope.get<ISubChart>(kdChart),
-            macdChart = scope.get<ISubChart>(macdChart),
-            minuteKMacdChart = scope.get<ISubChart>(minuteKMacdChart),
-            rsiChart = scope.get<ISubChart>(rsiChart),
-            dayBiasChart = scope.get<ISubChart>(dayBiasChart),
-            biasChart = scope.get<ISubChart>(biasChart),
-            mysteriousBrokerChart = scope.get<ISubChart>(mysteriousBrokerChart),
-            minuteKKdChart = scope.get<ISubChart>(minuteKKdChart),
-            minuteKRsiChart = scope.get<ISubChart>(minuteKRsiChart),
-            revenueChart = scope.get<ISubChart>(revenueChart)
+            undefinedMainChart = scope.get<IMainKChart<MainChartType>>(),
+            dayKChart = scope.get<IMainKChart<MainChartType>>(dayKChart),
+            weekKChart = scope.get<IMainKChart<MainChartType>>(weekKChart),
+            monthKChart = scope.get<IMainKChart<MainChartType>>(monthKChart),
+            minuteKChart = scope.get<IMainKChart<MainChartType>>(minuteKChart),
+            undefinedChart = scope.get<ISubChart<SubChartType>>(),
+            dayVolumeChart = scope.get<ISubChart<SubChartType>>(dayVolumeChart),
+            volumeChart = scope.get<ISubChart<SubChartType>>(volumeChart),
+            minuteKVolumeChart = scope.get<ISubChart<SubChartType>>(minuteKVolumeChart),
+            majorVolumeChart = scope.get<ISubChart<SubChartType>>(majorVolumeChart),
+            retailVolumeChart = scope.get<ISubChart<SubChartType>>(retailVolumeChart),
+            volumeDiffChart = scope.get<ISubChart<SubChartType>>(volumeDiffChart),
+            richManVolumeChart = scope.get<ISubChart<SubChartType>>(richManVolumeChart),
+            foreignInvestorsVolumeChart = scope.get<ISubChart<SubChartType>>(foreignInvestorsVolumeChart),
+            investmentTrustVolumeChart = scope.get<ISubChart<SubChartType>>(investmentTrustVolumeChart),
+            brokerVolumeChart = scope.get<ISubChart<SubChartType>>(brokerVolumeChart),
+            brokerHedgingVolumeChart = scope.get<ISubChart<SubChartType>>(brokerHedgingVolumeChart),
+            brokerSelfOwnVolumeChart = scope.get<ISubChart<SubChartType>>(brokerSelfOwnVolumeChart),
+            institutionalInvestorsVolumeChart = scope.get<ISubChart<SubChartType>>(institutionalInvestorsVolumeChart),
+            financingDifferenceChart = scope.get<ISubChart<SubChartType>>(financingDifferenceChart),
+            shortSaleDifferenceChart = scope.get<ISubChart<SubChartType>>(shortSaleDifferenceChart),
+            dayTradeVolumeChart = scope.get<ISubChart<SubChartType>>(dayTradeVolumeChart),
+            securityLendingSoldBalanceChart = scope.get<ISubChart<SubChartType>>(securityLendingSoldBalanceChart),
+            employeeHoldingRateChart = scope.get<ISubChart<SubChartType>>(employeeHoldingRateChart),
+            majorHoldingRateChart = scope.get<ISubChart<SubChartType>>(majorHoldingRateChart),
+            retailHoldingRateChart = scope.get<ISubChart<SubChartType>>(retailHoldingRateChart),
+            kdChart = scope.get<ISubChart<SubChartType>>(kdChart),
+            macdChart = scope.get<ISubChart<SubChartType>>(macdChart),
+            minuteKMacdChart = scope.get<ISubChart<SubChartType>>(minuteKMacdChart),
+            rsiChart = scope.get<ISubChart<SubChartType>>(rsiChart),
+            dayBiasChart = scope.get<ISubChart<SubChartType>>(dayBiasChart),
+            biasChart = scope.get<ISubChart<SubChartType>>(biasChart),
+            mysteriousBrokerChart = scope.get<ISubChart<SubChartType>>(mysteriousBrokerChart),
+            minuteKKdChart = scope.get<ISubChart<SubChartType>>(minuteKKdChart),
+            minuteKRsiChart = scope.get<ISubChart<SubChartType>>(minuteKRsiChart),
+            revenueChart = scope.get<ISubChart<SubChartType>>(revenueChart)
         )
     }
 }

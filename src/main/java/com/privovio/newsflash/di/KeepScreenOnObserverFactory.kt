@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  */
 internal val KeepScreenOnObserverFactory: Scope.(ParametersHolder) -> KeepScreenOnObserver = {
     val useCase = get<KeepScreenOnUseCase>()
-    KeepScreenOnObserver(useCase = useCase)
+    KeepScreenOnObserver(keepScreenOnUseCase = useCase)
 }

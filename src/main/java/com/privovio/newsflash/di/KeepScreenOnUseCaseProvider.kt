@@ -17,7 +17,7 @@ internal val KeepScreenOnUseCaseProvider: Scope.(ParametersHolder) -> KeepScreen
         newsFlashPrefs = newsFlashPrefs
     )
     val useCase = KeepScreenOnUseCaseImpl(
-        repository = repository
+        keepScreenOnRepository = repository
     )
     useCase
 }

@@ -7,7 +7,7 @@ import org.koin.core.definition.Definition
 /**
  * kol api
  */
-private val KolRepositoryDefinition:Definition<KolRepository> = {
+internal val KolRepositoryDefinition:Definition<KolRepository> = {
     KolRepositoryImpl(
         forumOceanWeb = get(),
         cacheSource = get()

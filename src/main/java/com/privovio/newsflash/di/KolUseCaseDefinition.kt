@@ -7,7 +7,7 @@ import org.koin.core.definition.Definition
 /**
  * kol 相關功能
  */
-private val KolUseCaseDefinition:Definition<KolUseCase> = {
+internal val KolUseCaseDefinition:Definition<KolUseCase> = {
     KolUseCaseImpl(
         kolRepository = get()
     )

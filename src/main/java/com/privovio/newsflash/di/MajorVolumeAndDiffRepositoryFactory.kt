@@ -4,6 +4,7 @@ import com.privovio.newsflash.module.repository.kchart.subchart.majorvolumeanddi
 import com.privovio.newsflash.module.repository.kchart.subchart.majorvolumeanddiff.MajorVolumeAndDiffRepositoryImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import org.koin.core.qualifier.Qualifier
 
 /**
  * The cast hides MajorVolumeAndDiffRepositoryImpl behind its interface, and its three arguments
@@ -17,3 +18,19 @@ internal val majorVolumeAndDiffRepositoryFactory =
             domainScoped.get()
         ) as MajorVolumeAndDiffRepository
     }
+
+/**
+ * Every scope gets the MajorVolumeAndDiffRepository held by domainScope, so all callers share that
+ * scope's instance.
+ */
+class MajorVolumeAndDiffRepositoryFactory(
+    private val qualifier: Qualifier
+) : Function2<Scope, ParametersHolder, MajorVolumeAndDiffRepository> {
+
+    // Resolves the instance from the shared domain scope instead of the calling scope
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MajorVolumeAndDiffRepository {
+        // The calling scope and its parameters are ignored, and null means no parameters reach the
+        // lookup.
+        return domainScope.get(MajorVolumeAndDiffRepository::class, qualifier, null)
+    }
+}

@@ -13,7 +13,7 @@ internal object MarketExceptionViewModelDefinition :
      */
     override fun invoke(scope: Scope, params: ParametersHolder): MarketExceptionViewModel {
         return MarketExceptionViewModel(
-            estimatedRevenueUseCase = scope.get(),
+            getEstimatedRevenueUseCase = scope.get(),
             basicInformationUseCase = scope.get()
         )
     }

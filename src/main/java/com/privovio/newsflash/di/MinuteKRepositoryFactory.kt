@@ -4,6 +4,7 @@ import com.privovio.newsflash.module.repository.kchart.minutek.MinuteKRepository
 import com.privovio.newsflash.module.repository.kchart.minutek.MinuteKRepositoryImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Only one scoped dependency is needed here, unlike the three-argument repositories beside it.
@@ -14,3 +15,12 @@ internal val minuteKRepositoryFactory =
             domainScoped.get(),
         ) as MinuteKRepository
     }
+
+internal class MinuteKRepositoryFactory<T>(private val qualifier: Qualifier?) :
+    Function2<Scope, ParametersHolder, T?> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): T? {
+        // Resolves from domainScope by qualifier; the given scope and any injection parameters are
+        // ignored.
+        return domainScope.get<MinuteKRepository>(qualifier = qualifier) as T
+    }
+}

@@ -14,7 +14,7 @@ internal object MysteryBrokerUseCaseDefinition :
         // Only the repository is needed. The unqualified binding of its type is injected, and if
         // none is registered, get() throws.
         return MysteryBrokerUseCaseImpl(
-            repository = scope.get()
+            mysteryBrokerRepository = scope.get()
         )
     }
 }

@@ -12,6 +12,6 @@ internal object MysteryBrokerVolumeUseCaseDefinition :
     ): MysteryBrokerVolumeUseCase {
         // The repository type is inferred from the constructor parameter. An unqualified binding
         // of that type must exist, or get() throws.
-        return MysteryBrokerVolumeUseCase(repository = scope.get())
+        return MysteryBrokerVolumeUseCase(mysteryBrokerVolumeRepository = scope.get())
     }
 }

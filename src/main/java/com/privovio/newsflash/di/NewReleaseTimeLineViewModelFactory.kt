@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Expects a RevenueFlashTab at index 0; the tick use case is the one bound under the
  * webSocketTargetStockTick qualifier.
  */
-private object NewReleaseTimeLineViewModelFactory : (Scope, ParametersHolder) -> NewReleaseTimeLineViewModel {
+internal object NewReleaseTimeLineViewModelFactory : (Scope, ParametersHolder) -> NewReleaseTimeLineViewModel {
     override fun invoke(scope: Scope, holder: ParametersHolder): NewReleaseTimeLineViewModel =
         NewReleaseTimeLineViewModel(
             tab = holder.elementAt(0, RevenueFlashTab::class),

@@ -18,54 +18,49 @@ import com.privovio.publicfeature.cache.CacheSource
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.OkHttpClient
-import org.koin.dsl.module
+import org.koin.dsl.ModuleDeclaration
 
 /**
  * Singles are built lazily on first lookup, so their order here does not matter, and a missing
  * dependency fails only then.
  */
-internal val newsFlashCoreModule = module {
+internal val newsFlashCoreDefinition: ModuleDeclaration = {
 
-    // moduleId must be provided by a loaded module.
-    single {
-        NewsFlashPrefs(
-            moduleId = get()
-        )
-    }
+    single(definition = NewsFlashPrefsProvider)
 
     // Bound to the configMobileService qualifier and built anew on each lookup, so an unqualified
     // get<MobileService>() will not find it.
-    factory<MobileService>(configMobileService, MobileServiceDefinition())
+    factory<MobileService>(configMobileService, MobileServiceFactory)
 
     /**
      * 下載
      */
-    single<DownloadService>(definition = DownloadServiceDefinition())
-    single<DebugSetting>(definition = DebugSettingDefinition())
-    single<Gson>(definition = GsonDefinition())
-    single<JsonParser>(definition = JsonParserDefinition())
-    single<OkHttpClient>(definition = OkHttpClientDefinition())
-    single<AuthorizationRepository>(definition = AuthorizationRepositoryDefinition())
-    single<CmoneyApiTraceInterceptor>(definition = CmoneyApiTraceInterceptorDefinition())
-    single<CacheSource>(definition = CacheSourceDefinition())
-    single<AdditionalInformationConfigHelper>(definition = AdditionalInformationConfigHelperDefinition())
+    single<DownloadService>(definition = DownloadServiceDefinition)
+    single<DebugSetting>(definition = DebugSettingDefinition)
+    single<Gson>(definition = GsonDefinition)
+    single<JsonParser>(definition = JsonParserDefinition)
+    single<OkHttpClient>(definition = OkHttpClientDefinition)
+    single<AuthorizationRepository>(definition = AuthorizationRepositoryDefinition)
+    single<CmoneyApiTraceInterceptor>(definition = CmoneyApiTraceInterceptorDefinition)
+    single<CacheSource>(definition = CacheSourceProvider)
+    single<AdditionalInformationConfigHelper>(definition = WebSocketConfigHelperProvider)
 
-    single<KeepScreenOnUseCase>(definition = KeepScreenOnUseCaseDefinition())
+    single<KeepScreenOnUseCase>(definition = KeepScreenOnUseCaseProvider)
 
-    single<BadgeManager>(definition = BadgeManagerDefinition())
+    single<BadgeManager>(definition = BadgeManagerProvider)
 
-    single<User>(definition = UserDefinition())
+    single<User>(definition = UserProvider)
 
     // Factory, not single: every injection gets its own observer.
-    factory<KeepScreenOnObserver>(definition = KeepScreenOnObserverDefinition())
+    factory<KeepScreenOnObserver>(definition = KeepScreenOnObserverFactory)
 
     /**
      * CRM Manager
      */
-    single<CRMManager>(definition = CRMManagerDefinition())
+    single<CRMManager>(definition = CRMManagerProvider)
 
-    single<AppRatingRepository>(definition = AppRatingRepositoryDefinition())
+    single<AppRatingRepository>(definition = AppRatingRepositoryProvider)
 
     // One scope shared by every consumer; cancelling it stops work for all of them.
-    single<CoroutineScope>(definition = CoroutineScopeDefinition())
+    single<CoroutineScope>(definition = CoroutineScopeProvider)
 }

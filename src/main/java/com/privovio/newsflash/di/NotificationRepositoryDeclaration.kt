@@ -7,6 +7,7 @@ import org.koin.core.instance.ScopedInstanceFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.dsl.ScopeDSL
+import org.koin.core.annotation.KoinInternalApi
 
 class NotificationRepositoryDeclaration(
   private val qualifier: Qualifier?,
@@ -16,6 +17,7 @@ class NotificationRepositoryDeclaration(
    * Registers a scoped definition in this DSL scope, giving one repository per scope instance,
    * built by function.
    */
+  @OptIn(KoinInternalApi::class)
   override fun invoke(scope: ScopeDSL) {
     // Empty secondaryTypes: only the exact type and qualifier find it.
     val definition = BeanDefinition<NotificationRepository>(

@@ -7,7 +7,7 @@ import org.koin.core.definition.Definition
 /**
  * get() resolves NotificationSettingsRepository by type, so that interface must be registered.
  */
-private val NotificationSettingUseCaseDefinition:Definition<NotificationSettingUseCase> = {
+internal val NotificationSettingUseCaseDefinition:Definition<NotificationSettingUseCase> = {
     NotificationSettingUseCaseImpl(
         notificationSettingsRepository = get()
     )

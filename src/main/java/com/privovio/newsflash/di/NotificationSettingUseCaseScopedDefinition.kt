@@ -7,6 +7,7 @@ import org.koin.core.definition.Kind
 import org.koin.core.instance.ScopedInstanceFactory
 import org.koin.core.qualifier.Qualifier
 import org.koin.dsl.ScopeDSL
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Registers NotificationSettingUseCase as scoped, so each open scope under this scope qualifier
@@ -16,6 +17,7 @@ internal class NotificationSettingUseCaseScopedDefinition(
     private val qualifier: Qualifier?,
     private val definition: Definition<NotificationSettingUseCase>,
 ) : Function1<ScopeDSL, Unit> {
+    @OptIn(KoinInternalApi::class)
     override operator fun invoke(scope: ScopeDSL) {
         // No secondary types are bound, so lookups by a supertype miss it.
         val beanDefinition: BeanDefinition<NotificationSettingUseCase> = BeanDefinition(scope.scopeQualifier, NotificationSettingUseCase::class, qualifier, definition, Kind.Scoped, kotlin.collections.emptyList())

@@ -7,9 +7,9 @@ import org.koin.core.definition.Definition
 /**
  * 通知設定 api
  */
-private val NotificationSettingsRepositoryDefinition:Definition<NotificationSettingsRepository> = {
+internal val NotificationSettingsRepositoryDefinition:Definition<NotificationSettingsRepository> = {
     NotificationSettingsRepositoryImpl(
-        notification2Web = get(),
+        notificationWeb = get(),
         cacheSource = get(),
         user = get()
     )

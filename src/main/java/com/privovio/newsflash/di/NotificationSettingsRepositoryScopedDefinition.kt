@@ -7,6 +7,7 @@ import org.koin.core.definition.Kind
 import org.koin.core.instance.ScopedInstanceFactory
 import org.koin.core.qualifier.Qualifier
 import org.koin.dsl.ScopeDSL
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Registers NotificationSettingsRepository as scoped: one instance per open scope with this scope
@@ -16,6 +17,7 @@ internal class NotificationSettingsRepositoryScopedDefinition(
     private val qualifier: Qualifier?,
     private val definition: Definition<NotificationSettingsRepository>,
 ) : Function1<ScopeDSL, Unit> {
+    @OptIn(KoinInternalApi::class)
     override operator fun invoke(scope: ScopeDSL) {
         val beanDefinition: BeanDefinition<NotificationSettingsRepository> = BeanDefinition(scope.scopeQualifier, NotificationSettingsRepository::class, qualifier, definition, Kind.Scoped, kotlin.collections.emptyList())
         val factory: org.koin.core.instance.InstanceFactory<*> = ScopedInstanceFactory(beanDefinition)

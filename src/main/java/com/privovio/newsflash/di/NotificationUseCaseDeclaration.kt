@@ -7,6 +7,7 @@ import org.koin.core.instance.ScopedInstanceFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.dsl.ScopeDSL
+import org.koin.core.annotation.KoinInternalApi
 
 class NotificationUseCaseDeclaration(
   private val qualifier: Qualifier?,
@@ -15,6 +16,7 @@ class NotificationUseCaseDeclaration(
   /**
    * Registers a scoped definition here, giving one use case per scope instance, built by function.
    */
+  @OptIn(KoinInternalApi::class)
   override fun invoke(scope: ScopeDSL) {
     // Empty secondaryTypes: only the exact type and qualifier find it.
     val definition = BeanDefinition<NotificationUseCase>(

@@ -10,7 +10,7 @@ internal object OperatingAppBasicLastMonthRepositoryDefinition : Function2<Scope
         // Wired exactly like OperatingAppBasicRepositoryDefinition, and only the implementation
         // class differs. Both need a binding under stockCommodityQualifier.
         return OperatingAppBasicLastMonthRepositoryImpl(
-            noticeRepository = scope.get(stockCommodityQualifier),
+            repository = scope.get(stockCommodityQualifier),
             gson = scope.get()
         )
     }

@@ -8,6 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 import org.koin.dsl.ScopeDSL
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Registration for OperatingAppBasicLastMonthRepository: scoped<OperatingAppBasicLastMonthRepository>
@@ -20,6 +21,7 @@ internal class OperatingAppBasicLastMonthRepositoryRegistration(
    * Adds a scoped definition for OperatingAppBasicLastMonthRepository to the module being built by
    * scopeDsl, keyed by its class and the given qualifier.
    */
+  @OptIn(KoinInternalApi::class)
   override fun invoke(scopeDsl: ScopeDSL) {
     val _qualifier = qualifier
     val _definition = definition

@@ -10,7 +10,7 @@ internal object OperatingAppBasicRepositoryDefinition : Function2<Scope, Paramet
         // Takes the stock-commodity notice repository and a Gson resolved by type, the same two
         // dependencies the last-month definition wires.
         return OperatingAppBasicRepositoryImpl(
-            noticeRepository = scope.get(stockCommodityQualifier),
+            repository = scope.get(stockCommodityQualifier),
             gson = scope.get()
         )
     }

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 /**
  * 本月營收資訊
  */
-private object OperatingIncomeThisMonthRepositoryDefinition78 :
+internal object OperatingIncomeThisMonthRepositoryDefinition78 :
     Function2<Scope, ParametersHolder, AdditionalInformationRepository> {
     /**
      * The parameters are not read. The dependencies come from the scope at resolution time, and an

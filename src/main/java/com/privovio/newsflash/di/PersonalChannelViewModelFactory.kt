@@ -5,13 +5,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Expects the group id as a Long at index 0; the CRM service and use cases come from the scope.
+ * Expects the channel id as a Long at index 0; the ocean web service and use cases come from the scope.
  */
-private object PersonalChannelViewModelFactory : (Scope, ParametersHolder) -> PersonalChannelViewModel {
+internal object PersonalChannelViewModelFactory : (Scope, ParametersHolder) -> PersonalChannelViewModel {
     override fun invoke(scope: Scope, holder: ParametersHolder): PersonalChannelViewModel =
         PersonalChannelViewModel(
-            groupId = holder.elementAt(0, Long::class),
-            crmService = scope.get(),
+            channelId = holder.elementAt(0, Long::class),
+            oceanWeb = scope.get(),
             userProfileUseCase = scope.get(),
             channelOperationUseCase = scope.get(),
             postAbilityUseCase = scope.get(),

@@ -7,6 +7,7 @@ import org.koin.core.definition.Kind
 import org.koin.core.instance.ScopedInstanceFactory
 import org.koin.core.qualifier.Qualifier
 import org.koin.dsl.ScopeDSL
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Registers PhoneAuthenticationUseCase as a scoped definition in the given scope.
@@ -16,6 +17,7 @@ class PhoneAuthenticationUseCaseDefinition(
   private val definition: Definition<PhoneAuthenticationUseCase>
 ) : (ScopeDSL) -> Unit {
 
+  @OptIn(KoinInternalApi::class)
   override fun invoke(scope: ScopeDSL) {
     val scopeQualifier = scope.scopeQualifier
     val kind = Kind.Scoped

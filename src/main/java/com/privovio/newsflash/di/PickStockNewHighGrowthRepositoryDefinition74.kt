@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 /**
  * 創高本業高成長
  */
-private object PickStockNewHighGrowthRepositoryDefinition74 :
+internal object PickStockNewHighGrowthRepositoryDefinition74 :
     Function2<Scope, ParametersHolder, AdditionalInformationRepository> {
     /**
      * The parameters passed at injection time are not used. Each dependency is resolved from the

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 /**
  * 選股 創新高
  */
-private object PickStockNewNewHighRepositoryDefinition76 :
+internal object PickStockNewNewHighRepositoryDefinition76 :
     Function2<Scope, ParametersHolder, AdditionalInformationRepository> {
     /**
      * The parameters are unused, so callers cannot vary the repository this builds. All

@@ -15,7 +15,7 @@ internal object PickStockViewModelDefinition : Function2<Scope, ParametersHolder
         // here.
         val tab = params.elementAt<PickStockTab>(0, PickStockTab::class)
         return PickStockViewModel(
-            tab = tab,
+            pickStockTab = tab,
             getNewHighUseCase = scope.get(),
             getHighGrowthUseCase = scope.get(),
             getDayInformationUseCase = scope.get(),

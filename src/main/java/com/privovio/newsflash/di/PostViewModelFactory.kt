@@ -8,11 +8,11 @@ import org.koin.core.scope.Scope
 /**
  * Expects one PostParameter at index 0; every other dependency is resolved from the scope.
  */
-private object PostViewModelFactory : (Scope, ParametersHolder) -> PostViewModel {
+internal object PostViewModelFactory : (Scope, ParametersHolder) -> PostViewModel {
     override fun invoke(scope: Scope, holder: ParametersHolder): PostViewModel =
         PostViewModel(
             application = scope.get(),
-            parameters = holder.elementAt(0, PostParameter::class),
+            initialPostParameter = holder.elementAt(0, PostParameter::class),
             mobileService = scope.get(),
             downloadService = scope.get(),
             user = scope.get(),

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Needs the same six scope-resolved dependencies as the stock page provider, including context and
  * timeEventProvider; injected parameters are not used.
  */
-private val priceSalesRatioRepositoryProvider: Scope.(parametersHolder: ParametersHolder) -> AdditionalInformationRepository =
+internal val priceSalesRatioRepositoryProvider: Scope.(parametersHolder: ParametersHolder) -> AdditionalInformationRepository =
     {
         PriceSalesRatioRepositoryFactory.create(
             context = get(),

@@ -5,13 +5,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Takes the question id as a Long at index 0. Unlike the article factory, it always uses the
+ * Takes the article id as a Long at index 0. Unlike the article factory, it always uses the
  * unqualified single-article use case.
  */
-private object QuestionViewModelFactory : (Scope, ParametersHolder) -> QuestionViewModel{
+internal object QuestionViewModelFactory : (Scope, ParametersHolder) -> QuestionViewModel{
     override fun invoke(scope: Scope, holder: ParametersHolder): QuestionViewModel =
         QuestionViewModel(
-            questionId = holder.elementAt(0, Long::class),
+            articleId = holder.elementAt(0, Long::class),
             application = scope.get(),
             singleArticleUseCase = scope.get(),
             replyArticleUseCase = scope.get(),

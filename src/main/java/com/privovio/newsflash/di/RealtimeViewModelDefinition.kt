@@ -18,7 +18,7 @@ internal object RealtimeViewModelDefinition : Function2<Scope, ParametersHolder,
         val legacyChineseUISwitch = params.elementAt<Boolean>(0, Boolean::class)
         // Takes the web-socket qualified tick binding, the same one the index composite and
         // K-chart definitions use.
-        val instantTickUseCase = scope.get<InstantTickUseCase>(getWebSocketTargetStockTick())
+        val instantTickUseCase = scope.get<InstantTickUseCase>(webSocketTargetStockTick)
         val unexecutedOrderUseCase = scope.get<UnexecutedOrderUseCase>()
         val stockCommodityUseCase = scope.get<StockCommodityUseCase>()
         val priceStatisticUseCase = scope.get<PriceStatisticUseCase>()

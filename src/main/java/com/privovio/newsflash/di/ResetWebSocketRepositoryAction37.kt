@@ -6,7 +6,7 @@ import com.privovio.domain_additionalinformation.usecase.ResetWebSocketUseCase
 /**
  * No-op on null; explicit Unit keeps the lambda returning Unit.
  */
-private val ResetWebSocketRepositoryAction37 = { it: AdditionalInformationRepository? ->
+internal val ResetWebSocketRepositoryAction37 = { it: AdditionalInformationRepository? ->
     it?.let { ResetWebSocketUseCase(it).invoke() }
     Unit
 }

@@ -3,7 +3,7 @@ package com.privovio.newsflash.di
 import com.privovio.domain_additionalinformation.repository.AdditionalInformationRepository
 import com.privovio.domain_additionalinformation.usecase.ResetWebSocketUseCase
 
-private object ResetWebSocketRepositoryAction75 : (AdditionalInformationRepository?) -> Unit {
+internal object ResetWebSocketRepositoryAction75 : (AdditionalInformationRepository?) -> Unit {
     override fun invoke(repository: AdditionalInformationRepository?) {
         // A null repository is skipped, so nothing is reset for it.
         repository?.run {

@@ -3,7 +3,7 @@ package com.privovio.newsflash.di
 import com.privovio.domain_additionalinformation.repository.AdditionalInformationRepository
 import com.privovio.domain_additionalinformation.usecase.ResetWebSocketUseCase
 
-private object ResetWebSocketRepositoryAction77 : (AdditionalInformationRepository?) -> Unit {
+internal object ResetWebSocketRepositoryAction77 : (AdditionalInformationRepository?) -> Unit {
     override fun invoke(repository: AdditionalInformationRepository?) {
         // With a null repository, no reset use case is built or invoked.
         repository?.run {

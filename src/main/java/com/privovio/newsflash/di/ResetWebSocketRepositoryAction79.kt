@@ -3,7 +3,7 @@ package com.privovio.newsflash.di
 import com.privovio.domain_additionalinformation.repository.AdditionalInformationRepository
 import com.privovio.domain_additionalinformation.usecase.ResetWebSocketUseCase
 
-private object ResetWebSocketRepositoryAction79 : (AdditionalInformationRepository?) -> Unit {
+internal object ResetWebSocketRepositoryAction79 : (AdditionalInformationRepository?) -> Unit {
     override fun invoke(repository: AdditionalInformationRepository?) {
         // A null repository is skipped, and no web socket reset happens.
         repository?.run {

@@ -20,7 +20,7 @@ internal object RevenueFlashShareViewModelDefinition :
     ): RevenueFlashShareViewModel {
         val getRevenueSignalUseCase: RevenueSignalUseCase = scope.get()
         return RevenueFlashShareViewModel(
-            getRevenueSignalUseCase = getRevenueSignalUseCase
+            revenueSignalUseCase = getRevenueSignalUseCase
         )
     }
 }

@@ -21,16 +21,16 @@ internal object RevenueRanking2UseCaseDefinition :
         // call makes new instances. Both wrap the binding under stockCommodityQualifier. The
         // this-month repository is picked by the factory's qualifier instead.
         return RevenueRanking2UseCaseImpl(
-            OperatingIncomeThisMonthRepository = scope.get(
+            repository = scope.get(
                 AdditionalInformationRepository::class,
-                OperatingIncomeThisMonthRepositoryFactory.getQualifier()
+                OperatingIncomeThisMonthRepositoryFactory.qualifier
             ),
-            OperatingAppBasicRepository = OperatingAppBasicRepositoryImpl(
-                commodityRepository = scope.get(AdditionalInformationRepository::class, stockCommodityQualifier),
+            operatingAppBasicRepository = OperatingAppBasicRepositoryImpl(
+                repository = scope.get(AdditionalInformationRepository::class, stockCommodityQualifier),
                 gson = scope.get(Gson::class)
             ),
-            OperatingAppBasicLastMonthRepository = OperatingAppBasicLastMonthRepositoryImpl(
-                commodityRepository = scope.get(AdditionalInformationRepository::class, stockCommodityQualifier),
+            operatingAppBasicLastMonthRepository = OperatingAppBasicLastMonthRepositoryImpl(
+                repository = scope.get(AdditionalInformationRepository::class, stockCommodityQualifier),
                 gson = scope.get(Gson::class)
             ),
             gson = scope.get()

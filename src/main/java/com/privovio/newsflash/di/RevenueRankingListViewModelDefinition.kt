@@ -12,7 +12,7 @@ internal object RevenueRankingListViewModelDefinition :
         params: ParametersHolder
     ): RevenueRankingListViewModel {
         return RevenueRankingListViewModel(
-            revenueRanking2UseCase = scope.get(),
+            revenueRankingUseCase = scope.get(),
             instantTickUseCase = scope.get(webSocketTargetStockTick)
         )
     }

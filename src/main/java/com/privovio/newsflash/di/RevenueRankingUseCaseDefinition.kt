@@ -13,7 +13,7 @@ internal object RevenueRankingUseCaseDefinition : (Scope, ParametersHolder) -> R
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): RevenueRankingUseCase {
         return RevenueRankingUseCaseImpl(
-            repository = scope.get<RevenueRankingRepository>()
+            revenueRankingRepository = scope.get<RevenueRankingRepository>()
         )
     }
 }

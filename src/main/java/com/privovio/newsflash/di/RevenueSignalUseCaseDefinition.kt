@@ -29,48 +29,48 @@ internal object RevenueSignalUseCaseDefinition : Function2<Scope, ParametersHold
      * shared between the two repositories.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): RevenueSignalUseCase {
-        // Both repositories get identical wiring. Every noticeRepository here comes from
+        // Both repositories get identical wiring. Every repository here comes from
         // stockCommodityQualifier, not iSignalQualifier as in SignalUseCaseDefinition, so this
-        // SignalUseCase sits on a different repository binding. getTargetUseCase and targetUseCase
-        // are two distinct GetTargetUseCase objects over the same repository. The stock name use
+        // SignalUseCase sits on a different repository binding. stockCalculationUseCase and
+        // operatingAppBasicInformationUseCase are two distinct GetTargetUseCase objects over the same repository. The stock name use
         // case, the industry info use case and gson resolve by type only.
         return RevenueSignalUseCaseImpl(
-            revenueSignalRepository = RevenueSignalRepositoryImpl(
-                subscribeUseCase = SubscribeUseCase(
-                    noticeRepository = scope.get(stockCommodityQualifier)
+            repositoryRevenue = RevenueSignalRepositoryImpl(
+                signalSubscribeUseCase = SubscribeUseCase(
+                    repository = scope.get(stockCommodityQualifier)
                 ),
-                unsubscribeUseCase = UnsubscribeUseCase(
-                    noticeRepository = scope.get(stockCommodityQualifier)
+                signalUnsubscribeUseCase = UnsubscribeUseCase(
+                    repository = scope.get(stockCommodityQualifier)
                 ),
-                getTargetUseCase = GetTargetUseCase(
-                    noticeRepository = scope.get(stockCommodityQualifier)
+                stockCalculationUseCase = GetTargetUseCase(
+                    repository = scope.get(stockCommodityQualifier)
                 ),
                 getStockNameUseCase = scope.get(),
                 signalUseCase = SignalUseCase(
-                    noticeRepository = scope.get(stockCommodityQualifier)
+                    repository = scope.get(stockCommodityQualifier)
                 ),
-                targetUseCase = GetTargetUseCase(
-                    noticeRepository = scope.get(stockCommodityQualifier)
+                operatingAppBasicInformationUseCase = GetTargetUseCase(
+                    repository = scope.get(stockCommodityQualifier)
                 ),
                 getStockIndustryInfoUseCase = scope.get(),
                 gson = scope.get()
             ),
-            revenueLastMonthSignalRepository = RevenueLastMonthSignalRepositoryImpl(
-                subscribeUseCase = SubscribeUseCase(
-                    noticeRepository = scope.get(stockCommodityQualifier)
+            lastMonthRepositoryRevenue = RevenueLastMonthSignalRepositoryImpl(
+                signalSubscribeUseCase = SubscribeUseCase(
+                    repository = scope.get(stockCommodityQualifier)
                 ),
-                unsubscribeUseCase = UnsubscribeUseCase(
-                    noticeRepository = scope.get(stockCommodityQualifier)
+                signalUnsubscribeUseCase = UnsubscribeUseCase(
+                    repository = scope.get(stockCommodityQualifier)
                 ),
-                getTargetUseCase = GetTargetUseCase(
-                    noticeRepository = scope.get(stockCommodityQualifier)
+                stockCalculationUseCase = GetTargetUseCase(
+                    repository = scope.get(stockCommodityQualifier)
                 ),
                 getStockNameUseCase = scope.get(),
                 signalUseCase = SignalUseCase(
-                    noticeRepository = scope.get(stockCommodityQualifier)
+                    repository = scope.get(stockCommodityQualifier)
                 ),
-                targetUseCase = GetTargetUseCase(
-                    noticeRepository = scope.get(stockCommodityQualifier)
+                operatingAppBasicInformationUseCase = GetTargetUseCase(
+                    repository = scope.get(stockCommodityQualifier)
                 ),
                 getStockIndustryInfoUseCase = scope.get(),
                 gson = scope.get()

@@ -8,7 +8,7 @@ object SaveStateViewModelDefinition : (Scope, ParametersHolder) -> SaveStateView
     override fun invoke(scope: Scope, parameters: ParametersHolder): SaveStateViewModel {
         // This needs a scope that can supply a SavedStateHandle, or resolution fails.
         return SaveStateViewModel(
-            savedStateHandle = scope.get()
+            saveStateHandle = scope.get()
         )
     }
 }

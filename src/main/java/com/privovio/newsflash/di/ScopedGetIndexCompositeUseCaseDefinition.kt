@@ -7,6 +7,7 @@ import org.koin.core.definition.Kind
 import org.koin.core.instance.ScopedInstanceFactory
 import org.koin.core.qualifier.Qualifier
 import org.koin.dsl.ScopeDSL
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Registers GetIndexCompositeUseCase as a scoped bean in the scope this DSL block declares, under
@@ -17,6 +18,7 @@ internal class ScopedGetIndexCompositeUseCaseDefinition(
     private val definition: Definition<*>
 ) :
     Function1<ScopeDSL, Unit> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(scopedDSL: ScopeDSL) {
         // Only GetIndexCompositeUseCase itself matches, since there are no secondary types. The
         // unchecked cast lets a wrongly typed definition through until resolution.

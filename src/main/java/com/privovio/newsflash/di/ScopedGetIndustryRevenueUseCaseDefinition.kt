@@ -7,6 +7,7 @@ import org.koin.core.definition.Kind
 import org.koin.core.instance.ScopedInstanceFactory
 import org.koin.core.qualifier.Qualifier
 import org.koin.dsl.ScopeDSL
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Registers GetIndustryRevenueUseCase as a scoped bean in whichever scope this DSL block is
@@ -17,6 +18,7 @@ internal class ScopedGetIndustryRevenueUseCaseDefinition(
     private val definition: Definition<*>
 ) :
     Function1<ScopeDSL, Unit> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(scopedDSL: ScopeDSL) {
         // No secondary types are listed, so only a request for GetIndustryRevenueUseCase itself
         // finds this bean. The cast is unchecked, so a definition of another type fails only when

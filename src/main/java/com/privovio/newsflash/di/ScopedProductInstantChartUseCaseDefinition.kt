@@ -7,6 +7,7 @@ import org.koin.core.definition.Kind
 import org.koin.core.instance.ScopedInstanceFactory
 import org.koin.core.qualifier.Qualifier
 import org.koin.dsl.ScopeDSL
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Registers ProductInstantChartUseCase as a scoped bean in the scope this DSL block declares,
@@ -17,6 +18,7 @@ internal class ScopedProductInstantChartUseCaseDefinition(
     private val definition: Definition<*>
 ) :
     Function1<ScopeDSL, Unit> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(scopedDSL: ScopeDSL) {
         // No secondary types are listed, so only a request for ProductInstantChartUseCase itself
         // matches. The cast is unchecked, so a definition of another type fails only at

@@ -7,6 +7,7 @@ import org.koin.core.definition.Kind
 import org.koin.core.instance.ScopedInstanceFactory
 import org.koin.core.qualifier.Qualifier
 import org.koin.dsl.ScopeDSL
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Registers TrialService as a scoped bean in the scope this DSL block declares, under the given
@@ -17,6 +18,7 @@ internal class ScopedTrialServiceDefinition(
     private val definition: Definition<*>
 ) :
     Function1<ScopeDSL, Unit> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(scopedDSL: ScopeDSL) {
         // This holds the factory, not a TrialService. With no secondary types, only a TrialService
         // request matches, and the unchecked cast defers type errors until resolution.

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 internal object ShortSaleUseCaseDefinition : (Scope, ParametersHolder) -> FinancingShortSaleUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): FinancingShortSaleUseCase {
         return ShortSaleUseCase(
-            repository = scope.get<FinancingShortSaleRepository>()
+            financingShortSaleRepository = scope.get<FinancingShortSaleRepository>()
         )
     }
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * The four dependencies come from the Koin scope by type; any passed parameters are ignored.
  */
-private val signalRepositoryProvider: Scope.(ParametersHolder) -> AdditionalInformationRepository =
+internal val signalRepositoryProvider: Scope.(ParametersHolder) -> AdditionalInformationRepository =
     {
         WebSocketRepositoryFactory.createSignalRepository(
             webSocketDataSource = get(),

@@ -9,7 +9,7 @@ internal object SignalUseCaseDefinition : Function2<Scope, ParametersHolder, Sig
         // Resolved with iSignalQualifier, unlike the stock-commodity repository used by the
         // revenue signal wiring.
         return SignalUseCase(
-            noticeRepository = scope.get(iSignalQualifier)
+            repository = scope.get(iSignalQualifier)
         )
     }
 }

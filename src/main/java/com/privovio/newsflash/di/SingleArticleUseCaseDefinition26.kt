@@ -9,12 +9,14 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 import org.koin.dsl.ScopeDSL
+import org.koin.core.annotation.KoinInternalApi
 
 // Registers SingleArticleUseCase as a scoped definition in the given scope.
 class SingleArticleUseCaseDefinition26(
   private val qualifier: Qualifier?,
   private val definition: Function2<Scope, ParametersHolder, SingleArticleUseCase>
 ) : Function1<ScopeDSL, Unit> {
+  @OptIn(KoinInternalApi::class)
   override operator fun invoke(it: ScopeDSL) {
     val scopeQualifier = it.scopeQualifier
     // Scoped means one instance per scope instance, reused until that scope closes.

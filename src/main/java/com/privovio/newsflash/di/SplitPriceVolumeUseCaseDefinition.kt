@@ -14,7 +14,7 @@ internal object SplitPriceVolumeUseCaseDefinition :
         // The repository is resolved when this use case is created, not at module load, so a
         // missing binding shows up only on first request.
         return SplitPriceVolumeUseCaseImpl(
-            repository = scope.get()
+            splitPriceVolumeRepository = scope.get()
         )
     }
 }

@@ -22,7 +22,7 @@ internal object SplitPriceVolumeViewModelDefinition : Function2<Scope, Parameter
         // A missing binding for any of these types throws here, when the view model is requested.
         return SplitPriceVolumeViewModel(
             newsFlashPrefs = scope.get<NewsFlashPrefs>(),
-            dayKDataUseCase = scope.get<DayKDataUseCase>(),
+            kDataUseCase = scope.get<DayKDataUseCase>(),
             splitPriceVolumeUseCase = scope.get<SplitPriceVolumeUseCase>(),
             stockSource = scope.get<StockSource>(),
             authTypeSource = scope.get<AuthTypeSource>(),

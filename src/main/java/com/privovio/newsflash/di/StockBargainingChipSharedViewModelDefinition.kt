@@ -2,6 +2,7 @@ package com.privovio.newsflash.di
 
 import com.privovio.newsflash.fcm.RemoteConfigKey
 import com.privovio.newsflash.fcm.getString
+import com.privovio.newsflash.internal.Stock
 import com.privovio.newsflash.module.feature.FeatureFlag
 import com.privovio.newsflash.screen.stockbargainingchip.SharedViewModel
 import com.privovio.newsflash.screen.stockbargainingchip.SubPageTab
@@ -11,10 +12,10 @@ import org.koin.core.scope.Scope
 
 internal object StockBargainingChipSharedViewModelDefinition : (Scope, ParametersHolder) -> SharedViewModel {
     override fun invoke(scope: Scope, holder: ParametersHolder): SharedViewModel {
-        // Callers must pass parameters in this order: current tab, all tabs, start position.
+        // Callers must pass parameters in this order: current tab, stocks, start position.
         val subPageTab: SubPageTab = holder.elementAt(0, SubPageTab::class)
         // Only the raw List type is checked here; the element type is not verified.
-        val subPageTabs: List<SubPageTab> = holder.elementAt(1, List::class)
+        val stocks: List<Stock> = holder.elementAt(1, List::class)
         val initPosition: Int = holder.elementAt(2, Int::class)
 
         // WebSocket data is used only when the feature flag is on and remote config also selects
@@ -30,10 +31,10 @@ internal object StockBargainingChipSharedViewModelDefinition : (Scope, Parameter
             }
 
         return SharedViewModel(
-            subPageTab = subPageTab,
-            subPageTabs = subPageTabs,
-            initPosition = initPosition,
-            isStockDataWebSocketEnable = isStockDataWebSocketEnable,
+            initialTab = subPageTab,
+            stocks = stocks,
+            initialIndex = initPosition,
+            useWebSocket = isStockDataWebSocketEnable,
             mobileService = scope.get(),
             stockStatusUseCase = scope.get(),
             stockEventUseCase = scope.get(),
@@ -42,7 +43,7 @@ internal object StockBargainingChipSharedViewModelDefinition : (Scope, Parameter
             stockPropertyUseCase = scope.get(),
             getCommodityMarketUseCase = scope.get(),
             getStockIndustryInfoUseCase = scope.get(),
-            basicInformationUseCase = scope.get(),
+            getBasicInformationUseCase = scope.get(),
         )
     }
 }

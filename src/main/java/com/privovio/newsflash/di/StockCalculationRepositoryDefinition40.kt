@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Koin definition that ignores its parameters and pulls four dependencies from the scope. A
  * missing binding makes get throw, so all four must be registered before this resolves.
  */
-private val StockCalculationRepositoryDefinition40: (Scope, ParametersHolder) -> AdditionalInformationRepository = { it: Scope, _: ParametersHolder ->
+internal val StockCalculationRepositoryDefinition40: (Scope, ParametersHolder) -> AdditionalInformationRepository = { it: Scope, _: ParametersHolder ->
     val webSocket = it.get<AdditionalInformationWebSocketDataSource>()
     val config = it.get<AdditionalInformationConfigHelper>()
     val revisit = it.get<AdditionalInformationRevisitWeb>()

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * AdditionalInformationRepository. The expired-event use case resolves from the unqualified
  * default binding.
  */
-private val StockCommodityRepositoryDefinition4: (Scope, ParametersHolder) -> StockCommodityRepository = { it: Scope, _: ParametersHolder ->
+internal val StockCommodityRepositoryDefinition4: (Scope, ParametersHolder) -> StockCommodityRepository = { it: Scope, _: ParametersHolder ->
     val qualifier: Qualifier = stockCommodityQualifier
     StockCommodityRepositoryImpl(
         it.get<AdditionalInformationRepository>(qualifier),

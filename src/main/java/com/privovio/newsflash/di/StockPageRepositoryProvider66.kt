@@ -10,13 +10,13 @@ import org.koin.core.scope.Scope
  * Besides the four WebSocket dependencies, this factory also needs a context and a time event
  * provider, all resolved from the scope.
  */
-private val stockPageRepositoryProvider: Scope.(ParametersHolder) -> AdditionalInformationRepository =
+internal val stockPageRepositoryProvider: Scope.(ParametersHolder) -> AdditionalInformationRepository =
     {
         StockPageRepositoryFactory.create(
             context = get(),
             webSocketDataSource = get(),
             configHelper = get(),
-            apiService = get(),
+            additionalInformationRevisitWeb = get(),
             timeEventProvider = get(),
             timeEventDataSource = get(),
         )

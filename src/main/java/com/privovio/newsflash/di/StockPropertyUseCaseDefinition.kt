@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Has Koin's definition shape, Scope.(ParametersHolder) -> T. Both repositories must be registered
  * in the graph, or get throws when this resolves.
  */
-private object StockPropertyUseCaseDefinition : Function2<Scope, ParametersHolder, StockPropertyUseCase> {
+internal object StockPropertyUseCaseDefinition : Function2<Scope, ParametersHolder, StockPropertyUseCase> {
 
     override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): StockPropertyUseCase {
         return StockPropertyUseCaseImpl(

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 /**
  * Definition to create [TimeEventManager] instance
  */
-private object TimeEventManagerDefinition8 : Function2<Scope, ParametersHolder, TimeEventManager> {
+internal object TimeEventManagerDefinition8 : Function2<Scope, ParametersHolder, TimeEventManager> {
     /**
      * The web data source is built inline rather than taken from the scope, so each manager gets
      * its own. The config helper is looked up twice, and both lookups are the same object only if

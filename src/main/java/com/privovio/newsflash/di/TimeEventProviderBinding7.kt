@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
 /**
  * TimeEventProvider 由 TimeEventManager 提供
  */
-private val timeEventProvider: Scope.(ParametersHolder) -> TimeEventProvider = {
+internal val timeEventProvider: Scope.(ParametersHolder) -> TimeEventProvider = {
     get<TimeEventManager>()
 }

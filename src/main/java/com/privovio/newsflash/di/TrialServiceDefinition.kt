@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-private object TrialServiceDefinition : Function2<Scope, ParametersHolder, TrialService> {
+internal object TrialServiceDefinition : Function2<Scope, ParametersHolder, TrialService> {
 
     override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): TrialService {
         // Needs a Retrofit instance registered; provideTrialService receives the resolved one.

@@ -7,7 +7,7 @@ import org.koin.core.definition.Definition
 /**
  * 查詢使用者目前贊助金額
  */
-private val UserBonusRepositoryDefinition:Definition<UserBonusRepository> = {
+internal val UserBonusRepositoryDefinition:Definition<UserBonusRepository> = {
     UserBonusRepositoryImpl(
         mobileService = get(),
         user = get(),

@@ -7,7 +7,7 @@ import org.koin.core.definition.Definition
 /**
  * 查詢使用者贊助金額
  */
-private val UserBonusUseCaseDefinition:Definition<UserBonusUseCase> = {
+internal val UserBonusUseCaseDefinition:Definition<UserBonusUseCase> = {
     UserBonusUseCaseImpl(
         userBonusRepository = get()
     )

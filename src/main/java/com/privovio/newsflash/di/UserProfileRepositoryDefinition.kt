@@ -7,7 +7,7 @@ import org.koin.core.definition.Definition
 /**
  * user profile api
  */
-private val UserProfileRepositoryDefinition: Definition<UserProfileRepository> = {
+internal val UserProfileRepositoryDefinition: Definition<UserProfileRepository> = {
     UserProfileRepositoryImpl(
         newsFlashPrefs = get(),
         commonWeb = get(),

@@ -7,7 +7,7 @@ import org.koin.core.definition.Definition
 /**
  * Needs a registered UserProfileRepository, which get() resolves by its type.
  */
-private val UserProfileUseCaseDefinition:Definition<UserProfileUseCase> = {
+internal val UserProfileUseCaseDefinition:Definition<UserProfileUseCase> = {
     UserProfileUseCaseImpl(
         userProfileRepository = get()
     )

@@ -7,6 +7,7 @@ import org.koin.core.definition.Kind
 import org.koin.core.instance.ScopedInstanceFactory
 import org.koin.core.qualifier.Qualifier
 import org.koin.dsl.ScopeDSL
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Registers UserProfileUseCase as scoped, so each open scope under this scope qualifier keeps its
@@ -16,6 +17,7 @@ internal class UserProfileUseCaseScopedDefinition(
     private val qualifier: Qualifier?,
     private val definition: Definition<UserProfileUseCase>,
 ) : Function1<ScopeDSL, Unit> {
+    @OptIn(KoinInternalApi::class)
     override operator fun invoke(scope: ScopeDSL) {
         // With no secondary types, only a lookup by UserProfileUseCase itself matches.
         val beanDefinition: BeanDefinition<UserProfileUseCase> = BeanDefinition(scope.scopeQualifier, UserProfileUseCase::class, qualifier, definition, Kind.Scoped, kotlin.collections.emptyList())

@@ -16,7 +16,7 @@ internal object ValueIndexPerformanceViewModelDefinition :
         val tab = params.elementAt<PickStockTab>(0, PickStockTab::class)
         // The remaining arguments resolve by their declared types in this scope.
         return ValueIndexPerformanceViewModel(
-            tab = tab,
+            pickStockTab = tab,
             application = scope.get(),
             getDailyRemunerationUseCase = scope.get()
         )

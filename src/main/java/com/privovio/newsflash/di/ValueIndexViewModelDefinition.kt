@@ -16,7 +16,7 @@ internal object ValueIndexViewModelDefinition :
         // instead of using a default.
         val tab = params.elementAt<PickStockTab>(0, PickStockTab::class)
         return ValueIndexViewModel(
-            tab = tab,
+            pickStockTab = tab,
             getDayInformationUseCase = scope.get()
         )
     }

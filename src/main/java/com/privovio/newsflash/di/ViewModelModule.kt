@@ -66,179 +66,188 @@ import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.revenue
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.revenue.detail.revenuetrend.RevenueTrendDetailViewModel
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.revenue.detail.yoy.YoyDetailViewModel
 
+import org.koin.dsl.ModuleDeclaration
 import org.koin.dsl.module
-
 /**
  * Every entry uses factory, so Koin builds a new instance each time the type is resolved; no two
- * callers of get or inject share an instance through this module. Every constructor takes no
- * arguments, so no entry resolves other definitions with get(), and the order of entries has no
- * effect on resolution.
+ * callers of get or inject share an instance through this module. Each definition resolves its
+ * constructor's arguments with get() when the view model is created, so the order of entries has
+ * no effect on resolution.
  */
-val viewModelModule = module {
+private val viewModelModuleDeclaration: ModuleDeclaration = {
     // Koin keys each definition by its class, so each ViewModel type should appear only once in
     // the module; a second definition for the same class would collide with the first.
-    factory { MainViewModel() }
+    factory(definition = MainViewModelDefinition)
 
     //region 產業類股燈號相關
-    factory { RevenueFlashShareViewModel() }
-    factory { IndustryConstituentStockViewModel() }
-    factory { RevenueFlashRootViewModel() }
-    factory { NewHighListViewModel() }
-    factory { NewReleaseTimeLineViewModel() }
-    factory { RevenueRankingListViewModel() }
+    factory(definition = RevenueFlashShareViewModelDefinition)
+    factory(definition = IndustryConstituentStockViewModelDefinition)
+    factory(definition = revenueFlashRootViewModelDefinition)
+    factory(definition = NewHighListViewModelDefinition)
+    factory(definition = NewReleaseTimeLineViewModelFactory)
+    factory(definition = RevenueRankingListViewModelDefinition)
     //endregion
 
     //region 產業快訊
-    factory { IndustryFlashViewModel() }
+    factory(definition = IndustryFlashViewModelDefinition)
     //endregion
 
     //region 族群個股相關
-    factory { OrientationViewModel() }
+    factory(definition = OrientationViewModelDefinition)
     // This class shares its simple name with the imported stockbargainingchip
-    // OrientationViewModel, so it is written fully qualified; an import of both would clash on the
-    // name. The two are different types, so Koin keeps them as separate definitions.
-    factory { com.privovio.newsflash.screen.industrybargainingchip.OrientationViewModel() }
-    factory { SaveStateViewModel() }
-    factory { SharedViewModel() }
+    // OrientationViewModel. The two are different types, so Koin keeps them as separate
+    // definitions.
+    factory(definition = IndustryBargainingChipOrientationViewModelDefinition)
+    factory(definition = SaveStateViewModelDefinition)
+    factory(definition = StockBargainingChipSharedViewModelDefinition)
     // This is the second of three SharedViewModel classes in this module, after
     // stockbargainingchip and before industry.index. Callers must ask for the one from their own
     // package, since each is resolved only by its own type.
-    factory { com.privovio.newsflash.screen.industrybargainingchip.SharedViewModel() }
-    factory { RevenueViewModel() }
-    factory { IndustryRevenueViewModel() }
-    factory { BasicInformationViewModel() }
-    factory { IndustryBasicInformationViewModel() }
+    factory(definition = IndustryBargainingChipSharedViewModelDefinition)
+    factory(definition = RevenueViewModelDefinition)
+    factory(definition = IndustryRevenueViewModelDefinition)
+    factory(definition = BasicInformationViewModelDefinition)
+    factory(definition = IndustryBasicInformationViewModelDefinition)
     //endregion
 
     //region 產業指標相關
-    factory { DetailIndustryDashboardViewModel() }
+    factory(definition = DetailIndustryDashboardViewModelDefinition)
     // This is the third SharedViewModel, from industry.index, and it is written fully qualified
     // for the same reason as the other industry one.
-    factory { com.privovio.newsflash.screen.industry.index.SharedViewModel() }
-    factory { IndexCompositeViewModel() }
+    factory(definition = IndustryIndexSharedViewModelDefinition)
+    factory(definition = IndexCompositeViewModelDefinition)
     //endregion
 
     //region 商品資料相關
-    factory { ProductChartViewModel() }
-    factory { ProductStateViewModel() }
-    factory { DealViewModel() }
-    factory { RealtimeViewModel() }
+    factory(definition = ProductChartViewModelDefinition)
+    factory(definition = ProductStateViewModelDefinition)
+    factory(definition = DealViewModelDefinition)
+    factory(definition = RealtimeViewModelDefinition)
     //endregion
 
     //region K線
-    factory { EditKLineViewModel() }
+    factory(definition = EditKLineViewModelDefinition)
     // Despite the shared name, this is a factory like the rest. Two screens that each inject it
     // get separate instances unless they obtain it from a common owner outside this module.
-    factory { KChartSharedViewModel() }
-    factory { KLineViewModel() }
+    factory(definition = KChartSharedViewModelDefinition)
+    factory(definition = KLineViewModelDefinition)
     //endregion
-    factory { SplitPriceVolumeViewModel() }
+    factory(definition = SplitPriceVolumeViewModelDefinition)
 
     //region 河流圖
-    factory { RiverChartViewModel() }
-    factory { IndustryPSRRiverChartViewModel() }
+    factory(definition = RiverChartViewModelDefinition)
+    factory(definition = IndustryPSRRiverChartViewModelDefinition)
     //endregion
 
     //region 自訂群組
-    factory { CustomGroupRootViewModel() }
-    factory { EditCustomGroupViewModel() }
-    factory { EditCustomGroupContentViewModel() }
-    factory { RootEditCustomGroupContentViewModel() }
-    factory { CustomGroupViewModel() }
-    factory { AddStockInCustomGroupViewModel() }
+    factory(definition = CustomGroupRootViewModelDefinition)
+    factory(definition = editCustomGroupViewModelDefinition)
+    factory(definition = editCustomGroupContentViewModelDefinition)
+    factory(definition = rootEditCustomGroupContentViewModelDefinition)
+    factory(definition = customGroupViewModelDefinition)
+    factory(definition = addStockInCustomGroupViewModelDefinition)
     //endregion自訂群組
 
     //region Search
-    factory { SearchViewModel() }
+    factory(definition = searchViewModelDefinition)
     //endregion
 
     //region Setting
-    factory { SystemSettingViewModel() }
+    factory(definition = systemSettingViewModelDefinition)
     //endregion
 
     //region Other
-    factory { OtherViewModel() }
+    factory(definition = otherViewModelDefinition)
     //endregion
 
     //region 財務資訊
-    factory { MonthlyRevenueDetailViewModel() }
+    factory(definition = monthlyRevenueDetailViewModelDefinition)
     // The stock entries and the Industry* entries below are distinct classes from separate
     // packages, so each pair needs its own definition.
-    factory { YoyDetailViewModel() }
-    factory { RevenueTrendDetailViewModel() }
-    factory { AnnualTrendDetailViewModel() }
-    factory { IndustryMonthlyRevenueDetailViewModel() }
-    factory { IndustryYoyDetailViewModel() }
-    factory { IndustryRevenueTrendDetailViewModel() }
-    factory { IndustryAnnualTrendDetailViewModel() }
+    factory(definition = yoyDetailViewModelDefinition)
+    factory(definition = RevenueTrendDetailViewModelDefinition)
+    factory(definition = AnnualTrendDetailViewModelDefinition)
+    factory(definition = IndustryMonthlyRevenueDetailViewModelDefinition)
+    factory(definition = IndustryYoyDetailViewModelDefinition)
+    factory(definition = IndustryRevenueTrendDetailViewModelDefinition)
+    factory(definition = IndustryAnnualTrendDetailViewModelDefinition)
     //endregion
 
     //region CRM
-    factory { CrmViewModel() }
+    factory(definition = CrmViewModelDefinition)
     //endregion
 
     //region 通知後台
-    factory { NotificationConsoleViewModel() }
+    factory(definition = NotificationConsoleViewModelDefinition)
     //endregion
 
     // region 個股燈號
-    factory { StockViewModel() }
+    factory(definition = StockViewModelDefinition)
     // endRegion
 
     //region 族群燈號
-    factory { IndustryViewModel() }
+    factory(definition = IndustryViewModelDefinition)
     //endregion
 
     //region Forum
-    factory { ForumViewModel() }
-    factory { ArticleViewModel() }
-    factory { PostViewModel() }
-    factory { QuestionViewModel() }
-    factory { AskQuestionViewModel() }
+    factory(definition = ForumViewModelDefinition)
+    factory(definition = ArticleViewModelFactory)
+    factory(definition = PostViewModelFactory)
+    factory(definition = QuestionViewModelFactory)
+    factory(definition = AskQuestionViewModelFactory)
     //endRegion
 
     //region Follow
-    factory { FollowViewModel() }
+    factory(definition = FollowViewModelFactory)
     //endRegion
 
     //region Blacklist
-    factory { BlacklistViewModel() }
+    factory(definition = BlacklistViewModelFactory)
     //endRegion
 
     //region Personal Channel
-    factory { PersonalChannelViewModel() }
+    factory(definition = PersonalChannelViewModelFactory)
     //endRegion
 
     //region Channel List
-    factory { ChannelListViewModel() }
+    factory(definition = ChannelListViewModelFactory)
     //endRegion
 
     //region In App Billing
-    factory { InAppBillingViewModel() }
+    factory(definition = InAppBillingViewModelFactory)
     //endRegion
 
     //region pick stock
-    factory { PickStockViewModel() }
+    factory(definition = PickStockViewModelDefinition)
     //endRegion
 
     //region 價值指標
-    factory { ValueIndexViewModel() }
+    factory(definition = ValueIndexViewModelDefinition)
     // The performance ViewModel has its own definition and is not built from ValueIndexViewModel,
     // since neither constructor takes arguments.
-    factory { ValueIndexPerformanceViewModel() }
+    factory(definition = ValueIndexPerformanceViewModelDefinition)
     //endRegion
 
-    factory { NewsListViewModel() }
+    factory(definition = NewsListViewModelDefinition)
 
     // This class lives in customgroup.content.empty and is resolved by its own type, separate from
     // CustomGroupViewModel above.
-    factory { EmptyCustomGroupViewModel() }
+    factory(definition = EmptyCustomGroupViewModelDefinition)
 
     //region AD value model
-    factory { AdViewModel() }
+    factory(definition = AdViewModelDefinition)
     //endRegion
 
     //region 籌碼資料
-    factory { MarketExceptionViewModel() }
+    factory(definition = MarketExceptionViewModelDefinition)
     //endregion 籌碼
+}
+
+/**
+ * Gather all viewModels.
+ */
+val viewModelModule = module {
+    // Every definition in this module comes from this one call, so new view models are registered
+    // there.
+    viewModelModuleDeclaration()
 }

@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
  */
 class VolumeUseCaseDefinition(
     private val qualifier: Qualifier?
-) : (Scope, ParametersHolder) -> VolumeUseCase {
+) : (Scope, ParametersHolder) -> VolumeUseCase<*> {
 
     // Resolves the instance from the shared domain scope rather than the calling scope
-    override fun invoke(scope: Scope, parameters: ParametersHolder): VolumeUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): VolumeUseCase<*> {
         return domainScope.get(
             clazz = VolumeUseCase::class,
             qualifier = qualifier,

@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope
  */
 class VolumeUseCaseFactory(
     private val qualifier: Qualifier
-) : Function2<Scope, ParametersHolder, VolumeUseCase> {
+) : Function2<Scope, ParametersHolder, VolumeUseCase<*>> {
 
     // Resolves the instance from the shared domain scope instead of the calling scope
-    override fun invoke(scope: Scope, parameters: ParametersHolder): VolumeUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): VolumeUseCase<*> {
         // The calling scope and its parameters are ignored, so no injection parameters are passed.
         return domainScope.get(VolumeUseCase::class, qualifier, null)
     }

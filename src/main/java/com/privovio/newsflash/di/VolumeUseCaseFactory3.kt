@@ -8,15 +8,15 @@ import org.koin.core.scope.Scope
 // Resolves VolumeUseCase from the shared domain scope.
 class VolumeUseCaseFactory3(
   private val qualifier: Qualifier?
-) : Function2<Scope, ParametersHolder, VolumeUseCase> {
+) : Function2<Scope, ParametersHolder, VolumeUseCase<*>> {
   override operator fun invoke(
     `$this$factory`: Scope,
     it: ParametersHolder
-  ): VolumeUseCase {
+  ): VolumeUseCase<*> {
     // The caller's scope and parameters are ignored; the instance always comes from the domain
     // scope.
     val domainScope: Scope = getDomainScope()
     // No parameters are forwarded, so the domain definition receives none.
-    return domainScope.get<VolumeUseCase>(VolumeUseCase::class, qualifier, null)
+    return domainScope.get<VolumeUseCase<*>>(VolumeUseCase::class, qualifier, null)
   }
 }

@@ -5,10 +5,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
-internal class VolumeUseCaseResolver(private val qualifier: Qualifier): (Scope, ParametersHolder) -> VolumeUseCase {
+internal class VolumeUseCaseResolver(private val qualifier: Qualifier): (Scope, ParametersHolder) -> VolumeUseCase<*> {
     /**
      * The Koin scope and parameters are ignored; lookup always goes to domainScope by qualifier.
      */
-    override fun invoke(scope: Scope, p: ParametersHolder): VolumeUseCase =
-        domainScope.get<VolumeUseCase>(qualifier = qualifier)
+    override fun invoke(scope: Scope, p: ParametersHolder): VolumeUseCase<*> =
+        domainScope.get<VolumeUseCase<*>>(qualifier = qualifier)
 }

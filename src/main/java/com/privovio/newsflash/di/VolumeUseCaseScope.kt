@@ -15,7 +15,7 @@ import org.koin.dsl.ScopeDSL
  */
 class VolumeUseCaseScope(
     private val qualifier: Qualifier,
-    private val definition: Function2<Scope, ParametersHolder, VolumeUseCase>
+    private val definition: Function2<Scope, ParametersHolder, VolumeUseCase<*>>
 ) : Function1<ScopeDSL, Unit> {
 
     // Registers the definition as a scoped instance of the surrounding scope

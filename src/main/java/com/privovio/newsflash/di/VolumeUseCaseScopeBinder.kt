@@ -8,10 +8,10 @@ import org.koin.dsl.ScopeDSL
 
 internal class VolumeUseCaseScopeBinder(
     private val qualifier: Qualifier,
-    private val function: (Scope, ParametersHolder) -> VolumeUseCase
+    private val function: (Scope, ParametersHolder) -> VolumeUseCase<*>
 ) : (ScopeDSL) -> Unit {
     override fun invoke(scope: ScopeDSL) {
         // Registered as scoped, so each scope instance calls function once and reuses its result.
-        scope.scoped<VolumeUseCase>(qualifier = qualifier, definition = function)
+        scope.scoped<VolumeUseCase<*>>(qualifier = qualifier, definition = function)
     }
 }

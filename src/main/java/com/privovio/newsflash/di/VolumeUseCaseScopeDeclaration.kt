@@ -8,11 +8,11 @@ import org.koin.dsl.ScopeDSL
 
 internal class VolumeUseCaseScopeDeclaration(
     private val qualifier: Qualifier,
-    private val function: (Scope, ParametersHolder) -> VolumeUseCase
+    private val function: (Scope, ParametersHolder) -> VolumeUseCase<*>
 ) : (ScopeDSL) -> Unit {
     override fun invoke(scope: ScopeDSL) {
         // Koin invokes function on the first request within a scope, then reuses that instance for
         // the scope.
-        scope.scoped<VolumeUseCase>(qualifier = qualifier, definition = function)
+        scope.scoped<VolumeUseCase<*>>(qualifier = qualifier, definition = function)
     }
 }

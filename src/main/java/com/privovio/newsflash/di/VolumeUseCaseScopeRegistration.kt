@@ -8,11 +8,11 @@ import org.koin.dsl.ScopeDSL
 
 internal class VolumeUseCaseScopeRegistration(
     private val qualifier: Qualifier,
-    private val function: (Scope, ParametersHolder) -> VolumeUseCase
+    private val function: (Scope, ParametersHolder) -> VolumeUseCase<*>
 ) : (ScopeDSL) -> Unit {
     override fun invoke(scope: ScopeDSL) {
         // Adds one VolumeUseCase definition keyed by qualifier; requests with another qualifier
         // will not match it.
-        scope.scoped<VolumeUseCase>(qualifier = qualifier, definition = function)
+        scope.scoped<VolumeUseCase<*>>(qualifier = qualifier, definition = function)
     }
 }
