@@ -24,7 +24,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 
 fun ConstraintLayout.updateConstraintSet(
     delayedTransition: Boolean = true,
-    block: (ConstraintSet) -> Unit
+    block: ConstraintSet.() -> Unit
 ) {
     val constraintSet = ConstraintSet()
     // Cloning starts the set from the current constraints, so the block only has to change what

@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout
 class CustomTabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : TabLayout(context, attrs) {
 
     var unselectedBackgroundColor: Int = Color.TRANSPARENT
-    var selectedTextColor: Int = getCompatColor(context, R.color.color_252525)
+    var selectedTextColor: Int = context.getCompatColor(R.color.color_252525)
         set(value) {
             field = value
             setTabTextColors(unselectedTextColor, selectedTextColor)
@@ -35,7 +35,7 @@ class CustomTabLayout @JvmOverloads constructor(context: Context, attrs: Attribu
             // tabGap 改變時，要重新更新所有 view 的 margin
             updateTabGap(tabCount)
         }
-    var selectedBackgroundColor: Int = getCompatColor(context, R.color.news_flash)
+    var selectedBackgroundColor: Int = context.getCompatColor(R.color.news_flash)
 
     // 更新 tab 的尺寸
     private var updateTabGap: (count: Int) -> Unit = { count ->
@@ -64,7 +64,7 @@ class CustomTabLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         tabGap = a.getDimension(R.styleable.CustomTabLayout_tab_gap, 1.dp)
         selectedBackgroundColor = a.getColor(
             R.styleable.CustomTabLayout_selected_background_color,
-            getCompatColor(context, R.color.news_flash),
+            context.getCompatColor(R.color.news_flash),
         )
         unselectedBackgroundColor = a.getColor(
             R.styleable.CustomTabLayout_unselected_background_color,
@@ -74,7 +74,7 @@ class CustomTabLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         // not matter.
         selectedTextColor = a.getColor(
             R.styleable.CustomTabLayout_selected_text_color,
-            getCompatColor(context, R.color.color_252525),
+            context.getCompatColor(R.color.color_252525),
         )
         unselectedTextColor = a.getColor(
             R.styleable.CustomTabLayout_unselected_text_color,

@@ -3,6 +3,8 @@ package com.privovio.newsflash.screen
 import android.app.Application
 import android.content.Intent
 import android.util.Log
+import androidx.startup.AppInitializer
+import androidx.work.WorkManagerInitializer
 import com.privovio.application_user_behavior.AnalyticsAgent
 import com.privovio.application_user_behavior.di.analyticsModule
 import com.privovio.backend2.base.di.BACKEND2_SETTING
@@ -54,6 +56,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.java.KoinJavaComponent
@@ -74,11 +77,14 @@ import com.privovio.backend2.customgroup2.di.customGroup2ServiceModule
 /**
  * Application controller
  */
+@OptIn(KoinInternalApi::class)
 class NewsFlashApplication : Application() {
 
     companion object {
-        private lateinit var instance: NewsFlashApplication
+        lateinit var instance: NewsFlashApplication
+            private set
 
+        @JvmName("requireInstance")
         fun getInstance() = instance
     }
 
@@ -86,6 +92,9 @@ class NewsFlashApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // WorkManager (analytics uploads) is normally started by androidx.startup's provider before
+        // this runs; a host that creates no providers first (Robolectric) needs it started here.
+        AppInitializer.getInstance(this).initializeComponent(WorkManagerInitializer::class.java)
 
         // Assigned first so getInstance() works for the rest of startup; calling it before
         // onCreate throws UninitializedPropertyAccessException.

@@ -82,7 +82,7 @@ class NewsFlashLoginSuccessImpl(
         newsFlashPrefs.memberPk = memberPk
 
         newsFlashPrefs.memberRegisterTime = registerTime
-        newsFlashPrefs.loginAsGuest = isGuest
+        newsFlashPrefs.isLoginAsGuest = isGuest
         newsFlashPrefs.memberChannelId = channelId
 
         // 登入的相關資訊
@@ -90,7 +90,7 @@ class NewsFlashLoginSuccessImpl(
         newsFlashPrefs.hasBindCellphone = memberProfileData.hasBindingCellphone
         newsFlashPrefs.userEmail = memberProfileData.loginEmail
         // 服務資訊
-        newsFlashPrefs.recordCustomGroupNumber = false
+        newsFlashPrefs.isRecordCustomGroupNumber = false
         newsFlashPrefs.hasShowMarquee = false
     }
 

@@ -70,7 +70,7 @@ class WelcomeActivity : AppCompatActivity() {
         if (it.resultCode == Activity.RESULT_OK) {
             startMainActivity(carryoverIntent = getRedirectIntent(intent))
         } else {
-            if (newFlashPrefs.isFirstLogin().not()) {
+            if (newFlashPrefs.isFirstLogin.not()) {
                 startLoginLibrary(LoginAction.AUTO_LOGIN)
             }
         }
@@ -117,7 +117,7 @@ class WelcomeActivity : AppCompatActivity() {
         } else if (getHasRedirectIntent(intent)) {
             continueLogin(intent)
         } else {
-            getRedirectIntent(context = this, handledIntent = intent)
+            getRedirectIntent(context = this, intent = intent)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally {
@@ -183,7 +183,7 @@ class WelcomeActivity : AppCompatActivity() {
 
     private fun getConfig() {
         // A debug setting bypasses both remote config sources.
-        if (debugSetting.isEnabled()) {
+        if (debugSetting.isEnabled) {
             getConfigFromDebugSetting()
         } else {
             // The Firebase error is ignored; any failure falls back to the mobile service.
@@ -247,8 +247,8 @@ class WelcomeActivity : AppCompatActivity() {
         apiServerUrl: String,
         vipServerUrl: String
     ) {
-        newFlashPrefs.setServerTemplate(apiServerUrl)
-        newFlashPrefs.setVipServerUrl(vipServerUrl)
+        newFlashPrefs.serverTemplate = apiServerUrl
+        newFlashPrefs.vipServerUrl = vipServerUrl
         // Runs only after both URLs are stored.
         closeDomainScope()
     }
@@ -303,7 +303,7 @@ class WelcomeActivity : AppCompatActivity() {
     private fun handleAppCanUse() {
         // A first login starts the login screen with the default action; otherwise it auto-logs
         // in.
-        if (newFlashPrefs.isFirstLogin()) {
+        if (newFlashPrefs.isFirstLogin) {
             initWelcomeLayout()
         } else {
             startLoginLibrary(LoginAction.AUTO_LOGIN)
@@ -348,8 +348,8 @@ class WelcomeActivity : AppCompatActivity() {
             val loginLib = LoginLibrarySharedPreferenceManager.getInstance(this)
             val backportSupport = IntentBuilder.BackportSupport(
                 groupId = resources.getInteger(R.integer.app_id),
-                apiHost = newFlashPrefs.getServerTemplate(),
-                appAAuthorization = newFlashPrefs.getPushToken(),
+                apiHost = newFlashPrefs.serverTemplate,
+                appAAuthorization = newFlashPrefs.pushToken,
                 bAAuthorization = backend2Setting.getIdentityToken().memberGuid,
                 account = loginLib.getUserAccount(),
                 password = loginLib.getUserPassword()

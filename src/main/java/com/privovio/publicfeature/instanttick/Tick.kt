@@ -16,6 +16,7 @@ package com.privovio.publicfeature.instanttick
  * @property timeInSeconds 成交時間（秒）
  * @property tickVolume 單筆成交量
  * @property totalVolume 累計成交量
+ * @property averagePrice 均價
  * @property transactionType 內外盤
  */
 data class Tick(
@@ -32,5 +33,6 @@ data class Tick(
     val timeInSeconds: Long,
     val tickVolume: Long,
     val totalVolume: Long,
+    val averagePrice: Double,
     val transactionType: TransactionType
 )

@@ -74,7 +74,7 @@ class InstantTickUseCaseImplTest {
                     stockId = "2330", closePrice = 1085.0, priceChanged = 5.0,
                     priceChangedPercentage = 5.0 / 1080.0 * 100, openPrice = 1080.0, highestPrice = 1090.0,
                     lowestPrice = 1075.0, referencePrice = 1080.0, ceilingPrice = 1185.0, floorPrice = 975.0,
-                    timeInSeconds = 1_767_232_810, tickVolume = 3, totalVolume = 21_003,
+                    timeInSeconds = 1_767_232_810, tickVolume = 3, totalVolume = 21_003, averagePrice = 1083.2,
                     transactionType = TransactionType.ASK
                 ),
                 ticks.receive()["2330"]

@@ -34,6 +34,26 @@ class ProfileRepositoryImpl(
         fetchMemberInfo(memberIds, this@ProfileRepositoryImpl)
     }
 
+    /**
+     * Unexpired cached members are served from the database; only the others are fetched and
+     * stored. The result follows the order of [memberIds] and leaves out unknown members.
+     */
+    private suspend fun fetchMemberInfo(
+        memberIds: List<Long>,
+        repository: ProfileRepositoryImpl
+    ): Result<List<MemberInfoEntity>> = runCatching {
+        val dao = repository.communityDatabase.memberInfoDao()
+        val now = System.currentTimeMillis()
+        val cachedIds = dao.getUnexpired(memberIds, now).map { it.id }.toSet()
+        val missingIds = memberIds.distinct().filter { it !in cachedIds }
+        if (missingIds.isNotEmpty()) {
+            val fetched = repository.profileWeb.getUserGraphQLInfo(missingIds, GRAPHQL_FIELDS).getOrThrow()
+            repository.insertToDataBase(fetched.map { MemberInfoData(it.id, it.nickName, it.image) })
+        }
+        val members = dao.getUnexpired(memberIds, now).associateBy { it.id }
+        memberIds.mapNotNull { members[it] }
+    }
+
     private suspend fun insertToDataBase(memberInfoData: List<MemberInfoData>) {
         // NonCancellable lets the write finish even if the caller is cancelled partway.
         withContext(NonCancellable + dispatcherProvider.compute()) {
@@ -46,10 +66,10 @@ class ProfileRepositoryImpl(
                 val nickname = it.nickname ?: ""
                 val photoUrl = it.avatarImage ?: ""
                 MemberInfoEntity(
-                    id = id,
-                    memberName = nickname,
-                    photoUrl = photoUrl,
-                    expireTime = expiredTime
+                    id,
+                    nickname,
+                    photoUrl,
+                    expiredTime
                 )
             }.takeIf {
                 // Skips the DAO call when nothing is left to insert.

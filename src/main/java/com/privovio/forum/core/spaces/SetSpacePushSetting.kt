@@ -22,6 +22,6 @@ class SetSpacePushSetting(private val spaceRepository: SpaceRepository) {
     suspend fun execute(spaceId: Long, pushType: PushType): Result<Unit> {
         // The push type is sent as given, and the repository's Result, including failure, is
         // returned unchanged.
-        return spaceRepository.setSpacePushSetting(spaceId = spaceId, pushType = pushType)
+        return spaceRepository.setSpacePushSetting(groupId = spaceId, pushType = pushType)
     }
 }

@@ -50,7 +50,7 @@ class AdActivity : AppCompatActivity() {
                                     // It stays empty if back is pressed before any Show arrives.
                                     adName = ad.name
                                     binding.imageView.displayImage(
-                                        urlPath = ad.imageUrl
+                                        url = ad.imageUrl
                                     )
                                     binding.negativeTextView.setText(ad.negative)
                                     binding.positiveMaterialBtn.setText(ad.positive)
@@ -84,22 +84,22 @@ class AdActivity : AppCompatActivity() {
                                     // always act on the latest ad.
                                     binding.imageView.setOnClickListener {
                                         FlurryEvent.MarketDialogClick(
-                                            clickBtn = "image",
-                                            name = ad.name
+                                            button = "image",
+                                            popName = ad.name
                                         ).logEvent()
                                         execRedirect()
                                     }
                                     binding.positiveMaterialBtn.setOnClickListener {
                                         FlurryEvent.MarketDialogClick(
-                                            clickBtn = "postive",
-                                            name = ad.name
+                                            button = "postive",
+                                            popName = ad.name
                                         ).logEvent()
                                         execRedirect()
                                     }
                                     binding.negativeTextView.setOnClickListener {
                                         FlurryEvent.MarketDialogClick(
-                                            clickBtn = "negative",
-                                            name = ad.name
+                                            button = "negative",
+                                            popName = ad.name
                                         ).logEvent()
                                         viewModel.rememberAd()
                                         finish()
@@ -118,8 +118,8 @@ class AdActivity : AppCompatActivity() {
      */
     override fun onBackPressed() {
         FlurryEvent.MarketDialogClick(
-            clickBtn = "negative",
-            name = adName
+            button = "negative",
+            popName = adName
         ).logEvent()
         viewModel.rememberAd()
         super.onBackPressed()

@@ -78,7 +78,7 @@ class BlacklistViewModel(
             // Missing fields fall back to 0 and "" so every item is non-null.
             BlacklistItem(
                 channelId = it.channelId ?: 0,
-                pic = it.image ?: "",
+                avatar = it.image ?: "",
                 name = it.channelName ?: ""
             )
         }

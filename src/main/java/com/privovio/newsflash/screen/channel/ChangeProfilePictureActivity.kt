@@ -28,7 +28,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.io.File
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 
 /**
  * Cropped square is uploaded, and the server result is returned to the caller under
@@ -79,8 +79,8 @@ class ChangeProfilePictureActivity : BaseActivity(), UCropFragmentCallback {
     }
 
     val uCropOptions = UCrop.Options()
-    val designColor_333 = getCompatColor(context = this, R.color.color_333333)
-    val uCropDimmedLayerColor = getCompatColor(context = this, R.color.color_cc000000)
+    val designColor_333 = getCompatColor(R.color.color_333333)
+    val uCropDimmedLayerColor = getCompatColor(R.color.color_cc000000)
     uCropOptions.setCircleDimmedLayer(true)
     uCropOptions.setHideBottomControls(true)
     uCropOptions.setShowCropGrid(false)
@@ -177,8 +177,8 @@ class ChangeProfilePictureActivity : BaseActivity(), UCropFragmentCallback {
                 originalFile,
                 context = this,
                 PROFILE_PICTURE_SIZE_LIMIT_BYTE,
-                expectedWidth = 1080,
-                expectedHeight = 1080
+                maxWidth = 1080,
+                maxHeight = 1080
               )
             } else {
               null
@@ -223,7 +223,7 @@ class ChangeProfilePictureActivity : BaseActivity(), UCropFragmentCallback {
   }
 
   private val userProfileUseCase: UserProfileUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    getKoinScope().get()
+    get()
   }
 
 

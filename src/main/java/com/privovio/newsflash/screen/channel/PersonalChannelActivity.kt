@@ -195,7 +195,7 @@ class PersonalChannelActivity : BaseActivity(), ActionEventListener {
                     val finalImagePath = data.dataString ?: return
                     val intent = ChangeProfilePictureActivity.createIntent(
                         context = this,
-                        originalImagePath = finalImagePath
+                        picturePath = finalImagePath
                     )
                     startActivityForResult(intent, CHANGE_PROFILE_PICTURE_REQUEST_CODE)
                 }
@@ -265,16 +265,16 @@ class PersonalChannelActivity : BaseActivity(), ActionEventListener {
                         PostAbilityGroup.Guest -> {
                             getForumGuestRegistrationDialog(
                                 context = this,
-                                titleDrawableId = R.drawable.visitors_alert_chat,
+                                drawableRes = R.drawable.visitors_alert_chat,
                                 title = "立即註冊，即可發表文章",
-                                content = "您目前為訪客身份，還無法發表文章唷，立即註冊會員吧！"
+                                message = "您目前為訪客身份，還無法發表文章唷，立即註冊會員吧！"
                             ).show()
                         }
                         PostAbilityGroup.Default -> {
                             showLuxuriousForumErrorDialog(
                                 context = this,
-                                title = getBindCellphoneDialogTitle("發文"),
-                                message = getBindCellphoneDialogMessage("發文")
+                                errorTitle = getBindCellphoneDialogTitle("發文"),
+                                errorMessage = getBindCellphoneDialogMessage("發文")
                             )
                         }
                         else -> {
@@ -300,7 +300,7 @@ class PersonalChannelActivity : BaseActivity(), ActionEventListener {
                 // 與目前viewpager顯示的fragment相勾，更動後要注意 maintain it
                 val adapter = CommonFragmentPagerAdapter(
                     fm = this.supportFragmentManager,
-                    tabs = tabs
+                    items = tabs
                 )
                 binding.channelRootViewPager.adapter = adapter
             }
@@ -366,7 +366,7 @@ class PersonalChannelActivity : BaseActivity(), ActionEventListener {
     }
 
     private fun showChangeNameDialog(myName: String, onChanged: (newName: String) -> Unit) {
-        val inputLayout = this.createSingleLineTextInputLayout("請輸入新的暱稱")
+        val inputLayout = createSingleLineTextInputLayout(this, "請輸入新的暱稱")
         AlertDialog.Builder(this)
             .setTitle("你現在的暱稱：$myName")
             .setView(inputLayout)
@@ -394,7 +394,7 @@ class PersonalChannelActivity : BaseActivity(), ActionEventListener {
             binding.profilePictureImageView.setOnClickListener {
                 val intent = ImageActivity.createIntent(
                     this, personalImageUrl,
-                    isGif = false
+                    showOptions = false
                 )
                 startActivity(intent)
             }
@@ -478,9 +478,9 @@ class PersonalChannelActivity : BaseActivity(), ActionEventListener {
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 binding.followTextView.text = CommonMethod.getAbsoluteSizeSpan(
-                    charSequence = followedSpan,
-                    textSize = FOLLOW_TEXT_SIZE,
-                    isDp = true
+                    text = followedSpan,
+                    size = FOLLOW_TEXT_SIZE,
+                    dip = true
                 )
                 binding.followTextView.isActivated = true
                 // The activated state styles the button as followed, and a tap then unfollows.
@@ -489,9 +489,9 @@ class PersonalChannelActivity : BaseActivity(), ActionEventListener {
                 }
             } else {
                 binding.followTextView.text = CommonMethod.getAbsoluteSizeSpan(
-                    charSequence = "＋ 追蹤",
-                    textSize = FOLLOW_TEXT_SIZE,
-                    isDp = true
+                    text = "＋ 追蹤",
+                    size = FOLLOW_TEXT_SIZE,
+                    dip = true
                 )
                 binding.followTextView.isActivated = false
                 binding.followTextView.setOnClickListener {
@@ -502,7 +502,7 @@ class PersonalChannelActivity : BaseActivity(), ActionEventListener {
                             it.isNotEmpty()
                         } ?: "other"
                         FlurryEvent.NewsflashFollow(
-                            trigger = from
+                            from = from
                         ).logEvent()
                     }
                     viewModel.followChannel()

@@ -15,25 +15,25 @@ sealed class PersonalChannelTab constructor(
         val isUserChannel: Boolean
     ) : PersonalChannelTab("動態牆") {
         override fun createFragment(): Fragment = ForumFragment.newInstance(
-            previousPageName = "個人頁"
+            from = "個人頁"
         ).apply {
-            forumListType = ForumListType.Latest.Channel(channelId)
-            showTags = true
-            emptyListLayoutResource = if (isUserChannel) {
+            setForumListType(ForumListType.Latest.Channel(channelId))
+            setShowTags(true)
+            setEmptyListLayoutResource(if (isUserChannel) {
                 R.layout.layout_no_article_my_channel
             } else {
                 R.layout.layout_no_article_others_channel
-            }
+            })
         }
     }
 
     object Bookmark : PersonalChannelTab("收藏文章") {
         override fun createFragment(): Fragment = ForumFragment.newInstance(
-            previousPageName = "個人頁"
+            from = "個人頁"
         ).apply {
-            forumListType = ForumListType.Latest.Bookmark
-            showTags = true
-            emptyListLayoutResource = R.layout.layout_no_article_bookmark
+            setForumListType(ForumListType.Latest.Bookmark)
+            setShowTags(true)
+            setEmptyListLayoutResource(R.layout.layout_no_article_bookmark)
         }
     }
 

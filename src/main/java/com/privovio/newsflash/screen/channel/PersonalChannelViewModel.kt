@@ -72,7 +72,7 @@ class PersonalChannelViewModel(
                     sendEvent(PersonalChannelEvent.Block.Success)
                 }
             )
-            .addTo(disposables = disposables)
+            .addTo(compositeDisposable = disposables)
     }
 
     /**
@@ -100,7 +100,7 @@ class PersonalChannelViewModel(
                         _state.value = currentState.copy(followState = FollowState.NOT_FOLLOW)
                     }
                 )
-                .addTo(disposables = disposables)
+                .addTo(compositeDisposable = disposables)
         }
     }
 
@@ -123,7 +123,7 @@ class PersonalChannelViewModel(
                         _state.value = currentState.copy(followState = FollowState.FOLLOWED)
                     }
                 )
-                .addTo(disposables = disposables)
+                .addTo(compositeDisposable = disposables)
         }
     }
 
@@ -133,7 +133,7 @@ class PersonalChannelViewModel(
      */
     fun changeName(newName: String) {
         userProfileUseCase
-            .changeName(nickName = newName)
+            .changeName(newName = newName)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -165,7 +165,7 @@ class PersonalChannelViewModel(
                         )
                     )
                 }
-            ).addTo(disposables = disposables)
+            ).addTo(compositeDisposable = disposables)
     }
 
     /**
@@ -187,7 +187,7 @@ class PersonalChannelViewModel(
                 onSuccess = { postAbility ->
                     sendEvent(PersonalChannelEvent.TryPostArticleResult(postAbility))
                 }
-            ).addTo(disposables = disposables)
+            ).addTo(compositeDisposable = disposables)
     }
 
     private fun initViewState(channelId: Long) {
@@ -231,13 +231,13 @@ class PersonalChannelViewModel(
                 true -> {
                     PersonalChannelViewState.Channel(
                         name = userProfile.name,
-                        currentLevel = level,
-                        avatar = userProfile.avatarImage,
+                        level = level,
+                        image = userProfile.avatarImage,
                         articleCount = articleCount,
-                        fansCount = likeCount,
-                        followCount = fansCount,
-                        browseCount = attentionCount,
-                        memberRegisterTime = memberRegisterTime,
+                        likeCount = likeCount,
+                        followerCount = fansCount,
+                        followingCount = attentionCount,
+                        registerTimeInSeconds = memberRegisterTime,
                         isKol = kolChannelId
                     )
                 }
@@ -248,13 +248,13 @@ class PersonalChannelViewModel(
                     val image = channelInfo.image ?: ""
                     PersonalChannelViewState.Channel(
                         name = name,
-                        currentLevel = level,
-                        avatar = image,
+                        level = level,
+                        image = image,
                         articleCount = articleCount,
-                        fansCount = likeCount,
-                        followCount = fansCount,
-                        browseCount = attentionCount,
-                        memberRegisterTime = memberRegisterTime,
+                        likeCount = likeCount,
+                        followerCount = fansCount,
+                        followingCount = attentionCount,
+                        registerTimeInSeconds = memberRegisterTime,
                         isKol = kolChannelId
                     )
                 }
@@ -273,7 +273,7 @@ class PersonalChannelViewModel(
                 onSuccess = { viewState ->
                     _state.value = viewState
                 }
-            ).addTo(disposables = disposables)
+            ).addTo(compositeDisposable = disposables)
     }
 
     /**

@@ -40,7 +40,7 @@ class ChannelListViewModel(
      */
     init {
         channelListUseCase
-            .channel
+            .getChannel()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { list ->

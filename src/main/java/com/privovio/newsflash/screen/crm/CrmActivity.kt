@@ -98,6 +98,7 @@ class CrmActivity : AppCompatActivity() {
                                     finish()
                                 }
                             }
+                            null -> Unit
                         }
                     }
                 }

@@ -32,7 +32,7 @@ class CrmViewModel(
                 val authStatus = authStatusRepository.getDataFromServer()
                 CrmViewEvent.RequestSuccess(
                     crmManager.createLiveChatUrl(
-                        !authStatus.isFree
+                        !authStatus.isFree()
                     ).getOrThrow()
                 )
             } catch (e: Throwable) {

@@ -21,7 +21,7 @@ class CustomGroupRootViewModel(
     private val _state = MutableStateFlow(CustomGroupRootViewState())
     val state: LiveData<CustomGroupRootViewState> = _state.asLiveData()
 
-    val currentState
+    val currentState: CustomGroupRootViewState
         get() = _state.value
 
     init {

@@ -57,24 +57,24 @@ class DetailIndustryDashboardViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy { chart ->
                     _summary.value = Summary(
-                        itemId = commKey,
-                        nowPrice = chart.nowPrice,
+                        commonKey = commKey,
+                        closePrice = chart.nowPrice,
                         priceChanged = chart.priceChanged,
                         priceChangedPercentage = chart.priceChangedPercentage,
                         highestPrice = chart.highestPrice,
                         lowestPrice = chart.lowestPrice,
-                        openingPrice = chart.openPrice,
-                        totalVolume = ValueDisplayItem(
-                            chapterName = "成交張數",
-                            value = chart.totalVolume,
-                            measure = "張"
+                        openPrice = chart.openPrice,
+                        valueDisplayItem0 = ValueDisplayItem(
+                            displayName = "成交張數",
+                            displayValue = chart.totalVolume,
+                            displayUnit = "張"
                         ),
-                        totalPrice = ValueDisplayItem(
-                            chapterName = "成交金額",
-                            value = chart.totalPrice,
-                            measure = "元"
+                        valueDisplayItem1 = ValueDisplayItem(
+                            displayName = "成交金額",
+                            displayValue = chart.totalPrice,
+                            displayUnit = "元"
                         ),
-                        timeStamp = TimeUnit.SECONDS.toMillis(chart.tickTimeInSeconds)
+                        timeMs = TimeUnit.SECONDS.toMillis(chart.tickTimeInSeconds)
                     )
                 }
                 .addTo(disposables)

@@ -44,11 +44,11 @@ class FollowViewModel(
                         tabs = listOf(
                             FollowTab.Following(
                                 channelId = channelId,
-                                fansCount = channelInfo.fansCount ?: 0
+                                followingCount = channelInfo.fansCount ?: 0
                             ),
                             FollowTab.Followed(
                                 channelId = channelId,
-                                follows = channelInfo.attentionCount ?: 0
+                                followedCount = channelInfo.attentionCount ?: 0
                             )
                         )
                     )

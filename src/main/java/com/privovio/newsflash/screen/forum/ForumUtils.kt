@@ -85,8 +85,8 @@ fun getLevelText(level: Int): String {
  */
 fun getAbsoluteSizeLevelSpan(level: Int): SpannableStringBuilder {
     return CommonMethod.getAbsoluteSizeSpan(
-        trans = getLevelText(level),
-        absoluteSize = LEVEL_TEXT_SIZE,
+        text = getLevelText(level),
+        size = LEVEL_TEXT_SIZE,
         true
     )
 }
@@ -139,7 +139,7 @@ fun setLevel(textView: TextView, level: Int) {
  */
 fun setPostTime(textView: TextView, postTime: Long, timeUnit: TimeUnit) {
     textView.text = CommonMethod.getTimeText(
-        timeValue = postTime,
+        time = postTime,
         timeUnit = timeUnit
     )
 }
@@ -150,9 +150,8 @@ fun setPostTime(textView: TextView, postTime: Long, timeUnit: TimeUnit) {
 fun setContent(textView: TextView, content: String) {
     // Adds no extra spacing and multiplies line height by 1.1.
     textView.setLineSpacing(0f, 1.1f)
-    setWhiteListLinkSpan(
-        textView = textView,
-        textContent = content
+    textView.setWhiteListLinkSpan(
+        content = content
     )
 }
 
@@ -601,7 +600,7 @@ fun redirectStockTag(context: Context, stockId: String, stockName: String) {
         stockId = stockId,
         stockName = stockName,
         from = "forum",
-        subPageTab = SubPageTab.Forum
+        subPage = SubPageTab.Forum
     )
     context.startActivity(intent)
 }
@@ -744,13 +743,13 @@ fun showLuxuriousForumErrorDialog(
         // screen.
         dialog.dismiss()
         // Guests go to registration. Logged-in users open the binding page in a web view.
-        if (NewsFlashPrefs.getInstance().isLoginAsGuest) {
+        if (NewsFlashPrefs.instance.isLoginAsGuest) {
             val intent = GuestRegistrationActivity.createIntent(context)
             context.startActivity(intent)
         } else {
             val url = context.getString(R.string.bind_mobile_url)
             context.startActivity(
-                WebViewActivity.createIntent(context, url, shouldEnableToolbar = true)
+                WebViewActivity.createIntent(context, url, needLogin = true)
             )
         }
     }

@@ -10,11 +10,13 @@ import com.privovio.newsflash.extension.backToLoginPage
 import com.privovio.newsflash.internal.User
 import com.privovio.newsflash.screen.BaseActivity
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Screen with no layout of its own: it exists only to launch the visitor bind flow and act on its
  * result.
  */
+@OptIn(KoinInternalApi::class)
 class GuestRegistrationActivity : BaseActivity() {
 
     companion object {
@@ -30,7 +32,7 @@ class GuestRegistrationActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val user: User = getKoinScope().get()
         val bindActivityIntent =
-            VisitBindActivity.createIntent(this, VisitBindUseParam(appId = user.getAppId()))
+            VisitBindActivity.createIntent(this, VisitBindUseParam(appId = user.appId))
         startActivityForResult(bindActivityIntent, BIND_REQUEST_CODE)
     }
 

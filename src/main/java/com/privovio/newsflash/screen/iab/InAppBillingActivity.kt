@@ -100,11 +100,11 @@ class InAppBillingActivity : BaseActivity() {
                 .show()
         }
 
-        // Only changes to billingState reach this observer. Updates to the image or authorization
+        // Only changes to workState reach this observer. Updates to the image or authorization
         // therefore never re-show the loading overlay, toasts or the rating dialog.
         viewModel.state
             .map {
-                it.billingState
+                it.workState
             }
             .distinctUntilChanged()
             .observe(this) {
@@ -124,15 +124,15 @@ class InAppBillingActivity : BaseActivity() {
                             // Accepting the rating stops future prompts. Either refusal defers the
                             // prompt, tagged with the reason.
                             showAppRatingDialog(
-                                activity = this,
-                                ratingTriggerFrom = RatingTriggerFrom.IAB_SUCCESS,
-                                allowAction = { viewModel.setNoNeedAppRatingAnymore() },
-                                rejectToGiveCommentAction = {
+                                context = this,
+                                triggerFrom = RatingTriggerFrom.IAB_SUCCESS,
+                                onGoRating = { viewModel.setNoNeedAppRatingAnymore() },
+                                onComment = {
                                     viewModel.doAppRatingNextTime(
                                         RejectRatingType.GIVE_COMMENT
                                     )
                                 },
-                                ratingNextTimeAction = {
+                                onNextTimeRating = {
                                     viewModel.doAppRatingNextTime(RejectRatingType.RATING_NEXT_TIME)
                                 }
                             )

@@ -246,7 +246,7 @@ class InAppBillingViewModel constructor(
                         iabProduct.logPurchaseDone()
                         // With a null expireTime, the expiry falls back to the current time.
                         _state.value = currentState.copy(
-                            workState = WorkState.Finished.Normal(result = BILLING_SUCCESS),
+                            workState = WorkState.Finished.Normal(hint = BILLING_SUCCESS),
                             authorization = Authorization(
                                 authType = Authorization.parseToState(1),
                                 authExp = it.expireTime ?: Date()

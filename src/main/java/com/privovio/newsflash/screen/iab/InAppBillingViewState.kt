@@ -9,7 +9,7 @@ import java.util.Date
  * is created.
  */
 data class InAppBillingViewState(
-    val billingState: WorkState = WorkState.Pending,
+    val workState: WorkState = WorkState.Pending,
     val authorization: Authorization = Authorization(Authorization.State.Free, Date()),
     val productImageResId: String = "",
     val isBillingFromOfficialSiteAvailable: Boolean = false,

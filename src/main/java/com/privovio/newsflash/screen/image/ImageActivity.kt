@@ -114,7 +114,7 @@ internal class ImageActivity : BaseActivity() {
                 activity,
                 Pair(imageView, activity.getString(R.string.image_transition))
             )
-                .toBundle()
+                .toBundle()!!
         }
     }
 
@@ -229,11 +229,11 @@ internal class ImageActivity : BaseActivity() {
         binding.shareImageView.isVisible = showOptions
 
         //監聽滑動關閉
-        binding.swipeDismissFrameLayout.setOnDismiss {
+        binding.swipeDismissFrameLayout.onDismiss = {
             finishAfterTransition()
         }
         //滑動中移動關閉UI
-        binding.swipeDismissFrameLayout.setOnSwipeViewMove { translationY, translationLimit ->
+        binding.swipeDismissFrameLayout.onSwipeViewMove = { translationY, translationLimit ->
             val alpha = calculateTranslationAlpha(
                 translationY = translationY,
                 translationLimit = translationLimit
@@ -417,7 +417,7 @@ internal class ImageActivity : BaseActivity() {
             }
 
             val single = singleFolder.flatMap {
-                downloadService.downloadToFolder(downloadFolder = it, url = url)
+                downloadService.downloadToFolder(folder = it, fileUrl = url)
             }
                 .observeOn(AndroidSchedulers.mainThread())
             single.subscribeBy(
@@ -478,8 +478,8 @@ internal class ImageActivity : BaseActivity() {
 
     private fun shareImage(url: String) {
         val single = downloadService.downloadToFolder(
-            downloadFolder = getCachedImagePath(this),
-            url = url
+            folder = getCachedImagePath(this),
+            fileUrl = url
         ).observeOn(AndroidSchedulers.mainThread())
 
         single.subscribeBy(

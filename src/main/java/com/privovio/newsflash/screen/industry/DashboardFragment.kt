@@ -72,7 +72,7 @@ class DashboardFragment : Fragment(R.layout.fragment_industry_dashboard) {
 
             //產業指標
             compositeFragment = IndexCompositeFragment.newInstance().apply {
-                index = IndexType.Index(industry.commKey)
+                setIndex(IndexType.Index(industry.commKey))
             }
             replace(
                 binding.industryCompositeContainerFrameLayout.id,
@@ -90,13 +90,13 @@ class DashboardFragment : Fragment(R.layout.fragment_industry_dashboard) {
         if (productStateFragment != null) {
             setProductStateFragment(industry)
         }
-        compositeFragment?.index = IndexType.Index(industry.commKey)
+        compositeFragment?.setIndex(IndexType.Index(industry.commKey))
     }
 
     private fun setProductStateFragment(industry: Industry) {
         productStateFragment?.setProduct(
             commKey = industry.commKey,
-            productName = industry.displayName
+            name = industry.displayName
         )
     }
 

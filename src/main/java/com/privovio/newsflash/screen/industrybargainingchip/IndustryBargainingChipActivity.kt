@@ -30,6 +30,7 @@ import com.privovio.newsflash.module.viewpager.CommonFragmentStateAdapter
 import com.privovio.newsflash.screen.industrybargainingchip.detail.IndustryDetailListAdapter
 import com.privovio.newsflash.screen.industrybargainingchip.tab.IndustryStateChangedListener
 import com.privovio.newsflash.screen.industrybargainingchip.tab.IndustryStateObserver
+import com.privovio.newsflash.screen.stockbargainingchip.CustomTabLayoutMediator
 import com.privovio.newsflash.screen.trial.TrialType
 import com.privovio.newsflash.utils.showAppRatingDialog
 import com.privovio.publicfeature.dialog.PublicStyleDialog
@@ -461,9 +462,10 @@ class IndustryBargainingChipActivity : AppCompatActivity(), IndustryStateChanged
     }
 
     private fun observeStock() {
-        industryViewModel.isNeedTriggerAppRating().observe(this) {
+        industryViewModel.isNeedTriggerAppRating.observe(this) {
             if (it) {
-                this.showAppRatingDialog(
+                showAppRatingDialog(
+                    this,
                     RatingTriggerFrom.INTO_SINGLE_STOCK_PAGE,
                     {
                         industryViewModel.setNoNeedAppRatingAnymore()
@@ -520,7 +522,7 @@ class IndustryBargainingChipActivity : AppCompatActivity(), IndustryStateChanged
      * 檢查是否有網路.如果沒有網路提示後關閉畫面
      */
     private fun showAlertIfNoConnection() {
-        val isConnectingToInternet = ConnectionDetector(applicationContext).isConnectingToInternet
+        val isConnectingToInternet = ConnectionDetector(applicationContext).isConnectingToInternet()
         if (!isConnectingToInternet) {
             val alertDialog = PublicStyleDialog.Builder(this)
                 .setTitle("網路無連線")

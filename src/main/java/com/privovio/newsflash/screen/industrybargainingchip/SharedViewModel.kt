@@ -107,7 +107,7 @@ class SharedViewModel(
             .scan(industryDetails) { preList, newTick ->
                 preList.map { industryDetail ->
                     if (industryDetail.id == newTick.id) {
-                        industryDetail.copy(instantTick = newTick)
+                        industryDetail.copy(instantData = newTick)
                     } else {
                         industryDetail
                     }
@@ -148,7 +148,7 @@ class SharedViewModel(
                 industryIndex = index,
                 tabs = tabState.tabs,
                 currentTab = tabState.currentTab,
-                data = currentInstantTick,
+                industryInstantData = currentInstantTick,
                 jumpToStock = jumpToStock
             )
         }
@@ -170,7 +170,7 @@ class SharedViewModel(
         ) { index: Int, tick: List<IndustryDetail> ->
             index to tick
         }
-            .map { SubPageTabType.INDUSTRY.tabs }
+            .map { SubPageTabType.INDUSTRY.getTabs() }
             .distinctUntilChanged()
             .map { tabs ->
                 val currentTab = currentState.currentTab

@@ -18,14 +18,14 @@ sealed class SubPageTab(
 ) : ViewPager2Item,
     Parcelable {
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return _title
     }
 
     /**
      * Id is the tab's value widened to Long. For example, KChart (3) gives 3L.
      */
-    override fun getId(): Long {
+    override val id: Long get() {
         return value.toLong()
     }
 

@@ -24,7 +24,7 @@ class MainViewModel(
     /**
      *  save currently nav page state.
      */
-    private val _mainPageState = MutableLiveData<MainPageState>(MainPageState(MainPage.default))
+    private val _mainPageState = MutableLiveData<MainPageState>(MainPageState(MainPage.getDefault()))
     val mainPageState: LiveData<MainPageState> = _mainPageState
 
     /**

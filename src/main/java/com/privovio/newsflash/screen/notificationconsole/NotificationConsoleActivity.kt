@@ -65,7 +65,7 @@ class NotificationConsoleActivity : BaseActivity() {
                 val isEnable = action is ViewAction.Toggle.Open
                 // Logs the requested state before the view model is asked to apply it.
                 logToggle(action.notificationType, isEnable)
-                viewModel.updateNotification(notificationType = action.notificationType, isEnable = isEnable)
+                viewModel.updateNotification(notificationType = action.notificationType, enabled = isEnable)
             }
         }
     }

@@ -91,7 +91,7 @@ class NotificationConsoleViewModel(
                 enabled = true
             )
         ).map { item ->
-            notificationSettingUseCase.getEnabled(notificationType = item.pushType)
+            notificationSettingUseCase.getEnabled(type = item.pushType)
                 .map { isEnable ->
                     val viewItem: ViewItem =
                         item.copy(enabled = isEnable)

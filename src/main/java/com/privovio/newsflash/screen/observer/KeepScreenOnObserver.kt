@@ -22,7 +22,7 @@ class KeepScreenOnObserver(private val keepScreenOnUseCase: KeepScreenOnUseCase)
             // Dispose any earlier subscription first, so a repeated resume never leaves two
             // streams setting the same window's flag.
             disposable?.dispose()
-            disposable = keepScreenOnUseCase.enabled
+            disposable = keepScreenOnUseCase.getEnabled()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onNext = { enabled ->

@@ -117,16 +117,16 @@ class ProductStateViewModel(private val productInstantChartUseCase: ProductInsta
         val openPrice = chart.openPrice
         val lastHistoryPrice = chart.historyPrices.lastOrNull()
         return Summary(
-            name = productCommKey,
-            price = productNowPrice,
+            commonKey = productCommKey,
+            closePrice = productNowPrice,
             priceChanged = priceChanged,
             priceChangedPercentage = priceChangedPercentage,
             highestPrice = highestPrice,
             lowestPrice = lowestPrice,
             openPrice = openPrice,
-            singleValueItem = ValueDisplayItem("單量", lastHistoryPrice?.volume ?: 0L, "元"),
-            totalValueItem = ValueDisplayItem("總量", chart.totalVolume, "元"),
-            timeInMillis = TimeUnit.SECONDS.toMillis(chart.tickTimeInSeconds)
+            valueDisplayItem0 = ValueDisplayItem("單量", lastHistoryPrice?.volume ?: 0L, "元"),
+            valueDisplayItem1 = ValueDisplayItem("總量", chart.totalVolume, "元"),
+            timeMs = TimeUnit.SECONDS.toMillis(chart.tickTimeInSeconds)
         )
     }
 
@@ -164,10 +164,10 @@ class ProductStateViewModel(private val productInstantChartUseCase: ProductInsta
             ).toFloat()
             else 0f
         return ProductChartViewState(
-            productName = product.key,
-            productFullName = product.name,
-            visibleXRange = max(visibleXRange, lastHistoryPriceTimeInMinutes),
-            marketTimeInMillis = TimeUnit.SECONDS.toMillis(chart.marketStartTimeInSeconds),
+            commKey = product.key,
+            commName = product.name,
+            maxX = max(visibleXRange, lastHistoryPriceTimeInMinutes),
+            startTime = TimeUnit.SECONDS.toMillis(chart.marketStartTimeInSeconds),
             lineData = lineData,
             barData = barData
         )
@@ -189,7 +189,7 @@ class ProductStateViewModel(private val productInstantChartUseCase: ProductInsta
             highLightColor = ColorCollection.CHART_HIGHTER
             setDrawCircles(false)
             setDrawValues(false)
-            setRefPrice(referencePrice.toFloat())
+            refPrice = referencePrice.toFloat()
             setDrawFilled(true)
             // 51 out of 255 is about 20% fill opacity.
             fillAlpha = 51

@@ -79,7 +79,7 @@ class SearchViewModel constructor(
                     "" -> {
                         // An empty query ignores the search reply and shows the cached stock list
                         // from prefs.
-                        val searchingStocks = NewsFlashPrefs.instance.getSearchingStocks()
+                        val searchingStocks = NewsFlashPrefs.instance.searchingStocks
                         this@SearchViewModel._state.value =
                             this@SearchViewModel.currentState.copy(
                                 isShowSearchResultTitleLayout = false,

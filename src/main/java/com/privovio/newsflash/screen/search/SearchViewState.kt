@@ -8,5 +8,5 @@ data class SearchViewState(
     val popularStockItems: List<PopularStockItem> = emptyList(),
     val isShowSearchResultTitleLayout: Boolean = false,
     val searchResultHint: String = "",
-    val searchResultItems: List<SearchResultItem> = NewsFlashPrefs.instance.getSearchingStocks()
+    val searchResultItems: List<SearchResultItem> = NewsFlashPrefs.instance.searchingStocks
 )

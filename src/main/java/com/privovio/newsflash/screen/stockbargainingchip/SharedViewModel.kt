@@ -49,6 +49,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -67,7 +68,7 @@ internal class SharedViewModel(
     private val instantTickUseCase: InstantTickUseCase,
     // 取得股票名稱
     private val stockPropertyUseCase: StockPropertyUseCase,
-    private val getCommodityMarketUseCase: GetCommodityMarketUseCase,
+    internal val getCommodityMarketUseCase: GetCommodityMarketUseCase,
     private val getStockIndustryInfoUseCase: GetStockIndustryInfoUseCase,
     private val getBasicInformationUseCase: GetBasicInformationUseCase
 ): ViewModel() {
@@ -110,7 +111,7 @@ internal class SharedViewModel(
      */
     private val refreshNotifyCountProcessor = PublishProcessor.create<Unit>()
 
-    private val instantDataProcessor = BehaviorProcessor.createDefault(StockInstantData.EMPTY)
+    internal val instantDataProcessor = BehaviorProcessor.createDefault(StockInstantData.EMPTY)
 
     /**
      * This is non-null because init assigns _state before anything can read it.
@@ -140,8 +141,8 @@ internal class SharedViewModel(
             val basicInformationList = getBasicInformationUseCase(stockIdList).getOrThrow()
             //排序後進行binary search優化
             val sortedStatuses = stockStatuses.sortedBy { it.stockId }
-            val sortedProperties = stockProperties.sortedBy { it.stockId }
-            val sortedBasicInformation = basicInformationList.sortedBy { it.stockId }
+            val sortedProperties = stockProperties.sortedBy { it.id }
+            val sortedBasicInformation = basicInformationList.sortedBy { it.commKey }
             val stockDetails = initialStockDetails.map { detail ->
                 val stockId = detail.stockId
                 // A failed industry lookup gives an empty map, so industry becomes an empty string
@@ -151,11 +152,11 @@ internal class SharedViewModel(
                     .getOrNull(sortedStatuses.binarySearchBy(stockId) { it.stockId })
                     ?.states ?: emptyList()
                 val category = sortedProperties
-                    .getOrNull(sortedProperties.binarySearchBy(stockId) { it.stockId })
+                    .getOrNull(sortedProperties.binarySearchBy(stockId) { it.id })
                     ?.category ?: StockCategory.STOCK
                 //取得股票的成本價格
                 val costPrice = sortedBasicInformation
-                    .getOrNull(sortedBasicInformation.binarySearchBy(stockId) { it.stockId })
+                    .getOrNull(sortedBasicInformation.binarySearchBy(stockId) { it.commKey })
                     ?.costPrice ?: 0.0
                 //取最重要的事件
                 val stockEvent = stockEventMap[stockId]?.minByOrNull {
@@ -175,7 +176,7 @@ internal class SharedViewModel(
                 }
                 detail.copy(
                     industry = industryMap[stockId].orEmpty(),
-                    category = category,
+                    stockCategory = category,
                     states = states,
                     stockEvent = stockEvent,
                     costPrice = costPrice
@@ -186,7 +187,7 @@ internal class SharedViewModel(
             //注入初始值
             .onStart { emit(initialStockDetails) }
             .flatMapLatest { stockDetails ->
-                getCommodityMarketUseCase(stockDetails)
+                flow { StockDetailFlatMapLatest(this@SharedViewModel).invoke(this, stockDetails) }
             }
             .distinctUntilChanged()
 
@@ -382,7 +383,7 @@ internal class SharedViewModel(
     private fun getIsFreeVersion(): Single<Boolean> = AuthStatusRepository.getMemberAuthStatus()
         .subscribeOn(Schedulers.io())
         // 取得是否為免費用戶
-        .map { it.isFree }
+        .map { it.isFree() }
 
     /**
      * 訂閱即時資訊
@@ -506,9 +507,9 @@ internal class SharedViewModel(
             .observeOn(Schedulers.computation())
             .scan(StockInstantData.EMPTY) { oldData, new ->
                 if (oldData === StockInstantData.EMPTY) {
-                    StockInstantData(response = new)
+                    StockInstantData(stockInstantDataResponse = new)
                 } else {
-                    oldData.copy(response = new)
+                    oldData.copy(stockInstantDataResponse = new)
                 }
             }
             .startWith(StockInstantData.EMPTY)

@@ -468,9 +468,10 @@ class StockBargainingChipActivity : AppCompatActivity(), StockStateChangedListen
     private fun observeStock(){
         // The three callbacks handle accepting, choosing to give a comment, and postponing. Only
         // accepting stops further prompts.
-        stockViewModel.isNeedTriggerAppRating().observe(this){
+        stockViewModel.isNeedTriggerAppRating.observe(this){
             if (it){
                 showAppRatingDialog(
+                    this,
                     RatingTriggerFrom.INTO_SINGLE_STOCK_PAGE,
                     {
                         stockViewModel.setNoNeedAppRatingAnymore()
@@ -526,7 +527,7 @@ class StockBargainingChipActivity : AppCompatActivity(), StockStateChangedListen
 
     private fun showAlertIfNoConnection() {
         val manager = ConnectionDetector(applicationContext)
-        if (!manager.isConnectingToInternet) {
+        if (!manager.isConnectingToInternet()) {
             val alert =
                 PublicStyleDialog.Builder(this).setTitle("網路無連線").setMessage("目前您尚未連上網路,\n請先確認網路連線,歡迎再次使用！")
                     .setNegativeButton("確定") { _, _ -> finish() }.create()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.reactive.asFlow
 
-private class StockDetailFlatMapLatest(private val model: SharedViewModel) {
+internal class StockDetailFlatMapLatest(private val model: SharedViewModel) {
 
     suspend fun invoke(collector: FlowCollector<List<StockDetail>>, list: List<StockDetail>) {
         // scan emits the given list first, then a new list per instant update, each merged onto

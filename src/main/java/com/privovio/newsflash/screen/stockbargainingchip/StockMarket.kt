@@ -8,5 +8,5 @@ import com.privovio.publicfeature.stocktradestatus.State
  */
 class StockMarket(
     val stockId: String,
-    val market: State.Market,
+    val market: State.Market?,
 )

@@ -3,7 +3,7 @@ package com.privovio.newsflash.screen.stockbargainingchip
 /**
  * For fetch market data from [SharedViewModel]
  */
-class StockMarketFetcher(
+internal class StockMarketFetcher(
     private val viewModel: SharedViewModel,
     private val stockId: String
 ) {

@@ -23,7 +23,7 @@ class StockViewModel(
         // Tied to viewModelScope, so the check is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
             val isNeed = appRatingRepository.getIsNeedAppRating(
-                from = RatingTriggerFrom.INTO_SINGLE_STOCK_PAGE
+                ratingTriggerFrom = RatingTriggerFrom.INTO_SINGLE_STOCK_PAGE
             )
             // Assigning value is allowed here because viewModelScope runs on the main dispatcher.
             _isNeedTriggerAppRating.value = isNeed
@@ -36,7 +36,7 @@ class StockViewModel(
 
     fun doAppRatingNextTime(rejectRatingType: RejectRatingType) {
         appRatingRepository.doAppRatingNextTime(
-            rejectRatingType = rejectRatingType
+            type = rejectRatingType
         )
     }
 }

@@ -94,7 +94,7 @@ class WebViewActivity : BaseActivity() {
         if (!url.isNullOrEmpty()) {
             // The lookup runs on the io scheduler. Results come back on the main thread because
             // both branches show UI or start an activity.
-            val accessLink = getAccessLinkUseCase(url)
+            val accessLink = getAccessLinkUseCase.invoke(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 

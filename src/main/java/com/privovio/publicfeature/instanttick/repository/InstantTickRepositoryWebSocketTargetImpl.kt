@@ -47,6 +47,7 @@ class InstantTickRepositoryWebSocketTargetImpl(
         timeInSeconds = TimeUnit.MILLISECONDS.toSeconds(dealTimeInMillis),
         tickVolume = dealAmount,
         totalVolume = totalVolume,
+        averagePrice = averagePrice,
         transactionType = TransactionType.fromFlag(transactionType)
     )
 }

@@ -32,7 +32,7 @@ class ArticleCache(private val cacheDuration: Long) {
         // throws ConcurrentModificationException.
         val removeId = mutableListOf<Long>()
         articles.entries.forEach { it ->
-            if (it.value.second.authorId == userid) {
+            if (it.value.second.authorId() == userid) {
                 removeId.add(it.key)
             }
         }
@@ -45,7 +45,7 @@ class ArticleCache(private val cacheDuration: Long) {
      * 加入已建立的文章快取
      */
     fun putLocalCreated(articleDTO: ArticleDTO) {
-        createdArticleIds.add(articleDTO.id)
+        createdArticleIds.add(articleDTO.id())
         putWithCurrentTime(articleDTO)
     }
 
@@ -71,24 +71,24 @@ class ArticleCache(private val cacheDuration: Long) {
      */
     fun update(newArticleDTO: ArticleDTO) {
         // Only an id already cached is replaced; an unknown id is ignored.
-        articles[newArticleDTO.id]?.let { old ->
-            articles[newArticleDTO.id] = Pair(old.first, newArticleDTO)
+        articles[newArticleDTO.id()]?.let { old ->
+            articles[newArticleDTO.id()] = Pair(old.first, newArticleDTO)
         }
     }
 
     fun delete(newArticleDTO: ArticleDTO) {
-        createdArticleIds.remove(newArticleDTO.id)
+        createdArticleIds.remove(newArticleDTO.id())
         // Instead of being removed, the entry is kept and reports DELETED, and only if it is
         // already cached.
         val deletedArticleDTO = object : WrappedArticleDTO(newArticleDTO) {
-            override val state: Article.State
-                get() = Article.State.DELETED
+            override fun state(): Article.State =
+                Article.State.DELETED
         }
         update(deletedArticleDTO)
     }
 
     private fun putWithCurrentTime(articleDTO: ArticleDTO) {
-        articles[articleDTO.id] = Pair(System.currentTimeMillis(), articleDTO)
+        articles[articleDTO.id()] = Pair(System.currentTimeMillis(), articleDTO)
     }
 
     fun get(id: Long): ArticleDTO? {

@@ -18,7 +18,7 @@ class ForumOceanReactionRepository(
      * as a delete, not a create.
      */
     override suspend fun reactToArticle(articleId: Long, newReaction: ReactionType): Result<Unit> {
-        val type = toBackend2Type(newReaction)
+        val type = newReaction.toBackend2Type()
         if (type == null) {
             // The delete call's Result is passed straight back, so a failed delete reads as a
             // failed reaction.
@@ -36,7 +36,7 @@ class ForumOceanReactionRepository(
         commentId: Long,
         newReaction: ReactionType
     ): Result<Unit> {
-        val type = toBackend2Type(newReaction)
+        val type = newReaction.toBackend2Type()
         // Same rule as for articles: with no backend type, the comment reaction is removed instead
         // of created.
         if (type == null) {
@@ -69,10 +69,10 @@ class ForumOceanReactionRepository(
         // the requested types through unchanged.
         return ForumOceanFailurePagination(
             pagination = CommentReactionsPagination(
-                forumOceanWeb = forumOceanWeb,
+                service = forumOceanWeb,
                 articleId = articleId,
                 commentId = commentId,
-                types = reactionTypes
+                reactionType = reactionTypes
             )
         )
     }

@@ -30,7 +30,7 @@ class CustomGroupFlatMapLatestCollector(
         // Folding the state picks which flow to forward. The state itself is also handed to
         // CustomGroupFoldStateLambda.
         val collect = it.fold(
-            CustomGroupFoldFlowLambda(
+            StockFlowLambda(
                 getCustomGroupFlowUseCase,
                 customGroupId,
                 viewModel,
@@ -38,7 +38,7 @@ class CustomGroupFlatMapLatestCollector(
                 stockPropertyUseCase,
                 instantTickUseCase
             ),
-            CustomGroupFoldStateLambda(it)
+            ErrorFlowLambda(it)
         )
         // emitAll suspends until the chosen flow completes or this call is cancelled.
         collector.emitAll(collect)

@@ -86,7 +86,7 @@ class CustomGroupFragment : Fragment() {
      * starting value; later month changes reach the view model through the parent state observer
      * below.
      */
-    private val viewModel by viewModel<CustomGroupViewModel>(
+    private val viewModel: CustomGroupViewModel by viewModel(
         parameters = { parametersOf(customGroupId, parentViewModel.currentState.dataRequestMonth) }
     )
 
@@ -377,6 +377,7 @@ class CustomGroupFragment : Fragment() {
                             null
                         )
                     }
+                    else -> Unit
                 }
             }
         }

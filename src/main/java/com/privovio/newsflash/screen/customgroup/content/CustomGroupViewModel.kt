@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -37,9 +38,9 @@ class CustomGroupViewModel(
     instantTickUseCase: InstantTickUseCase,
     getRevenueFlashUseCase: GetRevenueFlash2UseCase,
     stockPropertyUseCase: StockPropertyUseCase,
-    private val getStockIndustryInfoUseCase: GetStockIndustryInfoUseCase,
-    private val getCommodityMarketUseCase: GetCommodityMarketUseCase,
-    private val getFullEstimatedRevenueUseCase: GetFullEstimatedRevenueUseCase,
+    internal val getStockIndustryInfoUseCase: GetStockIndustryInfoUseCase,
+    internal val getCommodityMarketUseCase: GetCommodityMarketUseCase,
+    internal val getFullEstimatedRevenueUseCase: GetFullEstimatedRevenueUseCase,
     dataRequestMonth: CustomGroupRootViewState.DataRequestMonth,
 ) : ViewModel() {
 
@@ -49,7 +50,7 @@ class CustomGroupViewModel(
 
     var dataRequestMonth: CustomGroupRootViewState.DataRequestMonth = dataRequestMonth
 
-    private val _state = MutableStateFlow(
+    internal val _state = MutableStateFlow(
         CustomGroupViewState()
     )
     /**
@@ -58,174 +59,37 @@ class CustomGroupViewModel(
     val state: LiveData<CustomGroupViewState> = _state.asLiveData()
 
     private val refreshSignalFlow = MutableSharedFlow<Unit>()
-    private val requestMonthChangedSignalFlow = MutableSharedFlow<Unit>()
-    private val sortSignalFlow = MutableSharedFlow<RevenueFlashSortStrategy>()
+    internal val requestMonthChangedSignalFlow = MutableSharedFlow<Unit>()
+    internal val sortSignalFlow = MutableSharedFlow<RevenueFlashSortStrategy>()
 
     val currentState: CustomGroupViewState
         get() = _state.value
 
     init {
+        // Each refresh signal (and the first load) syncs the groups, then follows the group's
+        // stocks through revenue flash, ticks and month changes; each result is sorted by the
+        // latest sort signal and becomes the view state.
         viewModelScope.launch(Dispatchers.Default) {
             refreshSignalFlow
-                .map {
-                    FlowState.Success.Refresh(skipCache = true)
-                }
-                .onEach {
-                    Log.d(TAG, "refreshSignalFlow onEach")
-                    _state.update { state ->
-                        state.copy(onLoading = true)
-                    }
-                }
-                .onStart {
-                    Log.d(TAG, "refreshSignalFlow onStart")
-                    // This first value is emitted below map and onEach, so the initial sync runs
-                    // without a refresh() call and without setting onLoading.
-                    emit(FlowState.Success.Refresh(skipCache = false))
-                }
-                .mapLatest {
-                    Log.d(TAG, "refreshSignalFlow mapLatest")
-                    syncCustomGroupUseCase()
-                }
-                .flatMapLatest {
-                    val customGroupFlow = getCustomGroupFlowUseCase(customGroupId = customGroupId)
-                        .map { customGroup ->
-                            Log.d(TAG, "customGroupFlow map")
-                            // The identity is published as soon as the group changes, before the
-                            // size check, so the name and ids show even when the group is
-                            // rejected.
-                            _state.update { state ->
-                                state.copy(
-                                    customGroupIdentity = CustomGroupIdentity(
-                                        customGroupId = customGroup.customGroupId,
-                                        customGroupName = customGroup.customGroupName,
-                                        stockIds = customGroup.stockIds.toList()
-                                    )
-                                )
-                            }
-                            // Group size decides the result: 0 ids gives EmptyItems, 1 to 50
-                            // passes the ids on, 51 to 100 gives MoreThan50Stocks, above 100 gives
-                            // MoreThan100Stocks. For example, 75 ids gives MoreThan50Stocks.
-                            val stockIds = customGroup.stockIds.toList()
-                            // The stock id list itself when it fits, otherwise the matching error state
-                            return@map stockIds.run {
-                                when {
-                                    isEmpty() -> FlowState.Error.EmptyItems
-                                    size in 1..50 -> stockIds
-                                    size in 51..100 -> FlowState.Error.MoreThan50Stocks
-                                    else -> FlowState.Error.MoreThan100Stocks
-                                }
-                            }
-                        }
-                        .onStart {
-                            Log.d(TAG, "customGroupFlow onStart")
-                            // combine emits nothing until both flows have emitted. This empty set
-                            // is a Collection, so until the group loads, the result is a
-                            // CustomGroupStock with no items, not EmptyItems.
-                            emit(emptySet())
-                        }
-                        .catch {
-                            Log.e(TAG, "customGroupFlow catch ${it.cause}")
-                            emit(FlowState.Error.Refresh(it))
-                        }
-
-                    val revenueFlashFlow = getRevenueFlashUseCase.fullEstimatedRevenueFlow(
-                        forceRemote = false
+                .map { true }
+                .onStart { emit(false) }
+                .onEach { setLoadingState() }
+                .map { refresh -> RefreshCustomGroupState(syncCustomGroupUseCase).invoke(refresh) }
+                .transformLatest(
+                    CustomGroupFlatMapLatestCollector(
+                        getCustomGroupFlowUseCase = getCustomGroupFlowUseCase,
+                        customGroupId = customGroupId,
+                        viewModel = this@CustomGroupViewModel,
+                        getRevenueFlashUseCase = getRevenueFlashUseCase,
+                        stockPropertyUseCase = stockPropertyUseCase,
+                        instantTickUseCase = instantTickUseCase
                     )
-                        .onStart {
-                            Log.d(TAG, "revenueFlashFlow onStart")
-                        }
-                        .catch {
-                            Log.e(TAG, "revenueFlashFlow ${it.message}")
-                            // A revenue failure becomes an empty list, so combine keeps running
-                            // and the group shows no stocks.
-                            emit(emptyList())
-                        }
-
-                    combine(
-                        flow = customGroupFlow,
-                        flow2 = revenueFlashFlow
-                    ) { identity, stocks ->
-                        Log.d(TAG, "combine")
-                        // identity is either the id list from customGroupFlow or a
-                        // FlowState.Error. Kept stocks follow the order of the revenue list, not
-                        // the order of the group's ids.
-                        return@combine when (identity) {
-                            is Collection<*> -> {
-                                FlowState.Success.CustomGroupStock(
-                                    items = stocks.filter { stock ->
-                                        stock.stockId in identity
-                                    }
-                                )
-                            }
-                            else -> identity as? FlowState.Error ?: FlowState.Error.UndefinedState(
-                                throwable = Throwable()
-                            )
-                        }
-                    }
-                        .onEach {
-                            // Only the size and undefined errors set onError here. Error.Refresh
-                            // falls to the else branch and leaves the flags as they are.
-                            when (it) {
-                                is FlowState.Error.EmptyItems,
-                                is FlowState.Error.MoreThan50Stocks,
-                                is FlowState.Error.MoreThan100Stocks,
-                                is FlowState.Error.UndefinedState -> _state.update { state ->
-                                    state.copy(onError = true, onLoading = false)
-                                }
-                                else -> Unit
-                            }
-                        }
-                }
-                .mapLatest { groupState ->
-                    when (groupState) {
-                        is FlowState.Success.CustomGroupStock -> {
-                            groupState
-                        }
-                        else -> {
-                            FlowState.Success.CustomGroupStock(
-                                items = emptyList()
-                            )
-                        }
-                    }
-                }
-                .catch {
-                    // An exception caught here completes the pipeline, so later refresh and sort
-                    // signals are no longer collected.
-                    Log.e(TAG, "flatMapLatest $it")
-                }
-                .flatMapLatest {
-                    // sortSignalFlow has no replay, so onStart supplies the default order of
-                    // monthly revenue YoY, descending. Each new stock list restarts this inner
-                    // flow, so after a refresh or group change the list goes back to that default
-                    // even if another sort was picked.
-                    sortSignalFlow
-                        .onStart {
-                            emit(RevenueFlashSortStrategy.MonthlyRevenueYoY(upDown = RevenueFlashSortStrategy.UpDown.Down))
-                        }
-                        .map { strategy ->
-                            val current = _state.value
-                            val sortedStockList =
-                                it.items.sortData(strategy = strategy)
-                            current.onCustomGroupStockEmpty()
-                            _state.update { state ->
-                                state.copy(
-                                    onLoading = false,
-                                    onError = false,
-                                    onEmpty = false,
-                                    revenueFlashStocks = sortedStockList.map { stock ->
-                                        RevenueFlashInfo.fromStock(stock)
-                                    },
-                                    revenueFlashStocksSortBy = strategy
-                                )
-                            }
-                            Log.e(TAG, "catch 234234 ${_state.value.revenueFlashStocks.count()}")
-                        }
-                }
-                .catch {
-                    Log.e(TAG, "flatMapLatest 2 $it")
-                }
-                .collectLatest {
-                }
+                )
+                .map { toStateWithItems(it as FlowState) }
+                .catch { emitLoadingError(this, it) }
+                .transformLatest(CustomGroupSortFlatMapCollector(this@CustomGroupViewModel))
+                .catch { ignoreError(this, it) }
+                .collect { SetCustomGroupState(this@CustomGroupViewModel).invoke(it as CustomGroupViewState) }
         }
     }
 
@@ -242,7 +106,7 @@ class CustomGroupViewModel(
      * Each direction Up or Down sorts a new list with the strategy's comparator. Any other UpDown
      * value returns the list unchanged.
      */
-    private fun List<RevenueFlashStock2>.sortData(
+    internal fun List<RevenueFlashStock2>.sortData(
         strategy: RevenueFlashSortStrategy
     ): List<RevenueFlashStock2> {
         return when (strategy) {
@@ -327,7 +191,7 @@ class CustomGroupViewModel(
         }
     }
 
-    private sealed class FlowState {
+    sealed class FlowState {
         /**
          * Maps every state to one result by branching on Success versus Error.
          */

@@ -13,7 +13,7 @@ class LoadTickedStocks(
     private val viewModel: CustomGroupViewModel
 ) {
 
-    suspend operator fun invoke(collector: FlowCollector<List<RevenueFlashStock2>>, value: List<UseCaseRevenueFlash2>) {
+    suspend operator fun invoke(collector: FlowCollector<CustomGroupViewModel.FlowState>, value: List<UseCaseRevenueFlash2>) {
 
         var stockList: List<RevenueFlashStock2>? = null
 

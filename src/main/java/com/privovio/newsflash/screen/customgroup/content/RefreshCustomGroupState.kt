@@ -2,7 +2,7 @@ package com.privovio.newsflash.screen.customgroup.content
 
 import com.privovio.newsflash.module.usecase.customgroup.sync.SyncCustomGroupUseCase
 
-private class RefreshCustomGroupState(
+internal class RefreshCustomGroupState(
 		private val syncCustomGroupUseCase: SyncCustomGroupUseCase
 ) {
 

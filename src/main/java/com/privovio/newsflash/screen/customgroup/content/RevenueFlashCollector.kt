@@ -33,7 +33,7 @@ internal class RevenueFlashCollector<T>(
             revenueFlashes.firstOrNull { it.commKey == stockId }
                 ?: UseCaseRevenueFlash2.default.copy(
                     commKey = stockId,
-                    stockName = stockProperties.firstOrNull { it.id == stockId }?.name.orEmpty()
+                    commName = stockProperties.firstOrNull { it.id == stockId }?.name.orEmpty()
                 )
         }.map { revenue ->
             val industry = industries[revenue.commKey].orEmpty()
@@ -45,8 +45,8 @@ internal class RevenueFlashCollector<T>(
             }
 
             revenue.copy(
-                industryName = industry,
-                estimateTurnOverThisMonth = estimateTurnOverThisMonth
+                industry = industry,
+                estimatedAccRevenue = estimateTurnOverThisMonth
             )
         }
         collector.emit(result)

@@ -98,7 +98,7 @@ class RevenueFlashStockAdapter(
             // The touched header becomes the scroll source and the others stop their own scrolling
             headerHorizontalScrollView.setOnTouchListener { view, motionEvent ->
                 if (scrollViewOnScroll != headerHorizontalScrollView) {
-                    headerHorizontalScrollView.setOnScrollListener(onScrollListener)
+                    headerHorizontalScrollView.onScrollListener = onScrollListener
                     scrollViewOnScroll = headerHorizontalScrollView
                     for (scrollView in scrollViews) {
                         if (scrollView != headerHorizontalScrollView) {

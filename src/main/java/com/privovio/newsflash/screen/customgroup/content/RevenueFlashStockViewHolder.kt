@@ -82,8 +82,8 @@ class RevenueFlashStockViewHolder(
             stockIdTextView.text = stock.id
             // Shown only when the pre-announcement change is at least 5.0. The text and colour are
             // still set while hidden.
-            stockQuoteBeforeTextView.isVisible = stock.quoteChangeBeforeAnnouncement >= 5.0 && stock.quoteChangeBeforeAnnouncement.toNumberFormat(decimalPointNum = 1) != "0.0"
-            stockQuoteBeforeTextView.text = "公布前三日\n偷漲${stock.quoteChangeBeforeAnnouncement.toNumberFormat(decimalPointNum = 1)}%"
+            stockQuoteBeforeTextView.isVisible = stock.quoteChangeBeforeAnnouncement >= 5.0 && stock.quoteChangeBeforeAnnouncement.toNumberFormat(decimalCount = 1) != "0.0"
+            stockQuoteBeforeTextView.text = "公布前三日\n偷漲${stock.quoteChangeBeforeAnnouncement.toNumberFormat(decimalCount = 1)}%"
             stockQuoteBeforeTextView.setTextColor(
                 if (stock.isHighlightQuoteBefore) {
                     getColor(R.color.color_ffd98a)
@@ -93,8 +93,7 @@ class RevenueFlashStockViewHolder(
             )
             stockPriceTextView.text = StockUtils.formatPrice(price = stock.price)
             stockPriceQuoteChangeTextView.text = "${stock.priceQuoteChange.toNumberFormat(
-                decimalPointNum = 2,
-                showPlusSymbolWhenBiggerThanZero = "",
+                decimalCount = 2,
             )}%"
             val signColor = stock.priceQuoteChange.getSignColor(context)
             // At limit-up or limit-down, the price is white on a card filled with the sign colour.
@@ -143,11 +142,11 @@ class RevenueFlashStockViewHolder(
                     }
                 )
             )
-            monthlyRevenueYoyTextView.text = "${stock.monthlyRevenueYoy.toNumberFormatNoThousandths(decimalPointNum = 1)}%"
+            monthlyRevenueYoyTextView.text = "${stock.monthlyRevenueYoy.toNumberFormatNoThousandths(decimalCount = 1)}%"
             monthlyRevenueYoyTextView.setTextColor(stock.monthlyRevenueYoy.getMonthlyRevenueYoySignColor(monthlyRevenueYoyTextView.context))
             industryTextView.text = stock.industry
-            monthlyRevenueTextView.text = stock.monthlyRevenue.toNumberFormat(decimalPointNum = 2)
-            totalRevenueTextView.text = stock.totalRevenue.toNumberFormat(decimalPointNum = 2)
+            monthlyRevenueTextView.text = stock.monthlyRevenue.toNumberFormat(decimalCount = 2)
+            totalRevenueTextView.text = stock.totalRevenue.toNumberFormat(decimalCount = 2)
             // A null release date shows placeholder text instead of a date.
             releaseDateTextView.text = stock.releaseDate?.toMMdd("/") ?: "尚未公布"
             quarterlyTrendImageView.displayStockTag(stockNo = stock.id)
@@ -160,9 +159,9 @@ class RevenueFlashStockViewHolder(
                 revenueMarketExpectationMaterialButton.setNoMarketException()
             } else {
                 revenueMarketExpectationMaterialButton.setMarketException(
-                    monthlyAmount = stock.totalRevenue,
-                    estimateAmount = stock.estimatedAccRevenue,
-                    lineBreak = "\n",
+                    realRevenue = stock.totalRevenue,
+                    estimatedRevenue = stock.estimatedAccRevenue,
+                    divider = "\n",
                     true
                 )
             }

@@ -1,6 +1,6 @@
 package com.privovio.newsflash.screen.customgroup.content
 
-private class SetCustomGroupState(private val viewModel: CustomGroupViewModel) {
+internal class SetCustomGroupState(private val viewModel: CustomGroupViewModel) {
 
     /**
      * Replaces the whole view state, so the last write wins.

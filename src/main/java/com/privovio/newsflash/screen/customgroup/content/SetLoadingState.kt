@@ -4,8 +4,8 @@ import com.privovio.newsflash.module.WorkingState
 
 private class SetLoadingState(private val viewModel: CustomGroupViewModel) {
     suspend operator fun invoke(flag: Boolean) {
-        // Only stateIntent becomes Loading. All other fields keep their current values.
+        // Only workingState becomes Loading. All other fields keep their current values.
         viewModel._state.value =
-            viewModel.currentState.copy(stateIntent = WorkingState.Loading)
+            viewModel.currentState.copy(workingState = WorkingState.Loading)
     }
 }

@@ -10,22 +10,21 @@ import kotlinx.coroutines.flow.FlowCollector
  * For each sort strategy from upstream, emits a new state built from the current state and the
  * pair's item list and item state.
  */
-private class SortedCustomGroupFlow(
-    private val upstream: Flow<RevenueFlashSortStrategy>,
+internal class CustomGroupSortFlow(
+    private val flow: Flow<RevenueFlashSortStrategy>,
     private val viewModel: CustomGroupViewModel,
     private val pair: Pair<*, *>
 ) : Flow<CustomGroupViewState> {
 
     override suspend fun collect(collector: FlowCollector<CustomGroupViewState>) =
-        upstream.collect { sortStrategy ->
+        flow.collect { sortStrategy ->
             collector.emit(
                 viewModel.currentState.copy(
                     // 更新排序方式
-                    itemDataList = viewModel.sortData(
-                        data = pair.second as List<RevenueFlashStock2>,
-                        sortStrategy = sortStrategy
-                    ),
-                    currentSortStrategy = sortStrategy,
+                    customGroupItems = with(viewModel) {
+                        (pair.second as List<RevenueFlashStock2>).sortData(strategy = sortStrategy)
+                    },
+                    sortStrategy = sortStrategy,
                     sortBtnState = viewModel.currentState.sortBtnState.map {
                         // Buttons are matched by class, not equality. The matching button takes
                         // the new strategy instance, and every other button resets to its normal
@@ -36,8 +35,8 @@ private class SortedCustomGroupFlow(
                             it.normal
                         }
                     },
-                    stateIntent = WorkingState.Finished,
-                    itemState = pair.first as CustomGroupItemsState
+                    workingState = WorkingState.Finished,
+                    itemsState = pair.first as CustomGroupItemsState
                 )
             )
         }

@@ -28,14 +28,12 @@ internal class StockFlowLambda(
         return getCustomGroupFlowUseCase()
             .let(::NotNullMappedFlow)
             .let { flow ->
-                CustomGroupIdMappedFlow(
-                    flow = flow,
+                flow.collectCommodityIds(
                     customGroupId = customGroupId
                 )
             }
             .let { flow ->
-                ViewModelMappedFlow(
-                    flow = flow,
+                flow.marketFilter(
                     viewModel = viewModel
                 )
             }

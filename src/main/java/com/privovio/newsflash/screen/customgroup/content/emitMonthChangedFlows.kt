@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
 
-private suspend fun CustomGroupViewModel.emitMonthChangedFlows(
+internal suspend fun CustomGroupViewModel.emitMonthChangedFlows(
     collector: FlowCollector<CustomGroupViewModel.FlowState>,
     commodityIds: List<String>,
     getRevenueFlash2UseCase: GetRevenueFlash2UseCase,

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Any throwable is wrapped as UndefinedState rather than rethrown into the collector.
  */
-private suspend fun FlowCollector<CustomGroupViewModel.FlowState>.emitUndefinedError(throwable: Throwable) {
+internal suspend fun FlowCollector<CustomGroupViewModel.FlowState>.emitUndefinedError(throwable: Throwable) {
     emit(CustomGroupViewModel.FlowState.Error.UndefinedState(throwable))
 }

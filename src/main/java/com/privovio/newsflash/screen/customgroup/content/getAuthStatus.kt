@@ -8,5 +8,5 @@ import kotlinx.coroutines.rx2.await
 /**
  * 取得會員驗證狀態
  */
-private suspend fun getAuthStatus(): MemberAuthStatus =
+internal suspend fun getAuthStatus(): MemberAuthStatus =
     AuthStatusRepository.getMemberAuthStatus().await()

@@ -78,8 +78,8 @@ class ArticleViewModel(
     fun replyArticle(content: String) {
         sendEvent(ArticleViewEvent.ReplyingArticle)
         val selectedImage = getImage(
-            appContext = getApplication(),
-            relativePath = currentState.selectedImagePath
+            context = getApplication(),
+            imagePath = currentState.selectedImagePath
         )
         // Non-null only when a converted copy had to be made; an already transportable image
         // yields null here, so the original is sent as is.
@@ -89,8 +89,8 @@ class ArticleViewModel(
             if (isTransportable) return@let null
             // Create transportable image.
             val transportableImage = getTransportableImage(
-                appContext = getApplication(),
-                originalImage = image
+                context = getApplication(),
+                image = image
             )
             transportableImage
         }
@@ -208,7 +208,7 @@ class ArticleViewModel(
                     val updateArticles = currentState.articleList.map {
                         // Every main article is marked, whatever channelId was passed.
                         if (it is MainArticle) {
-                            it.copy(isFollow = false)
+                            it.copy(isFollowing = false)
                         } else {
                             it
                         }
@@ -229,7 +229,7 @@ class ArticleViewModel(
                     val updateArticles = currentState.articleList.map {
                         // Every main article is marked, whatever channelId was passed.
                         if (it is MainArticle) {
-                            it.copy(isFollow = true)
+                            it.copy(isFollowing = true)
                         } else {
                             it
                         }
@@ -305,7 +305,7 @@ class ArticleViewModel(
             setViewState(
                 currentState.copy(
                     workingState = WorkingState.Error(
-                        emptyView = "",
+                        whatHappened = "",
                         throwable = throwable
                     )
                 )

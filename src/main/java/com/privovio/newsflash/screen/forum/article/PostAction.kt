@@ -31,8 +31,8 @@ enum class PostAction {
                 PostAbilityGroup.Default -> {
                     showLuxuriousForumErrorDialog(
                         context,
-                        title = getBindCellphoneDialogTitle("回覆"),
-                        message = getBindCellphoneDialogMessage("回覆")
+                        errorTitle = getBindCellphoneDialogTitle("回覆"),
+                        errorMessage = getBindCellphoneDialogMessage("回覆")
                     )
                 }
                 else -> {
@@ -60,8 +60,8 @@ enum class PostAction {
                 PostAbilityGroup.Default -> {
                     showLuxuriousForumErrorDialog(
                         context,
-                        title = getBindCellphoneDialogTitle("回覆"),
-                        message = getBindCellphoneDialogMessage("回覆")
+                        errorTitle = getBindCellphoneDialogTitle("回覆"),
+                        errorMessage = getBindCellphoneDialogMessage("回覆")
                     )
                 }
                 else -> {

@@ -129,15 +129,15 @@ class AskQuestionActivity : BaseActivity(R.layout.activity_ask_question) {
             // The first-entry flag is cleared only when the dialog is dismissed, so the dialog
             // shows again on later entries until that happens.
             showAskInfoDialog(onDismiss = {
-                NewsFlashPrefs.getInstance()
-                    .setFirstEnterAskQuestion(false)
+                NewsFlashPrefs.instance
+                    .isFirstEnterAskQuestion = false
             })
         }
     }
 
     private fun isFirstEnterAskQuestion(): Boolean {
-        return NewsFlashPrefs.getInstance()
-            .isFirstEnterAskQuestion()
+        return NewsFlashPrefs.instance
+            .isFirstEnterAskQuestion
     }
 
     /**
@@ -217,8 +217,7 @@ class AskQuestionActivity : BaseActivity(R.layout.activity_ask_question) {
             // showPickedImage already guarantees a non-null image here; the empty fallback only
             // satisfies the nullable type.
             val path = selectedImage?.path ?: ""
-            displayImage(
-                binding.previewPickedImageImageView,
+            binding.previewPickedImageImageView.displayImage(
                 path
             )
         }
@@ -273,7 +272,7 @@ class AskQuestionActivity : BaseActivity(R.layout.activity_ask_question) {
     private fun pickImage() {
         // The image picker is only launched once no storage permission is needed. Otherwise the
         // explanation dialog starts the First request round.
-        if (needWriteStoragePermission()) {
+        if (needWriteStoragePermission(this)) {
             showNeedPermissionDialog(ExternalStorageRequestDialog.Attempt.First)
         } else {
             startActivityForResult(getPickImageIntent(), REQUEST_CODE_PICK_IMAGE)

@@ -66,7 +66,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -180,7 +180,7 @@ class ForumFragment : Fragment(R.layout.fragment_forum),
                 forumListAdapter = listAdapter
                 adapter = listAdapter
                 addLinearDividerItemDecoration(
-                    dividerDrawableResourceId = R.drawable.forum_divider
+                    res = R.drawable.forum_divider
                 )
                 val manager = layoutManager as LinearLayoutManager
                 addOnScrollListener(object : EndlessRecyclerViewScrollListener(manager) {
@@ -269,7 +269,7 @@ class ForumFragment : Fragment(R.layout.fragment_forum),
                 it.forumListType
             }
             .distinctUntilChanged()
-            .observe(viewLifecycleOwner) { onForumListTypeChanged(it) }
+            .observe(viewLifecycleOwner) { it?.let(::onForumListTypeChanged) }
         viewModel.event.observe(viewLifecycleOwner, EventObserver { onViewEvent(it) })
     }
 
@@ -455,7 +455,7 @@ class ForumFragment : Fragment(R.layout.fragment_forum),
                 R.id.report_article -> {
                     showReportDialog(
                         context,
-                        onReasonSelected = { reason ->
+                        onReportArticle = { reason ->
                             viewModel.reportArticle(
                                 articleId = articleId,
                                 reason = reason
@@ -468,7 +468,7 @@ class ForumFragment : Fragment(R.layout.fragment_forum),
 
                 R.id.delete_article -> showDeleteDialog(
                     context,
-                    onDeleteClicked = { viewModel.deleteArticle(articleId = articleId) }
+                    onDeleteArticle = { viewModel.deleteArticle(articleId = articleId) }
                 )
 
                 R.id.block_user -> {
@@ -477,7 +477,7 @@ class ForumFragment : Fragment(R.layout.fragment_forum),
                     if (channelId != 0L) {
                         showBlockDialog(
                             context = context,
-                            onBlockClicked = { viewModel.blockUser(channelId = channelId) }
+                            onBlock = { viewModel.blockUser(channelId = channelId) }
                         )
                     }
                 }
@@ -513,9 +513,9 @@ class ForumFragment : Fragment(R.layout.fragment_forum),
         }
         getShareArticleIntent(
             articleId = articleId,
-            tagName = tagName,
-            contentText = article.content,
-            thumbnailImage = image
+            stockId = tagName,
+            content = article.content,
+            thumbnailUrl = image
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -769,7 +769,7 @@ class ForumFragment : Fragment(R.layout.fragment_forum),
         // The repository is read off the main thread. A failure, or no industry with that id,
         // leaves the list type unchanged.
         lifecycleScope.launch(Dispatchers.Default) {
-            val data = getKoinScope().get<IndustryBasicInformationRepository>().getData()
+            val data = get<IndustryBasicInformationRepository>().getData()
             if (data.exceptionOrNull() != null) {
                 return@launch
             }

@@ -378,15 +378,15 @@ class PostActivity : BaseActivity() {
             267992 -> {
                 showLuxuriousForumErrorDialog(
                     context = this,
-                    title = getForumErrorDialogTitle(errorCode, "發文"),
-                    message = getForumErrorDialogMessage(errorCode)
+                    errorTitle = getForumErrorDialogTitle(errorCode, "發文"),
+                    errorMessage = getForumErrorDialogMessage(errorCode)
                 )
             }
             else -> {
                 showBaseForumErrorDialog(
                     context = this,
-                    title = getForumErrorDialogTitle(errorCode),
-                    message = getForumErrorDialogMessage(errorCode)
+                    errorTitle = getForumErrorDialogTitle(errorCode),
+                    errorMessage = getForumErrorDialogMessage(errorCode)
                 )
             }
         }

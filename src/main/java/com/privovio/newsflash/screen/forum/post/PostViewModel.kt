@@ -151,16 +151,15 @@ class PostViewModel(
             .getStockPicture(
                 guid = user.guid,
                 authToken = user.authToken,
-                securityId = stockId,
+                stockId = stockId,
                 pictureType = PictureType.DAILY_K_CHART,
-                authAppId = user.appId
+                appId = user.appId
             )
             .map { it.image }
             .flatMap {
-                downloadToFolder(
-                    downloadService = downloadService,
-                    destinationFolder = application.getCachedImagePath(),
-                    url = it
+                downloadService.downloadToFolder(
+                    folder = getCachedImagePath(application),
+                    fileUrl = it
                 )
             }
             .map { it.absolutePath }
@@ -184,9 +183,9 @@ class PostViewModel(
             Maybe
                 .fromCallable {
                     val application = getApplication<Application>()
-                    var image = application.getImage(it)
-                    if (image != null && !image.isImageTransportable()) {
-                        image = application.getTransportableImage(image)
+                    var image = getImage(application, it)
+                    if (image != null && !isImageTransportable(image)) {
+                        image = getTransportableImage(application, image)
                     }
                     image
                 }
@@ -203,8 +202,8 @@ class PostViewModel(
                     .createArticle(
                         param = CreateArticleParam.RegularArticle(
                             content = content,
-                            onBehalfOf = null,
-                            stockTagIds = stockTagIds,
+                            stockId = null,
+                            mentionStockIds = stockTagIds,
                             images = it.filterNotNull(),
                             videoUrl = video
                         )
@@ -219,7 +218,7 @@ class PostViewModel(
                     sendEvent(PostEvent.PostArticle.Success(newArticleId))
                 },
                 { throwable ->
-                    sendEvent(PostEvent.PostArticle.Failed(throwable.getForumErrorCode()))
+                    sendEvent(PostEvent.PostArticle.Failed(getForumErrorCode(throwable)))
                 }
             )
             .addTo(disposables)

@@ -22,8 +22,8 @@ enum class PostAction
             {
                 PostAbilityGroup.Guest ->
                 {
-                    context.getForumGuestRegistrationDialog(
-                            icon = R.drawable.visitors_alert_chat,
+                    getForumGuestRegistrationDialog(
+                            context = context, drawableRes = R.drawable.visitors_alert_chat,
                             title = "立即註冊，即可參與討論",
                             message = "您目前為訪客身份，還無法參與討論啦，立即註冊會員吧！"
                     ).show()
@@ -36,8 +36,8 @@ enum class PostAction
                 {
                     showLuxuriousForumErrorDialog(
                             context,
-                            title = getBindCellphoneDialogTitle("回覆"),
-                            message = getBindCellphoneDialogMessage("回覆")
+                            errorTitle = getBindCellphoneDialogTitle("回覆"),
+                            errorMessage = getBindCellphoneDialogMessage("回覆")
                     )
                 }
     
@@ -52,8 +52,8 @@ enum class PostAction
             {
                 PostAbilityGroup.Guest ->
                 {
-                    context.getForumGuestRegistrationDialog(
-                            icon = R.drawable.visitors_alert_chat,
+                    getForumGuestRegistrationDialog(
+                            context = context, drawableRes = R.drawable.visitors_alert_chat,
                             title = "立即註冊，即可參與討論",
                             message = "您目前為訪客身份，還無法參與討論啦，立即註冊會員吧！"
                     ).show()
@@ -64,8 +64,8 @@ enum class PostAction
                 {
                     showLuxuriousForumErrorDialog(
                             context,
-                            title = getBindCellphoneDialogTitle("回覆"),
-                            message = getBindCellphoneDialogMessage("回覆")
+                            errorTitle = getBindCellphoneDialogTitle("回覆"),
+                            errorMessage = getBindCellphoneDialogMessage("回覆")
                     )
                 }
     

@@ -119,7 +119,7 @@ class QuestionActivity : BaseActivity(R.layout.activity_question) {
         }
 
         with(binding.questionContentRecyclerView) {
-            questionAdapter = QuestionAdapter(listener = object : QuestionAdapter.ArticleEventListener{
+            questionAdapter = QuestionAdapter(articleEventListener = object : QuestionAdapter.ArticleEventListener{
                 override fun onEvent(articleEvent: ArticleEvent , articleItem: QuestionListItem) {
                     onArticleEvent(articleEvent , articleItem)
                 }
@@ -194,7 +194,7 @@ class QuestionActivity : BaseActivity(R.layout.activity_question) {
                 if (hasFocus) {
                     viewModel.tryInputText()
                 } else {
-                    hideKeyboard(this)
+                    hideKeyboard()
                 }
             }
 
@@ -288,7 +288,7 @@ class QuestionActivity : BaseActivity(R.layout.activity_question) {
                 // position of the touch.
                 if (!outRect.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
                     v.clearFocus()
-                    hideKeyboard(this)
+                    hideKeyboard()
                 }
             }
         }
@@ -376,7 +376,7 @@ class QuestionActivity : BaseActivity(R.layout.activity_question) {
         Upload.show(
             context = this,
             attempt = attempt,
-            onConfirm = {
+            onPositive = {
                 requestPermission(attempt)
             }
         )
@@ -657,7 +657,7 @@ class QuestionActivity : BaseActivity(R.layout.activity_question) {
                     val editText = binding.answerInputEditText
                     if (isEnable) {
                         editText.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
-                        showKeyboard(this, editText)
+                        showKeyboard(editText)
                     } else {
                         // Denied input goes back to no input type and drops focus, so the field
                         // cannot be typed into.

@@ -86,30 +86,30 @@ class QuestionViewModel(
         sendEvent(QuestionViewEvent.ReplyingArticle)
         // Reads the path last stored by selectImage; with no usable image, both files stay null
         // and imageFiles ends up empty.
-        val originImageFile = getApplication<Application>().getImage(currentState.selectedImagePath)
+        val originImageFile = getImage(getApplication(), currentState.selectedImagePath)
         val needTransportableImage = originImageFile?.let { file ->
-            !file.isImageTransportable()
+            !isImageTransportable(file)
         } ?: false
         // A converted copy is made only when the original can't be sent as is; the copy is
         // temporary.
         val transportFile = if (needTransportableImage) {
             originImageFile?.let { file ->
-                getApplication<Application>().getTransportableImage(file)
+                getTransportableImage(getApplication(), file)
             }
         } else null
 
         // doOnEvent runs on both success and error, so the temporary copy is removed either way.
         // The original file is never cleaned up.
         replyArticleUseCase.replyArticle(
-            replyArticleParam = ReplyArticleParam(
-                parentTopicId = "",
-                parentArticleId = articleId,
+            param = ReplyArticleParam(
+                stockId = "",
+                articleId = articleId,
                 content = content,
-                imageFiles = listOfNotNull(transportFile ?: originImageFile),
-                videoFiles = null,
+                images = listOfNotNull(transportFile ?: originImageFile),
+                isUseClubToReply = null,
             )
         ).doOnEvent { _, _ ->
-            transportFile?.cleanupTemporaryImage()
+            transportFile?.let { cleanupTemporaryImage(it) }
         }.observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
@@ -120,7 +120,7 @@ class QuestionViewModel(
                     refreshContent()
                 },
                 { throwable ->
-                    val errorCode = throwable.getForumErrorCode()
+                    val errorCode = getForumErrorCode(throwable)
                     sendEvent(QuestionViewEvent.ReplyArticleFailed(errorCode))
                 }
             )
@@ -275,7 +275,7 @@ class QuestionViewModel(
                             // The channelId is only sent to the server. Locally, every
                             // QuestionArticle item is marked unfollowed, whatever its channel.
                             if (it is QuestionArticle) {
-                                it.copy(isFollowed = false)
+                                it.copy(isFollowing = false)
                             } else {
                                 it
                             }
@@ -302,7 +302,7 @@ class QuestionViewModel(
                             // As with unfollow, every QuestionArticle item is marked followed
                             // regardless of channelId.
                             if (it is QuestionArticle) {
-                                it.copy(isFollowed = true)
+                                it.copy(isFollowing = true)
                             } else {
                                 it
                             }
@@ -338,7 +338,7 @@ class QuestionViewModel(
                     sendEvent(
                         QuestionViewEvent.TryPostActionResult(
                             postAction = postAction,
-                            ability = ability,
+                            postAbility = ability,
                         )
                     )
                 }
@@ -368,7 +368,7 @@ class QuestionViewModel(
                                 // Only the question item with a matching id changes locally;
                                 // answer items keep their bookmark flag.
                                 if (original.articleId == articleId) {
-                                    original.copy(isBookmarked = isBookmark)
+                                    original.copy(isBookmark = isBookmark)
                                 } else {
                                     original
                                 }
@@ -494,8 +494,8 @@ class QuestionViewModel(
         val isOpen = question?.isUnlock ?: false
         results.add(
             AnswerHeader(
-                count = answers.size,
-                isQuestionOpen = isOpen,
+                answerCount = answers.size,
+                showLikeHint = isOpen,
             )
         )
 

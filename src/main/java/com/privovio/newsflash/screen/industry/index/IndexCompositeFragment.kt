@@ -141,8 +141,8 @@ class IndexCompositeFragment : Fragment() {
                             context = it,
                             stockIds = stockIds,
                             stockNames = stockNames,
-                            index = index,
-                            stockBankName = "single_industry"
+                            stockIndex = index,
+                            from = "single_industry"
                         )
                     )
                 }

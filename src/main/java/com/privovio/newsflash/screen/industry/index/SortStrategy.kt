@@ -9,7 +9,7 @@ import java.util.Comparator
  * Each strategy supplies both the row order and its sort icon. next flips between Ascend and
  * Descend of the same column and never moves to another column.
  */
-internal sealed class SortStrategy : Comparator<StockState>, SortDrawable {
+sealed class SortStrategy : Comparator<StockState>, SortDrawable {
     abstract val next: SortStrategy
 
     sealed class StockId : SortStrategy() {

@@ -5,7 +5,7 @@ import com.privovio.publicfeature.instanttick.Tick
 /**
  * Quote fields default to NaN, and tickTimeInSeconds to 0, until a tick is applied.
  */
-internal data class StockState(
+data class StockState(
     val stockId: String,
     val stockName: String,
     val price: Double = Double.NaN,

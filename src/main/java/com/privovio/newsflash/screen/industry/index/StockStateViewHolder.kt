@@ -71,7 +71,7 @@ class StockStateViewHolder(viewGroup: ViewGroup) : RecyclerView.ViewHolder(
                 StockUtils.formatPriceChanged(item.price, item.priceChanged)
             binding.priceChangedPercentageTextView.text =
                 StockUtils.formatQuoteChanged(item.priceChangedPercentage)
-            val signColor = item.priceChangedPercentage.getSignColor()
+            val signColor = item.priceChangedPercentage.getSignColor(itemView.context)
             binding.nowPriceTextView.setTextColor(signColor)
             binding.priceChangedTextView.setTextColor(signColor)
             binding.priceChangedPercentageTextView.setTextColor(signColor)
@@ -101,10 +101,10 @@ class StockStateViewHolder(viewGroup: ViewGroup) : RecyclerView.ViewHolder(
                 }
             }
             binding.candlestickCandlestickView.drawPrice(
-                highestPrice = item.highestPrice,
-                lowestPrice = item.lowestPrice,
-                openPrice = item.openPrice,
-                closePrice = item.price
+                item.highestPrice,
+                item.lowestPrice,
+                item.openPrice,
+                item.price
             )
         }
     }

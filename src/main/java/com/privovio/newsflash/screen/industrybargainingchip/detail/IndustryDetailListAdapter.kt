@@ -27,9 +27,9 @@ class IndustryDetailListAdapter :
     override fun onBindViewHolder(holder: IndustryDetailViewHolder, position: Int) {
         val item = getItem(position)
         holder.bind(
-            newsTopic = item,
-            isChanged = false,
-            isReset = false
+            tick = item,
+            priceChanged = false,
+            volumeChanged = false
         )
     }
 
@@ -47,7 +47,7 @@ class IndustryDetailListAdapter :
 
         val item = getItem(position)
         holder.bindChange(
-            newsTopic = item,
+            item = item,
             priceChanged = priceChanged,
             volumeChanged = volumeChanged
         )

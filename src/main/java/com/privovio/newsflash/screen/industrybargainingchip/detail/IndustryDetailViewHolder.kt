@@ -105,10 +105,10 @@ class IndustryDetailViewHolder(private val binding: ItemIndustryDetailBinding) :
         binding
             .stockDetailCandlestickView
             .drawPrice(
-                highestPrice = instantData.highestPrice,
-                lowestPrice = instantData.lowestPrice,
-                openPrice = instantData.openPrice,
-                closePrice = instantData.closePrice
+                instantData.highestPrice,
+                instantData.lowestPrice,
+                instantData.openPrice,
+                instantData.closePrice
             )
 
         binding.priceTextView.text = StockUtils.formatPrice(instantData.closePrice)
@@ -130,7 +130,7 @@ class IndustryDetailViewHolder(private val binding: ItemIndustryDetailBinding) :
         binding.quoteChangeImageView.setImageResource(instantData.priceChangedPercentage.getSignImgId())
 
         val upDownColor =
-            instantData.priceChanged.getSignColor()
+            instantData.priceChanged.getSignColor(itemView.context)
 
         binding.priceTextView.setTextColor(upDownColor)
 

@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-internal class GetRequestDateUseCase(private val repository: IndustryAnnounceDateRepository) {
+class GetRequestDateUseCase(private val repository: IndustryAnnounceDateRepository) {
 
     /**
      * Repository failures pass through unchanged. A short list, a date that won't parse or a null

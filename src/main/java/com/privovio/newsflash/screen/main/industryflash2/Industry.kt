@@ -5,7 +5,7 @@ import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-internal data class Industry(
+data class Industry(
     val name: String,
     val commKey: String
 ) : Parcelable {

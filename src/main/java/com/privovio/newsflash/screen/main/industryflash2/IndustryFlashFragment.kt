@@ -137,11 +137,11 @@ class IndustryFlashFragment : Fragment(R.layout.fragment_industry_flash2_root) {
             startActivity(
                 IndustryBargainingChipActivity.createIntent(
                     context = requireContext(),
-                    industryIdList = chartAdapter.currentList.map { it.industry.commKey },
-                    industryNameList = chartAdapter.currentList.map { it.industry.name },
-                    initialTabIndex = clickIndex,
-                    studyTagId = "",
-                    initialSubPageTab = SubPageTab.ConstituentStock
+                    industryIds = chartAdapter.currentList.map { it.industry.commKey },
+                    industryNames = chartAdapter.currentList.map { it.industry.name },
+                    industryIndex = clickIndex,
+                    from = "",
+                    subPage = SubPageTab.ConstituentStock
                 )
             )
         }
@@ -156,11 +156,11 @@ class IndustryFlashFragment : Fragment(R.layout.fragment_industry_flash2_root) {
                     startActivity(
                         IndustryBargainingChipActivity.createIntent(
                             context = requireContext(),
-                            industryIdList = listAdapter.currentList.map { it.id },
-                            industryNameList = listAdapter.currentList.map { it.name },
-                            initialTabIndex = position,
-                            studyTagId = "",
-                            initialSubPageTab = SubPageTab.ConstituentStock
+                            industryIds = listAdapter.currentList.map { it.id },
+                            industryNames = listAdapter.currentList.map { it.name },
+                            industryIndex = position,
+                            from = "",
+                            subPage = SubPageTab.ConstituentStock
                         )
                     )
                 }
@@ -168,7 +168,7 @@ class IndustryFlashFragment : Fragment(R.layout.fragment_industry_flash2_root) {
             adapter = listAdapter
 
             addLinearDividerItemDecoration(
-                drawableRes = R.drawable.divider_revenue_flash_list
+                res = R.drawable.divider_revenue_flash_list
             )
         }
     }
@@ -178,7 +178,7 @@ class IndustryFlashFragment : Fragment(R.layout.fragment_industry_flash2_root) {
             // first throws if sortBtnState holds no entry of this type. The strategy passed is the
             // button's nextState, not its current one.
             viewModel.sortBy(
-                sortStrategy = viewModel.currentState
+                strategy = viewModel.currentState
                     .sortBtnState
                     .first { it is IndustryFlashSortStrategy.MonthlyRevenueYoY }
                     .nextState
@@ -187,7 +187,7 @@ class IndustryFlashFragment : Fragment(R.layout.fragment_industry_flash2_root) {
 
         binding.revenueNewHighSortView.setOnClickListener {
             viewModel.sortBy(
-                sortStrategy = viewModel.currentState
+                strategy = viewModel.currentState
                     .sortBtnState
                     .first { it is IndustryFlashSortStrategy.HighestRevenueInMonth }
                     .nextState
@@ -196,7 +196,7 @@ class IndustryFlashFragment : Fragment(R.layout.fragment_industry_flash2_root) {
 
         binding.revenueQuoteAfterSortView.setOnClickListener {
             viewModel.sortBy(
-                sortStrategy = viewModel.currentState
+                strategy = viewModel.currentState
                     .sortBtnState
                     .first { it is IndustryFlashSortStrategy.QuoteChangeAfterAnnouncement }
                     .nextState
@@ -294,6 +294,7 @@ class IndustryFlashFragment : Fragment(R.layout.fragment_industry_flash2_root) {
                             null
                         )
                     }
+                    is IndustryFlashSortStrategy.None -> Unit
                 }
             }
 

@@ -48,7 +48,7 @@ class IndustryFlashViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         binding.monthlyRevenueYoyTextView.text = "${industry.monthlyRevenueYoy.toNumberFormat(false, 1)}%"
         binding.highestRevenueInMonthTextView.run {
             text = "${industry.highestRevenueInMonth}"
-            setTextColor(getHighestInMonthSignColor(industry.highestRevenueInMonth, context))
+            setTextColor(industry.highestRevenueInMonth.getHighestInMonthSignColor(context))
         }
 
         // Rows showing a new-high or new-low badge (1 or -1) get the smaller 13sp text; all other
@@ -89,11 +89,11 @@ class IndustryFlashViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
 
         binding.monthlyRevenueYoyTextView.run {
             text = "${industry.monthlyRevenueYoy.toNumberFormatNoThousandths(false, 1)}%"
-            setTextColor(getMonthlyRevenueYoySignColor(industry.monthlyRevenueYoy, context))
+            setTextColor(industry.monthlyRevenueYoy.getMonthlyRevenueYoySignColor(context))
         }
         val revenueQuoteAfter = industry.quoteAfterAnnouncement
         binding.revenueQuoteAfterMaterialButton.run {
-            text = "${revenueQuoteAfter.toRateNumberFormat(false, 1, unit = "")}"
+            text = "${revenueQuoteAfter.toRateNumberFormat(false, 1).removeSuffix("%")}"
 
             // Five bands: at least 0.1 is a filled red pill, above 0 is red text, exactly 0 is
             // white text with no icon, down to -0.1 is green text, below that is a filled green

@@ -57,7 +57,7 @@ class IndustryFlashViewModel(
                 conceptStockInstantTickUseCase.invoke(itemList.map { it.id }).scan(itemList) { acc, map ->
                     acc.map { flash ->
                         map[flash.id]?.let {
-                            flash.copy(newItem = it)
+                            flash.copy(tick = it)
                         } ?: flash
                     }
                 }.let {
@@ -152,9 +152,9 @@ class IndustryFlashViewModel(
                     else (abs(item.monthlyRevenueGrowth) / maxAbs).toFloat()
                 val industryGrowthTop3 = blockDataList.take(3).map { item ->
                     IndustryPerformance(
-                        industry = Industry(name = item.name, id = item.id),
-                        value = item.monthlyRevenueGrowth,
-                        ratio = ratioCalculate(item)
+                        industry = Industry(name = item.name, commKey = item.id),
+                        priceQuote = item.monthlyRevenueGrowth,
+                        barHeightPercentage = ratioCalculate(item)
                     )
                 }
                 // The list is sorted descending, so these are the lowest three in descending
@@ -162,9 +162,9 @@ class IndustryFlashViewModel(
                 // two items appear in both.
                 val industryGrowthBottom3 = blockDataList.takeLast(3).map { item ->
                     IndustryPerformance(
-                        industry = Industry(name = item.name, id = item.id),
-                        value = item.monthlyRevenueGrowth,
-                        ratio = ratioCalculate(item)
+                        industry = Industry(name = item.name, commKey = item.id),
+                        priceQuote = item.monthlyRevenueGrowth,
+                        barHeightPercentage = ratioCalculate(item)
                     )
                 }
                 val revenueYoYMap = monthlyRevenueUseCase.invoke(
@@ -202,18 +202,18 @@ class IndustryFlashViewModel(
 
                         IndustryFlash(
                             id = it.id,
-                            industryName = it.name,
-                            quoteAfterAnnouncement = Double.NaN,
-                            peRatio = industryCostPriceMap.firstOrNull { item -> item.id == it.id }?.costPrice ?: Double.NaN,
-                            yoyGrowth = Double.NaN,
-                            dividendYield = Double.NaN,
-                            sevenDayChampion = Double.NaN,
-                            monthlyRevenueYoYPositive = monthlyRevenueYoYPositive,
-                            monthlyRevenueYoYNotPositive = monthlyRevenueYoYNotPositive,
-                            monthlyRevenueYoY = it.monthlyRevenueGrowth,
+                            name = it.name,
+                            closePrice = Double.NaN,
+                            costPrice = industryCostPriceMap.firstOrNull { item -> item.id == it.id }?.costPrice ?: Double.NaN,
+                            limitUp = Double.NaN,
+                            limitDown = Double.NaN,
+                            priceQuoteChange = Double.NaN,
+                            riseQuantity = monthlyRevenueYoYPositive,
+                            fallQuantity = monthlyRevenueYoYNotPositive,
+                            monthlyRevenueYoy = it.monthlyRevenueGrowth,
                             highestRevenueInMonth = it.highestRevenueInMonth,
                             revenueInHistoryState = it.revenueInHistoryState,
-                            changePercent = Double.NaN,
+                            quoteAfterAnnouncement = Double.NaN,
                         )
                     },
                     industryGrowthTop3 = industryGrowthTop3,
@@ -226,9 +226,9 @@ class IndustryFlashViewModel(
                 dataSignalFlow.value = it.industryFlashData
                 _state.value = currentState.copy(
                     workingState = WorkingState.Finished,
-                    industryGrowth = it.industryGrowthTop3 + it.industryGrowthBottom3,
+                    industryPerformanceData = it.industryGrowthTop3 + it.industryGrowthBottom3,
                     dataRequestMonth = month,
-                    assignDate = it.assignDate
+                    date = it.assignDate
                 )
             }.onFailure {
                 // error

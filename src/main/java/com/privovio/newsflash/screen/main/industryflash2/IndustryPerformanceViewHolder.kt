@@ -35,7 +35,7 @@ class IndustryPerformanceViewHolder(
             val displayNameWithoutReport = displayName.replace("$lastElement-", "")
 
             industryNameTextView.text = displayNameWithoutReport
-            quotePriceTextView.text = "${item.priceQuote.toNumberFormat(maximumFractionDigits = 1)}%"
+            quotePriceTextView.text = "${item.priceQuote.toNumberFormat(decimalCount = 1)}%"
 
             val color = StockUtils.getRelativePriceColor(item.priceQuote)
 

@@ -97,28 +97,28 @@ class OtherFragment : Fragment(R.layout.fragment_other) {
                 listOf(
                     OtherFeatureItem(
                         title = getString(R.string.OtherFragmentItem_upgradeToPro),
-                        drawableResource = R.drawable.btn_vip,
-                        action = {
+                        drawable = R.drawable.btn_vip,
+                        onClick = {
                             startInAppBillingActivity()
                         }
                     ),
                     OtherFeatureItem(
                         title = getString(R.string.system_setting),
-                        drawableResource = R.drawable.icon_menu_config,
-                        action = {
+                        drawable = R.drawable.icon_menu_config,
+                        onClick = {
                             val intent = SystemSettingActivity.createIntent(requireContext())
                             requireActivity().startActivity(intent)
                         }
                     ),
                     OtherFeatureItem(
                         title = getString(R.string.follow_social),
-                        drawableResource = R.drawable.icon_valueksocial,
-                        action = {
+                        drawable = R.drawable.icon_valueksocial,
+                        onClick = {
                             val channelId = 16331949L
                             val intent = PersonalChannelActivity.createIntent(
                                 context = requireContext(),
                                 channelId = channelId,
-                                openEntrance = "more"
+                                from = "more"
                             )
                             FlurryEvent.CommunityButtonClick().logEvent()
                             startActivity(intent)
@@ -147,8 +147,8 @@ class OtherFragment : Fragment(R.layout.fragment_other) {
                 listOf(
                     OtherFeatureItem(
                         title = getString(R.string.bind_mobile),
-                        drawableResource = R.drawable.more_mobile,
-                        action = {
+                        drawable = R.drawable.more_mobile,
+                        onClick = {
                             val bindMobileUrl = getString(R.string.bind_mobile_url)
                             this@OtherFragment.context?.let {
                                 // context?.let turns a click after detach into a no-op, where the
@@ -157,7 +157,7 @@ class OtherFragment : Fragment(R.layout.fragment_other) {
                                     WebViewActivity.createIntent(
                                         context = it,
                                         url = bindMobileUrl,
-                                        withBottomNavigation = true
+                                        needLogin = true
                                     )
                                 )
                             }
@@ -165,16 +165,16 @@ class OtherFragment : Fragment(R.layout.fragment_other) {
                     ),
                     OtherFeatureItem(
                         title = getString(R.string.customer_service),
-                        drawableResource = R.drawable.ic_customer_service,
-                        action = {
+                        drawable = R.drawable.ic_customer_service,
+                        onClick = {
                             val customerServiceIntent = CrmActivity.createIntent(requireContext())
                             startActivity(customerServiceIntent)
                         }
                     ),
                     OtherFeatureItem(
                         title = getString(R.string.share_to_friend),
-                        drawableResource = R.drawable.fa_share_g,
-                        action = {
+                        drawable = R.drawable.fa_share_g,
+                        onClick = {
                             val shareIntent = Intent().apply {
                                 // Plain-text share with an empty subject; the chooser lets the
                                 // user pick the target app every time.
@@ -202,25 +202,25 @@ class OtherFragment : Fragment(R.layout.fragment_other) {
             recommendToolsAdapter.submitList(
                 listOf(
                     RecommendToolsItem(
-                        image = R.drawable.app_valuek,
+                        drawable = R.drawable.app_valuek,
                         name = requireContext().getString(R.string.app_valuek),
                         storeUrl = "com.privovio.valuek",
                         adUrl = ""
                     ),
                     RecommendToolsItem(
-                        image = R.drawable.appicon_classmate,
+                        drawable = R.drawable.appicon_classmate,
                         name = requireContext().getString(R.string.app_classmate),
                         storeUrl = "com.privovio.forum",
                         adUrl = "https://forum-link.example/invite"
                     ),
                     RecommendToolsItem(
-                        image = R.drawable.boss,
+                        drawable = R.drawable.boss,
                         name = requireContext().getString(R.string.app_boss),
                         storeUrl = "com.privovio.virtualtrade",
                         adUrl = "https://ad-link.example/boss"
                     ),
                     RecommendToolsItem(
-                        image = R.drawable.dian,
+                        drawable = R.drawable.dian,
                         name = requireContext().getString(R.string.app_dian),
                         storeUrl = "com.privovio.nightmarketmonitor",
                         adUrl = "https://ad-link.example/dian"
@@ -318,7 +318,7 @@ class OtherFragment : Fragment(R.layout.fragment_other) {
                 // guest session already ended.
                 viewModel.logOut()
                 activity?.let {
-                    backToLoginPage(it)
+                    it.backToLoginPage()
                 }
             }
         }

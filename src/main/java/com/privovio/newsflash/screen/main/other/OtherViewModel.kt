@@ -1,7 +1,7 @@
 package com.privovio.newsflash.screen.main.other
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -37,12 +37,12 @@ class OtherViewModel(
         // Lazy, so the profile stream is only subscribed when first read. fromPublisher subscribes
         // while the LiveData has active observers, and distinctUntilChanged skips repeated equal
         // profiles.
-        LiveDataReactiveStreams.fromPublisher(
+        (
             userProfileUseCase
                 .getProfile()
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
-        )
+        ).toLiveData()
     }
 
     /**

@@ -60,9 +60,9 @@ class LatestPickStockAdapter(
             val item = getItem(position)
 
             holder.bindTo(
-                item = item,
-                onItemClickListener = onItemClickListener,
-                isOnlyPriceChange = payloads[0] == PRICE_CHANGED
+                stock = item,
+                onPositionClickListener = onItemClickListener,
+                changed = payloads[0] == PRICE_CHANGED
             )
         }
     }
@@ -78,7 +78,7 @@ class LatestPickStockAdapter(
             // The touched row drives the scroll position; other rows stop and follow it
             headerHorizontalScrollView.setOnTouchListener { view, event ->
                 if (scrollViewOnScroll != headerHorizontalScrollView) {
-                    headerHorizontalScrollView.setOnScrollListener(onScrollListener)
+                    headerHorizontalScrollView.onScrollListener = onScrollListener
                     scrollViewOnScroll = headerHorizontalScrollView
 
                     scrollViews.forEach {

@@ -82,7 +82,7 @@ class LatestPickStockViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
         // The label text is set even while hidden, so visibility alone decides whether it shows.
         binding.stockQuoteBeforeTextView.visibility =
             if (stock.quoteChangeBeforeAnnouncement >= 5.0 && stock.quoteChangeBeforeAnnouncement.toNumberFormat(
-                    decimalPlaces = 1
+                    decimalCount = 1
                 ) != "0.0"
             ) {
                 View.VISIBLE
@@ -90,7 +90,7 @@ class LatestPickStockViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
                 View.GONE
             }
         binding.stockQuoteBeforeTextView.text =
-            "公布前三日\n偷漲" + stock.quoteChangeBeforeAnnouncement.toNumberFormat(decimalPlaces = 1) + "%"
+            "公布前三日\n偷漲" + stock.quoteChangeBeforeAnnouncement.toNumberFormat(decimalCount = 1) + "%"
 
         binding.stockQuoteBeforeTextView.setTextColor(
             getColor(
@@ -103,7 +103,7 @@ class LatestPickStockViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
         )
         binding.stockPriceTextView.text = StockUtils.formatPrice(stock.price)
         binding.stockPriceQuoteChangeTextView.text =
-            stock.priceQuoteChange.toNumberFormat(decimalPlaces = 2, suffix = "") + "%"
+            stock.priceQuoteChange.toNumberFormat(decimalCount = 2) + "%"
         binding.stockPriceTextView.setTextColor(stock.priceQuoteChange.getSignColor(context))
         // The card background is reset to transparent on every bind so a recycled holder doesn't
         // keep an earlier colour.
@@ -135,7 +135,7 @@ class LatestPickStockViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
         val quote = (stock.price / (stock.costPrice ?: 0.0)) - 1
         binding.revenueQuoteAfterMaterialButton.apply {
             if (stock.costPrice != null && !stock.price.isNaN() && !stock.costPrice.isNaN() && !quote.isNaN() && stock.costPrice != 0.0) {
-                text = quote.toRateNumberFormat(decimalPlaces = 1, suffix = "")
+                text = quote.toRateNumberFormat(decimalCount = 1).removeSuffix("%")
                 // 0.1 and above gets a filled red pill, a rise below 0.1 gets red text only,
                 // exactly zero gets white text, a drop down to -0.1 gets green text, and anything
                 // lower gets a filled green pill. For example, price 88 against cost 100 gives
@@ -143,28 +143,28 @@ class LatestPickStockViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
                 if (quote >= 0.1) {
                     setBackgroundResource(R.drawable.background_rounded_rectangle_60dp)
                     backgroundTintList =
-                        ColorStateList.valueOf(getCompatColor(context, R.color.rise_red))
-                    setTextColor(getCompatColor(context, R.color.white))
-                    iconTint = ColorStateList.valueOf(getCompatColor(context, R.color.white))
+                        ColorStateList.valueOf(context.getCompatColor(R.color.rise_red))
+                    setTextColor(context.getCompatColor(R.color.white))
+                    iconTint = ColorStateList.valueOf(context.getCompatColor(R.color.white))
                 } else if (quote > 0f && quote < 0.1) {
                     // Backgrounds and tints are set in every branch because the holder is recycled
                     // and would otherwise keep the previous row's style.
                     background = null
-                    setTextColor(getCompatColor(context, R.color.rise_red))
-                    iconTint = ColorStateList.valueOf(getCompatColor(context, R.color.rise_red))
+                    setTextColor(context.getCompatColor(R.color.rise_red))
+                    iconTint = ColorStateList.valueOf(context.getCompatColor(R.color.rise_red))
                 } else if (quote == 0.0) {
                     background = null
-                    setTextColor(getCompatColor(context, R.color.white))
+                    setTextColor(context.getCompatColor(R.color.white))
                 } else if (quote <= 0f && quote >= -0.1) {
                     background = null
-                    setTextColor(getCompatColor(context, R.color.down_green))
-                    iconTint = ColorStateList.valueOf(getCompatColor(context, R.color.down_green))
+                    setTextColor(context.getCompatColor(R.color.down_green))
+                    iconTint = ColorStateList.valueOf(context.getCompatColor(R.color.down_green))
                 } else {
                     setBackgroundResource(R.drawable.background_rounded_rectangle_60dp)
                     backgroundTintList =
-                        ColorStateList.valueOf(getCompatColor(context, R.color.tag_down_green))
-                    setTextColor(getCompatColor(context, R.color.white))
-                    iconTint = ColorStateList.valueOf(getCompatColor(context, R.color.white))
+                        ColorStateList.valueOf(context.getCompatColor(R.color.tag_down_green))
+                    setTextColor(context.getCompatColor(R.color.white))
+                    iconTint = ColorStateList.valueOf(context.getCompatColor(R.color.white))
                 }
                 icon = when {
                     quote > 0 -> ResourcesCompat.getDrawable(
@@ -186,14 +186,14 @@ class LatestPickStockViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
                 // "-".
                 text = "-"
                 background = null
-                setTextColor(getCompatColor(context, R.color.white))
+                setTextColor(context.getCompatColor(R.color.white))
                 icon = null
             }
         }
 
         binding.quarterlyTrendImageView.displayStockTag(stock.id)
         binding.monthlyRevenueTextView.text =
-            stock.monthlyRevenue.toNumberFormat(decimalPlaces = 1) + "%"
+            stock.monthlyRevenue.toNumberFormat(decimalCount = 1) + "%"
         binding.monthlyRevenueTextView.setTextColor(
             stock.monthlyRevenue.getMonthlyRevenueYoySignColor(binding.monthlyRevenueTextView.context)
         )
@@ -213,8 +213,8 @@ class LatestPickStockViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
             else -> ""
         }
         binding.revenueInHistoryStateMaterialButton.backgroundTintList = ColorStateList.valueOf(
-            getCompatColor(
-                binding.revenueInHistoryStateMaterialButton.context, when (stock.revenueInHistoryState) {
+            binding.revenueInHistoryStateMaterialButton.context.getCompatColor(
+                when (stock.revenueInHistoryState) {
                     1 -> R.color.tag_rise_red
                     -1 -> R.color.tag_down_green
                     else -> android.R.color.transparent

@@ -93,7 +93,7 @@ class PickStockFragment : Fragment(R.layout.fragment_pick_stock) {
                             context = context,
                             stockIds = ids,
                             stockNames = names,
-                            currentPosition = currentPosition
+                            stockIndex = currentPosition
                         )
                         startActivity(intent)
                     }
@@ -107,7 +107,7 @@ class PickStockFragment : Fragment(R.layout.fragment_pick_stock) {
             ).also {
                 recyclerVIewAdapter = it
             }
-            addLinearDividerItemDecoration(resId = R.drawable.divider_revenue_flash_list)
+            addLinearDividerItemDecoration(res = R.drawable.divider_revenue_flash_list)
         }
         // Consuming every touch stops the user from scrolling the header directly, so it moves
         // only when the rows scroll.
@@ -148,7 +148,7 @@ class PickStockFragment : Fragment(R.layout.fragment_pick_stock) {
                 // Existing lines are cleared first so only what addZeroLine adds stays on the left
                 // axis.
                 removeAllLimitLines()
-                addZeroLine(this)
+                addZeroLine()
             }
             // yAxis right
             axisRight.apply {
@@ -267,7 +267,7 @@ class PickStockFragment : Fragment(R.layout.fragment_pick_stock) {
         if (viewState.longTermReturn != previousViewState?.longTermReturn) {
             binding.longTermReturnTextView.text = viewState.longTermReturn
                 .toNumberFormat(
-                    roundDigit = 1
+                    decimalCount = 1
                 ) + "%"
         }
         if (viewState.thisPeriodReturn != previousViewState?.thisPeriodReturn) {
@@ -278,8 +278,8 @@ class PickStockFragment : Fragment(R.layout.fragment_pick_stock) {
             )
             binding.thisPeriodReturnTextView.text = viewState.thisPeriodReturn
                 .toNumberFormat(
-                    sign = "+",
-                    roundDigit = 1
+                    positivePrefix = "+",
+                    decimalCount = 1
                 ) + "%"
         }
         if (viewState.dayReturnChartData != previousViewState?.dayReturnChartData) {
@@ -371,6 +371,7 @@ class PickStockFragment : Fragment(R.layout.fragment_pick_stock) {
                             null
                         )
                     }
+                    is LatestPickStockSortStrategy.None -> Unit
                 }
             }
         }

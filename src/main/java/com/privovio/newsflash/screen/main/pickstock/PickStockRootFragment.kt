@@ -75,7 +75,7 @@ class PickStockRootFragment : Fragment() {
             val tab = binding.pickStockTabLayout.newTab()
             // onTabSelected reads the enum back from this tag; without it no page is loaded.
             tab.tag = pickStockTab
-            tab.text = pickStockTab.getTitle()
+            tab.text = pickStockTab.title
             binding.pickStockTabLayout.addTab(tab, index == 0)
         }
 

@@ -20,17 +20,17 @@ enum class PickStockTab(
     HIGH_GROWTH(flurryTag = "high_growth", tabTitle = "高成長");
 
     override fun createFragment(): Fragment {
-        return PickStockFragment.newInstance(pickStockTab = this)
+        return PickStockFragment.newInstance(tab = this)
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return tabTitle
     }
 
     /**
      * Enum hashCode is an identity hash: stable within one process, not across restarts.
      */
-    override fun getId(): Long {
+    override val id: Long get() {
         return hashCode().toLong()
     }
 

@@ -66,12 +66,12 @@ class PickStockViewModel(
                     val valueIndexPerformance = remunerations.map {
                         ValueIndexPerformance(
                             date = it.date,
-                            value = it.accDailyRemuneration,
-                            acc0050ReturnRate = it.acc0050ReturnRates
+                            returnRate = it.accDailyRemuneration,
+                            tw0050ReturnRate = it.acc0050ReturnRates
                         )
                     }.reversed()
                     val performanceLongReturn = ValueIndexPerformanceLongReturn(
-                        data = valueIndexPerformance,
+                        performances = valueIndexPerformance,
                         context = application.applicationContext
                     )
                     val longReturnChartData = ValueIndexPerformanceChartState(
@@ -85,7 +85,7 @@ class PickStockViewModel(
                 }
                 .onSuccess {
                     // Only the chart state is stored, and the rest of Mediator is dropped here.
-                    _state.value = currentState.copy(longReturnChartData = it.longReturnChartData)
+                    _state.value = currentState.copy(dayReturnChartData = it.longReturnChartData)
                 }
         }
 
@@ -95,8 +95,8 @@ class PickStockViewModel(
             getDayInformationUseCase.getData(pickStockTab)
                 .onSuccess {
                     _state.value = currentState.copy(
-                        remunerationSince2018 = it.remunerationSince2018,
-                        currentRemuneration = it.currentRemuneration
+                        longTermReturn = it.remunerationSince2018,
+                        thisPeriodReturn = it.currentRemuneration
                     )
                 }
         }
@@ -114,21 +114,21 @@ class PickStockViewModel(
                             it.map { highGrowth ->
                                 LatestPickStock(
                                     id = highGrowth.commKey,
-                                    title = highGrowth.commName,
+                                    name = highGrowth.commName,
                                     price = Double.NaN,
-                                    tQuoteChange = Double.NaN,
-                                    tMinus1Ret = Double.NaN,
-                                    tMinus2Ret = Double.NaN,
-                                    announcementDate = highGrowth.announcementDate.yyyyMMddToCalendar(),
-                                    isRevenueHitsRecordHigh = highGrowth.revenueHitsRecordHigh,
-                                    isRevenueHitsNMonthHigh = highGrowth.revenueHitsNMonthHigh,
-                                    monthlyRevenueYoYRate = highGrowth.monthlyRevenueYoy ?: Double.NaN,
+                                    limitUp = Double.NaN,
+                                    limitDown = Double.NaN,
+                                    priceQuoteChange = Double.NaN,
+                                    releaseDate = highGrowth.announcementDate.yyyyMMddToCalendar(),
+                                    revenueInHistoryState = highGrowth.revenueHitsRecordHigh,
+                                    highestRevenueInMonth = highGrowth.revenueHitsNMonthHigh,
+                                    monthlyRevenue = highGrowth.monthlyRevenueYoy ?: Double.NaN,
                                     costPrice = highGrowth.costPrice,
-                                    triggerTQuoteChange = Double.NaN,
-                                    tMinus3Ret = highGrowth.quoteChangeAnnouncementTMinus3,
+                                    quoteChangeAfterAnnouncement = Double.NaN,
+                                    quoteChangeBeforeAnnouncement = highGrowth.quoteChangeAnnouncementTMinus3,
                                     date = highGrowth.date,
                                     isNew = highGrowth.isNew,
-                                    isHighGrowth = true
+                                    isHighlightQuoteBefore = true
                                 )
                             }
                         }
@@ -142,21 +142,21 @@ class PickStockViewModel(
                             it.map { newHigh ->
                                 LatestPickStock(
                                     id = newHigh.commKey,
-                                    title = newHigh.commName,
+                                    name = newHigh.commName,
                                     price = Double.NaN,
-                                    tQuoteChange = Double.NaN,
-                                    tMinus1Ret = Double.NaN,
-                                    tMinus2Ret = Double.NaN,
-                                    announcementDate = newHigh.announcementDate.yyyyMMddToCalendar(),
-                                    isRevenueHitsRecordHigh = newHigh.revenueHitsRecordHigh,
-                                    isRevenueHitsNMonthHigh = newHigh.revenueHitsNMonthHigh,
-                                    monthlyRevenueYoYRate = newHigh.monthlyRevenueYoy ?: Double.NaN,
+                                    limitUp = Double.NaN,
+                                    limitDown = Double.NaN,
+                                    priceQuoteChange = Double.NaN,
+                                    releaseDate = newHigh.announcementDate.yyyyMMddToCalendar(),
+                                    revenueInHistoryState = newHigh.revenueHitsRecordHigh,
+                                    highestRevenueInMonth = newHigh.revenueHitsNMonthHigh,
+                                    monthlyRevenue = newHigh.monthlyRevenueYoy ?: Double.NaN,
                                     costPrice = newHigh.costPrice,
-                                    triggerTQuoteChange = Double.NaN,
-                                    tMinus3Ret = newHigh.quoteChangeAnnouncementTMinus3,
+                                    quoteChangeAfterAnnouncement = Double.NaN,
+                                    quoteChangeBeforeAnnouncement = newHigh.quoteChangeAnnouncementTMinus3,
                                     date = newHigh.date,
                                     isNew = newHigh.isNew,
-                                    isHighGrowth = true
+                                    isHighlightQuoteBefore = true
                                 )
                             }
                         }

@@ -240,7 +240,7 @@ class RevenueFlashRootFragment : Fragment() {
             .commit()
 
         // The shared view model is told the new tab after the child page is replaced.
-        shareViewModel.changeRevenueFlashTab(revenueFlash = tab)
+        shareViewModel.changeRevenueFlashTab(tab = tab)
     }
 
     private fun initShareViewStateObserver() {
@@ -392,7 +392,7 @@ class RevenueFlashRootFragment : Fragment() {
                     stockId,
                     stockName,
                     "",
-                    subPageTab = SubPageTab.Revenue
+                    subPage = SubPageTab.Revenue
                 )
             )
         }

@@ -85,7 +85,7 @@ class RevenueFlashShareViewModel(
 
         viewModelScope.launch {
             revenueFlashTabSignalFlow.collect { tab ->
-                _state.value = currentState.copy(tab = tab)
+                _state.value = currentState.copy(revenueFlashTab = tab)
             }
         }
     }
@@ -208,12 +208,12 @@ class RevenueFlashShareViewModel(
                             RevenueFlashStock2(
                                 id = revenueFlash.commKey,
                                 name = revenueFlash.commName,
-                                quote = revenueFlash.price,
+                                price = revenueFlash.price,
                                 limitUp = revenueFlash.limitUp,
                                 limitDown = revenueFlash.limitDown,
-                                quoteChange = revenueFlash.priceQuoteChange,
+                                priceQuoteChange = revenueFlash.priceQuoteChange,
                                 industry = revenueFlash.industry,
-                                signalDate = revenueFlash.releaseDate.yyyyMMddToCalendar(),
+                                releaseDate = revenueFlash.releaseDate.yyyyMMddToCalendar(),
                                 revenueInHistoryState = RevenueFlashStock2.RevenueInHistoryState.getFromUseCaseRevenueInHistoryState(
                                     UseCaseRevenueFlash2.RevenueInHistoryState.getFromCode(
                                         revenueFlash.revenueInHistoryState.toString()
@@ -221,10 +221,13 @@ class RevenueFlashShareViewModel(
                                 ),
                                 highestRevenueInMonth = revenueFlash.highestRevenueInMonth,
                                 monthlyRevenue = revenueFlash.monthlyRevenue,
-                                cumulativeRevenue = revenueFlash.totalRevenue,
-                                monthlyRevenueYoY = revenueFlash.monthlyRevenueYoy,
-                                cumulativeRevenueYoY = revenueFlash.totalRevenueYoy,
-                                signalTime = getTaipeiTime().apply {
+                                totalRevenue = revenueFlash.totalRevenue,
+                                monthlyRevenueYoy = revenueFlash.monthlyRevenueYoy,
+                                totalRevenueYoy = revenueFlash.totalRevenueYoy,
+                                quarterlyTrendImg = "",
+                                recentlyOneYearRevenue = Double.NaN,
+                                recentlyOneYearRevenueGrowing = Double.NaN,
+                                signalDate = getTaipeiTime().apply {
                                     // Seconds and milliseconds are zeroed so signal times compare
                                     // at minute precision.
                                     timeInMillis = revenueFlash.signalTime
@@ -234,8 +237,8 @@ class RevenueFlashShareViewModel(
                                 costPrice = revenueFlash.costPrice,
                                 quoteChangeBeforeAnnouncement = revenueFlash.quoteChangeBeforeAnnouncement,
                                 realGrowthRate = revenueFlash.realGrowthRate,
-                                estimatedRevenue = revenueFlash.estimatedRevenue,
-                                estimatedGrossRate = revenueFlash.estimatedGrowthRate,
+                                estimatedAccRevenue = revenueFlash.estimatedRevenue,
+                                estimatedGrowthRate = revenueFlash.estimatedGrowthRate,
                                 isHighlightQuoteBefore = revenueFlash.isHighlightQuoteBefore,
                             )
                         }.filterNot { revenueFlash ->

@@ -82,14 +82,14 @@ enum class RevenueFlashTab(
     abstract fun dataFilter(data: List<RevenueFlashStock2>): List<RevenueFlashStock2>
     abstract fun defaultSort(data: List<RevenueFlashStock2>): List<RevenueFlashStock2>
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return tabName
     }
 
     /**
      * An enum's hashCode is stable only within one process, so this id must not be persisted.
      */
-    override fun getId(): Long {
+    override val id: Long get() {
         return hashCode().toLong()
     }
 

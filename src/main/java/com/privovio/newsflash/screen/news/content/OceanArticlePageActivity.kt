@@ -85,7 +85,7 @@ class OceanArticlePageActivity : BaseActivity() {
             // A plain WebViewClient keeps link navigation inside this WebView instead of handing
             // it to another app.
             webViewClient = WebViewClient()
-            loadUrl(url)
+            loadUrl(this@OceanArticlePageActivity.url)
         }
         binding.shareNewsButton.setOnClickListener {
             shareNews(articleTitle, url)

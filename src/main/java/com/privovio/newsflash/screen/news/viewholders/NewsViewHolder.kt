@@ -54,8 +54,8 @@ class NewsViewHolder(view: View) : BaseViewHolder(view) {
 
             // The source timestamp is in milliseconds, matching the unit passed alongside it.
             val timeText = CommonMethod.getTimeText(
-                timeSourceUnit = TimeUnit.MILLISECONDS,
-                sourceTime = data.createTime.time.time
+                timeUnit = TimeUnit.MILLISECONDS,
+                time = data.createTime.time.time
             )
             binding.textViewOceanArticleCreateTime.text = timeText
 
@@ -72,7 +72,7 @@ class NewsViewHolder(view: View) : BaseViewHolder(view) {
             // Four title colors come from two flags: whether the id is in the stored read set, and
             // whether the item comes from the blog source.
             binding.textViewOceanArticleTitle.setTextColor(
-                if (data.articleId in SharedPreferencesManager.getInstance().readOceanArticleId){
+                if (data.articleId in SharedPreferencesManager.instance.getReadOceanArticleId()){
                     if (data.sourceName == CMONEY_NEWS_SOURCE_NAME){
                         Color.parseColor("#7c705f")
                     }else{
@@ -90,7 +90,7 @@ class NewsViewHolder(view: View) : BaseViewHolder(view) {
             // The id is recorded as read before navigating, so a later bind of this item uses the
             // read title color.
             itemView.setOnClickListener {
-                SharedPreferencesManager.getInstance().addReadOceanArticleId(data.articleId)
+                SharedPreferencesManager.instance.addReadOceanArticleId(data.articleId)
                 clickAction.switchToNewsPage(data)
             }
         }

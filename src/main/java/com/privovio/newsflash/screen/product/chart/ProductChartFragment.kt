@@ -85,7 +85,7 @@ class ProductChartFragment : Fragment(R.layout.fragment_product_chart) {
             }
         }
 
-        val onGestureListener = object : ChartGestureListener {
+        val onGestureListener = object : ChartGestureListener() {
             override fun onGestureStart(
                 me: MotionEvent,
                 lastPerformedGesture: ChartTouchListener.ChartGesture

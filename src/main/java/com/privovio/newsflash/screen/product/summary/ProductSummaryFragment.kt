@@ -144,7 +144,7 @@ class ProductSummaryFragment : Fragment(R.layout.fragment_product_summary) {
                 DecimalFormat("####E00").format(number)   // number 固定轉換成科學標記 E 格式
         // Reads the two exponent digits that the E00 pattern writes and joins them as text, for
         // example "08".
-        val num = Character.getNumericValue(strNumberE00E[strNumberE00E.length - 2]) + // 十位數
+        val num = Character.getNumericValue(strNumberE00E[strNumberE00E.length - 2]).toString() + // 十位數
                 "" +
                 Character.getNumericValue(strNumberE00E[strNumberE00E.length - 1]) // 個位數
         val e = num.toInt() // 原始數字的 E 格式位數

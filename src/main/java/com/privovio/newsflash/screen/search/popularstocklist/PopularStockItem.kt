@@ -5,7 +5,7 @@ package com.privovio.newsflash.screen.search.popularstocklist
  * - [stockId]: 該常用股的ID
  * - [stockName]: 該常用股的股名
  */
-internal data class PopularStockItem(
+data class PopularStockItem(
     val stockId: String,
     val stockName: String,
 )

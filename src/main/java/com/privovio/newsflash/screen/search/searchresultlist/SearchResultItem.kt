@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-internal data class SearchResultItem(
+data class SearchResultItem(
     val stockId: String,
     val stockName: String,
 ) : Parcelable

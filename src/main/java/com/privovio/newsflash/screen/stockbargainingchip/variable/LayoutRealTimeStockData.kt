@@ -168,7 +168,7 @@ class LayoutRealTimeStockData(stockId: String) {
         // StatusCode are not in instantData and keep their copied values.
         val layoutRealTimeStockData = this.deepCopy()
 
-        layoutRealTimeStockData.IsMarketClosed = instantData.isCloseMarket()
+        layoutRealTimeStockData.IsMarketClosed = instantData.isCloseMarket
         layoutRealTimeStockData.MarketTime = instantData.marketTimeInMillis
         layoutRealTimeStockData.refPrice = instantData.refPrice
         layoutRealTimeStockData.prevClose = instantData.prevClose

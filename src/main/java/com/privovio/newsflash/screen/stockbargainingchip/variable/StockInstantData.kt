@@ -261,7 +261,7 @@ data class StockInstantData(
                         sellPr5 = sellPr5,
                         sellQty5 = sellQty5,
                         stockId = commkey,
-                        marketTimeInMillis = marketTime,
+                        marketTimeInMillis = TimeUnit.SECONDS.toMillis(marketTime),
                         isCloseMarket = isCloseMarket,
                         chartData = getNewChartData(this),
                         investorChartData = getNewInvestorChartData(this),
@@ -296,7 +296,7 @@ data class StockInstantData(
                         askQty = askQty,
                         averagePrice = averagePrice,
                         stockId = commkey,
-                        marketTimeInMillis = marketTime,
+                        marketTimeInMillis = TimeUnit.SECONDS.toMillis(marketTime),
                         isCloseMarket = isCloseMarket,
                         chartData = getNewChartData(this),
                         investorChartData = getNewInvestorChartData(this),
@@ -335,7 +335,7 @@ data class StockInstantData(
                         buyQty5 = buyQty5,
                         sellPr5 = sellPr5,
                         sellQty5 = sellQty5,
-                        marketTimeInMillis = marketTime,
+                        marketTimeInMillis = TimeUnit.SECONDS.toMillis(marketTime),
                         isCloseMarket = isCloseMarket
                     )
                 }

@@ -12,54 +12,54 @@ interface ArticleDTO {
     /**
      * ArticleCache uses this as its map key.
      */
-    val id: Long
+    fun id(): Long
 
-    val groupId: Long
+    fun groupId(): Long
 
-    val createdTime: Long
+    fun createdTime(): Long
 
-    val updatedTime: Long
+    fun updatedTime(): Long
 
-    val media: List<MediaDTO>
+    fun media(): List<MediaDTO>
 
-    val openGraph: OpenGraph
+    fun openGraph(): OpenGraph
 
-    val reactions: Map<ReactionType, Int>
+    fun reactions(): Map<ReactionType, Int>
 
-    val myReaction: ReactionType
+    fun myReaction(): ReactionType
 
-    val content: String
+    fun content(): String
 
-    val title: String
+    fun title(): String
 
-    val stockTags: List<StockTagDTO>
+    fun stockTags(): List<StockTagDTO>
 
-    val state: Article.State
+    fun state(): Article.State
 
-    val type: Article.Type
+    fun type(): Article.Type
 
     /**
      * ArticleCache.removeCacheByUserId matches on this.
      */
-    val authorId: Long
+    fun authorId(): Long
 
-    val isReported: Boolean
+    fun isReported(): Boolean
 
-    val isCollected: Boolean
+    fun isCollected(): Boolean
 
-    val reactionCount: Int
+    fun reactionCount(): Int
 
-    val commentCount: Int
+    fun commentCount(): Int
 
-    val collectedCount: Int
+    fun collectedCount(): Int
 
-    val myCommentIndexes: List<Int>
+    fun myCommentIndexes(): List<Int>
 
-    val appId: Int
+    fun appId(): Int
 
-    val columnContent: ColumnContentDTO
+    fun columnContent(): ColumnContentDTO
 
-    val questionContent: QuestionContentDTO
+    fun questionContent(): QuestionContentDTO
 
-    val spaceContent: SpaceContentDTO
+    fun spaceContent(): SpaceContentDTO
 }

@@ -7,6 +7,7 @@ import com.privovio.newsflash.module.usecase.customgroup.CustomGroup
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * [ModuleCustomGroupProvider] 的實作類別。
@@ -183,10 +184,10 @@ class ModuleCustomGroupProviderImpl(
     }
 
     /**
-     * New collectors first get the current value, which is null before any successful call.
+     * New collectors first get the current value once a provider result has been seen.
      * StateFlow skips a value equal to the one it already holds.
      */
-    override fun getCustomGroups(): Flow<List<CustomGroup>?> = readOnlyFlow
+    override val customGroups: Flow<List<CustomGroup>> = readOnlyFlow.filterNotNull()
 
     /**
      * The listener lives only on the wrapped provider, so setting it here or there has the same

@@ -47,7 +47,7 @@ class EmptyCustomGroupFragment : Fragment(R.layout.fragment_empty_custom_group) 
 
     private val recommendStockAdapter: RecommendStockAdapter by lazy {
         RecommendStockAdapter {
-            viewModel.updateItemIsSelected(recommendItem = it)
+            viewModel.updateItemIsSelected(item = it)
         }
     }
 
@@ -88,8 +88,8 @@ class EmptyCustomGroupFragment : Fragment(R.layout.fragment_empty_custom_group) 
         binding.addButton.setOnClickListener {
             // One event is logged per selected stock before the add request, and none when nothing
             // is selected.
-            viewModel.selectedStock.forEach {
-                FlurryEvent.AddToCustomGroup(paramCMoneyCode = it).logEvent()
+            viewModel.getSelectedStock().forEach {
+                FlurryEvent.AddToCustomGroup(stockId = it).logEvent()
             }
             viewModel.addStockToCustomGroup(
                 groupId = groupId,
@@ -100,8 +100,8 @@ class EmptyCustomGroupFragment : Fragment(R.layout.fragment_empty_custom_group) 
             startActivity(
                 SearchActivity.createIntent(
                     context = requireContext(),
-                    type = SearchEventType.AddToCustomGroup(
-                        paramCustomGroup = AddStockEvent.CUSTOM_GROUP
+                    searchEventType = SearchEventType.AddToCustomGroup(
+                        addStockEvent = AddStockEvent.CUSTOM_GROUP
                     )
                 )
             )

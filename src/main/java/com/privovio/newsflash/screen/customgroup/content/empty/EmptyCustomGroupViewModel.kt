@@ -88,7 +88,7 @@ class EmptyCustomGroupViewModel(
                         .take(20)
                         .mapIndexed { index, item ->
                             item.copy(
-                                rank = index + 1
+                                order = index + 1
                             )
                         }
                     // Every tick update sets workState back to Finished.Normal.
@@ -123,7 +123,7 @@ class EmptyCustomGroupViewModel(
             viewModelScope.launch {
                 setCustomGroupCommodityUseCase.invoke(
                     groupId = groupId,
-                    commodities = selectCommodities
+                    commodityIds = selectCommodities
                 ).run {
                     val workState = this.fold(
                         onSuccess = {
@@ -132,7 +132,7 @@ class EmptyCustomGroupViewModel(
                         onFailure = {
                             WorkState.Error(
                                 throwable = it,
-                                extraMessage = "加入自選股失敗，請稍後嘗試",
+                                hint = "加入自選股失敗，請稍後嘗試",
                             )
                         }
                     )

@@ -40,7 +40,7 @@ class RecommendStockViewHolder(
         val materialButton = binding.revenueQuoteAfterMaterialButton
 
         //背景
-        materialButton.text = item.quoteChangeAfterAnnouncement.toRateNumberFormat(digits = 1, unit = "")
+        materialButton.text = item.quoteChangeAfterAnnouncement.toRateNumberFormat(decimalCount = 1).removeSuffix("%")
         // Five bands: at least 0.1 (10%) gets a filled red pill, above 0 gets red text, exactly 0
         // gets white text, down to -0.1 gets green text, and below that gets a filled green pill.
         if (item.quoteChangeAfterAnnouncement >= 0.1) {

@@ -100,7 +100,7 @@ class MainArticleViewHolder(
             }
 
             isKolImageView.setOnClickListener {
-                it.context.showKolDialog()
+                showKolDialog(it.context)
             }
 
             // The one tagAdapter is attached once here. bind only submits new lists to it.
@@ -130,12 +130,12 @@ class MainArticleViewHolder(
     override fun bind(articleItem: ArticleListItem) {
         if(articleItem is MainArticle) {
             itemView.run {
-                binding.authorAvatarImageView.displayAvatar(articleItem.authorImage)
-                binding.authorNameTextView.setAuthorName(articleItem.authorName)
-                binding.levelTextView.setLevel(articleItem.authorLevel)
+                displayAvatar(binding.authorAvatarImageView, articleItem.authorImage)
+                setAuthorName(binding.authorNameTextView, articleItem.authorName)
+                setLevel(binding.levelTextView, articleItem.authorLevel)
                 // createTime is read as seconds, not milliseconds.
-                binding.postTimeTextView.setPostTime(articleItem.createTime, TimeUnit.SECONDS)
-                binding.articleContentTextView.setContent(articleItem.content)
+                setPostTime(binding.postTimeTextView, articleItem.createTime, TimeUnit.SECONDS)
+                setContent(binding.articleContentTextView, articleItem.content)
                 setContentImage(
                     binding.imagePreviewInclude.imagePreview1ImageView,
                     binding.imagePreviewInclude.imagePreview2ImageView,
@@ -148,17 +148,17 @@ class MainArticleViewHolder(
                     binding.videoPreviewInclude.root,
                     binding.videoPreviewInclude.videoPreviewImageView
                 )
-                binding.bookmarkImageView.setBookmarkImage(articleItem.isBookmark)
-                binding.bookmarkCountTextView.setBookmarkCount(articleItem.bookmarkCount, articleItem.isBookmark)
-                binding.likeImageView.setLikeImage(articleItem.isLiked)
-                binding.likeCountTextView.setLikeCount(articleItem.likeCount, articleItem.isLiked)
+                setBookmarkImage(binding.bookmarkImageView, articleItem.isBookmark)
+                setBookmarkCount(binding.bookmarkCountTextView, articleItem.bookmarkCount, articleItem.isBookmark)
+                setLikeImage(binding.likeImageView, articleItem.isLiked)
+                setLikeCount(binding.likeCountTextView, articleItem.likeCount, articleItem.isLiked)
                 setStockTag(
                     stockTagRecyclerview = binding.stockTagRecyclerView,
                     adapter = tagAdapter,
                     tags = articleItem.tags
                 )
-                binding.followAuthorTextView.setFollowing(articleItem.isFollowing, articleItem.isFromUser, false)
-                binding.isKolImageView.setIsKol(articleItem.isKol)
+                setFollowing(binding.followAuthorTextView, articleItem.isFollowing, articleItem.isFromUser, false)
+                setIsKol(binding.isKolImageView, articleItem.isKol)
             }
         }
     }

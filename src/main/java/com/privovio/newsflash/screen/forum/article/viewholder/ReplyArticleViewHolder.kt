@@ -57,7 +57,7 @@ class ReplyArticleViewHolder(
         }
 
         binding.isKolImageView.setOnClickListener {
-            it.context.showKolDialog()
+            showKolDialog(it.context)
         }
     }
 
@@ -78,12 +78,12 @@ class ReplyArticleViewHolder(
     override fun bind(articleItem: ArticleListItem) {
         if(articleItem is Article) {
             itemView.run {
-                binding.authorAvatarImageView.displayAvatar(articleItem.authorImage)
-                binding.authorNameTextView.setAuthorName(articleItem.authorName)
-                binding.levelTextView.setLevel(articleItem.authorLevel)
+                displayAvatar(binding.authorAvatarImageView, articleItem.authorImage)
+                setAuthorName(binding.authorNameTextView, articleItem.authorName)
+                setLevel(binding.levelTextView, articleItem.authorLevel)
                 // createTime is read as seconds.
-                binding.postTimeTextView.setPostTime(articleItem.createTime, TimeUnit.SECONDS)
-                binding.articleContentTextView.setContent(articleItem.content)
+                setPostTime(binding.postTimeTextView, articleItem.createTime, TimeUnit.SECONDS)
+                setContent(binding.articleContentTextView, articleItem.content)
                 setContentImage(
                     binding.contentImage1ImageView,
                     binding.contentImage2ImageView,
@@ -91,9 +91,9 @@ class ReplyArticleViewHolder(
                     binding.containerContentImageConstraintLayout,
                     articleItem.contentImage
                 )
-                binding.likeImageView.setLikeImage(articleItem.isLiked)
-                binding.likeCountTextView.setLikeCount(articleItem.likeCount, articleItem.isLiked)
-                binding.isKolImageView.setIsKol(articleItem.isKol)
+                setLikeImage(binding.likeImageView, articleItem.isLiked)
+                setLikeCount(binding.likeCountTextView, articleItem.likeCount, articleItem.isLiked)
+                setIsKol(binding.isKolImageView, articleItem.isKol)
             }
         }
     }

@@ -101,15 +101,15 @@ class RetweetViewHolder(private val binding: ItemRetweetBinding) : ArticleViewHo
 				// The image slots must stay in the same order as the click indices set in init.
 				bindContentImage(
 					article = retweet,
-					image1ImageView = imagePreviewInclude.imagePreview1ImageView,
-					image2ImageView = imagePreviewInclude.imagePreview2ImageView,
-					image3ImageView = imagePreviewInclude.imagePreview3ImageView,
-					imageContainerConstraintLayout = imagePreviewInclude.root
+					imagePreview1ImageView = imagePreviewInclude.imagePreview1ImageView,
+					imagePreview2ImageView = imagePreviewInclude.imagePreview2ImageView,
+					imagePreview3ImageView = imagePreviewInclude.imagePreview3ImageView,
+					imagePreviewConstraintLayout = imagePreviewInclude.root
 				)
 				bindContentYoutubeVideoPreviewImage(
 					article = retweet,
-					imageContainerConstraintLayout = videoPreviewInclude.root,
-					previewImageView = videoPreviewInclude.videoPreviewImageView
+					videoPreview = videoPreviewInclude.root,
+					videoPreviewImageView = videoPreviewInclude.videoPreviewImageView
 				)
 				bindBookmarkImage(
 					article = retweet,

@@ -45,7 +45,7 @@ abstract class TaggedForumListViewHolder(itemView: View) : ArticleViewHolder(ite
 
 	private fun createTagRecyclerView(context: Context): RecyclerView {
 		return RecyclerView(context).apply {
-			setTagRecyclerView(newsFlashTagRecyclerView = this)
+			setTagRecyclerView(recyclerView = this)
 			this.adapter = tagAdapter
 		}
 	}

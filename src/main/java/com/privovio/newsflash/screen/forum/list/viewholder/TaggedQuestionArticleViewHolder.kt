@@ -91,7 +91,7 @@ class TaggedQuestionArticleViewHolder(private val binding: ItemQuestionArticleBi
             // Handled here instead of through sendForumListEvent, so no event reaches the list for
             // this tap.
             binding.isKolImageView.setOnClickListener {
-                it.context.showKolDialog()
+                showKolDialog(it.context)
             }
         }
     }

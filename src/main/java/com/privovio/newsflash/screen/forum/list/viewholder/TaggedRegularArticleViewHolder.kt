@@ -85,7 +85,7 @@ class TaggedRegularArticleViewHolder(private val binding: ItemRegularArticleBind
 
             // Handled locally; no list event is sent for this tap.
             binding.isKolImageView.setOnClickListener {
-                it.context.showKolDialog()
+                showKolDialog(it.context)
             }
         }
     }

@@ -90,7 +90,7 @@ class TaggedRetweetViewHolder(private val binding: ItemRetweetBinding) : TaggedF
 
             // This is handled locally and sends no event.
             isKolImageView.setOnClickListener { view ->
-                view.context.showKolDialog()
+                showKolDialog(view.context)
             }
         }
     }

@@ -89,19 +89,19 @@ class AnswerViewHolder(val binding: ItemAnswerBinding) :
         article as? AnswerArticle
             ?: return
         binding.run {
-            authorAvatarImageView.displayAvatar(article.authorImage)
+            displayAvatar(authorAvatarImageView, article.authorImage)
             
-            authorNameTextView.setAuthorName(article.authorName)
+            setAuthorName(authorNameTextView, article.authorName)
             
-            levelTextView.setLevel(article.authorLevel)
+            setLevel(levelTextView, article.authorLevel)
             
             // createTime is read as seconds, not milliseconds.
-            postTimeTextView.setPostTime(
+            setPostTime(postTimeTextView,
                 article.createTime,
                 TimeUnit.SECONDS
             )
             
-            articleContentTextView.setContent(article.content)
+            setContent(articleContentTextView, article.content)
             
             setContentImage(
                 contentImage1ImageView,
@@ -111,8 +111,8 @@ class AnswerViewHolder(val binding: ItemAnswerBinding) :
                 article.contentImage
             )
             
-            likeImageView.setLikeImage(article.isLiked)
-            likeCountTextView.setLikeCount(
+            setLikeImage(likeImageView, article.isLiked)
+            setLikeCount(likeCountTextView,
                 article.likeCount,
                 article.isLiked
             )
@@ -132,7 +132,7 @@ class AnswerViewHolder(val binding: ItemAnswerBinding) :
                 blurAnswer(answerView = answerContentConstraintLayout)
             }
             
-            isKolImageView.setIsKol(article.isKol)
+            setIsKol(isKolImageView, article.isKol)
         }
     }
     
@@ -173,9 +173,9 @@ class AnswerViewHolder(val binding: ItemAnswerBinding) :
             val bitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888)
             Canvas(bitmap).apply {
                 // Scales the canvas so a full-size draw of the view fits the smaller bitmap.
-                matrix = Matrix().apply {
+                setMatrix(Matrix().apply {
                     preScale(downscaleFactor, downscaleFactor)
-                }
+                })
                 view.draw(this)
             }
             return bitmap

@@ -84,11 +84,11 @@ class MainQuestionViewHolder(
                 sendArticleEvent(ArticleEvent.ToggleFollowState)
             }
 
-            stockTagRecyclerView.setTagRecyclerView()
+            setTagRecyclerView(stockTagRecyclerView)
             stockTagRecyclerView.adapter = tagAdapter
 
             isKolImageView.setOnClickListener {
-                it.context.showKolDialog()
+                showKolDialog(it.context)
             }
         }
     }
@@ -101,47 +101,47 @@ class MainQuestionViewHolder(
         with(binding) {
             // Anonymous authors always get the placeholder avatar, even if authorImage is set.
             if (authorIsAnonymous) {
-                authorAvatarImageView.displayAnonymousAvatar()
+                displayAnonymousAvatar(authorAvatarImageView)
             }
             else {
-                authorAvatarImageView.displayAvatar(mainQuestion.authorImage)
+                displayAvatar(authorAvatarImageView, mainQuestion.authorImage)
             }
 
-            authorNameTextView.setAuthorName(mainQuestion.authorName)
-            levelTextView.setLevel(mainQuestion.authorLevel)
+            setAuthorName(authorNameTextView, mainQuestion.authorName)
+            setLevel(levelTextView, mainQuestion.authorLevel)
             // createTime is in seconds, not milliseconds.
-            postTimeTextView.setPostTime(mainQuestion.createTime, TimeUnit.SECONDS)
+            setPostTime(postTimeTextView, mainQuestion.createTime, TimeUnit.SECONDS)
 
-            articleContentTextView.setContent(mainQuestion.content)
+            setContent(articleContentTextView, mainQuestion.content)
             imagePreviewInclude.apply {
                 setContentImage(
-                    imagePreview1ImageView = imagePreview1ImageView,
-                    imagePreview2ImageView = imagePreview2ImageView,
-                    imagePreview3ImageView = imagePreview3ImageView,
-                    root = root,
-                    previewImage = mainQuestion.contentImage
+                    imageView1 = imagePreview1ImageView,
+                    imageView2 = imagePreview2ImageView,
+                    imageView3 = imagePreview3ImageView,
+                    container = root,
+                    images = mainQuestion.contentImage
                 )
             }
             videoPreviewInclude.apply {
                 setContentYoutubeVideoPreviewImage(
-                    url = mainQuestion.contentVideoUrl,
-                    root = root,
-                    videoPreviewImageView = videoPreviewImageView
+                    videoUrl = mainQuestion.contentVideoUrl,
+                    container = root,
+                    videoImageView = videoPreviewImageView
                 )
             }
 
-            questionStateTextView.setQuestionValue(mainQuestion.totalPoint)
+            setQuestionValue(questionStateTextView, mainQuestion.totalPoint)
             // The anonymous flag is passed too, so the follow button's state depends on it as well
             // as on the follow and ownership flags.
-            followAuthorTextView.setFollowing(
+            setFollowing(followAuthorTextView,
                 mainQuestion.isFollowing, mainQuestion.isFromUser, authorIsAnonymous
             )
             stockTagRecyclerView.setStockTag(tagAdapter, mainQuestion.tags)
 
-            collectImageView.setBookmarkImage(mainQuestion.isBookmark)
-            collectCountTextView.setBookmarkCount(mainQuestion.bookmarkCount, mainQuestion.isBookmark)
+            setBookmarkImage(collectImageView, mainQuestion.isBookmark)
+            setBookmarkCount(collectCountTextView, mainQuestion.bookmarkCount, mainQuestion.isBookmark)
 
-            isKolImageView.setIsKol(mainQuestion.isKol)
+            setIsKol(isKolImageView, mainQuestion.isKol)
         }
     }
 

@@ -34,19 +34,20 @@ sealed class QuestionViewEvent {
             if (errorCode == 267992) {
                 val messageTitle = getForumErrorDialogTitle(
                     errorCode = errorCode,
-                    articleAction = "回覆"
+                    forumType = "回覆"
                 )
                 showLuxuriousForumErrorDialog(
                     context = context,
-                    title = messageTitle,
-                    message = message
+                    errorTitle = messageTitle,
+                    errorMessage = message
                 )
             } else {
                 // All other codes use the base dialog, whose title has no action text.
                 val messageTitle = getForumErrorDialogTitle(errorCode = errorCode)
-                context.showBaseForumErrorDialog(
-                    title = messageTitle,
-                    message = message
+                showBaseForumErrorDialog(
+                    context,
+                    errorTitle = messageTitle,
+                    errorMessage = message
                 )
             }
         }

@@ -98,7 +98,7 @@ class IndustryBasicInformationFragment : Fragment(), IndustryStateChangedListene
             .map { type ->
                 PropertyItem(
                     type = type,
-                    basicInformation = data
+                    item = data
                 )
             }
         basicAdapter.submitList(basicItem)
@@ -114,7 +114,7 @@ class IndustryBasicInformationFragment : Fragment(), IndustryStateChangedListene
             .map { type ->
                 PropertyItem(
                     type = type,
-                    basicInformation = data
+                    item = data
                 )
             }
         overviewAdapter.submitList(overviewItem)

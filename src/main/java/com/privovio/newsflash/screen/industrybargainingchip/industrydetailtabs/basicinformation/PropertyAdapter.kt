@@ -20,7 +20,7 @@ class PropertyAdapter(
     /**
      * 分隔線
      */
-    private val itemDecorations: DividerItemDecoration by lazy {
+    private val dividerItemDecoration: DividerItemDecoration by lazy {
         // Built on first getItemDecorations call; a missing divider drawable throws
         // NullPointerException then, not when the adapter is constructed.
         val divider = DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
@@ -45,8 +45,8 @@ class PropertyAdapter(
     /**
      * The lazy delegate makes this the same divider instance on every call.
      */
-    override fun getItemDecorations(): List<RecyclerView.ItemDecoration> {
-        return listOf(itemDecorations)
+    override val itemDecorations: List<RecyclerView.ItemDecoration> get() {
+        return listOf(dividerItemDecoration)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PropertyViewHolder {

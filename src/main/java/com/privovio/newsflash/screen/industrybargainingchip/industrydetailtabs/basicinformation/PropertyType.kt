@@ -30,21 +30,21 @@ enum class PropertyType(
         override fun getValue(info: UseCaseIndustryBasicInformation): String {
             return info
                 .capitalStock
-                .toNumberFormat(decimalPlaceCount = 1)
+                .toNumberFormat(decimalCount = 1)
         }
     },
     TotalMarketValue("產業總市值(億)", isClickable = false) {
         override fun getValue(info: UseCaseIndustryBasicInformation): String {
             return info
                 .totalMarketValue
-                .toNumberFormat(decimalPlaceCount = 1)
+                .toNumberFormat(decimalCount = 1)
         }
     },
     PER("本益比", isClickable = false) {
         override fun getValue(info: UseCaseIndustryBasicInformation): String {
             return info.per
                 .toNumberFormat(
-                    decimalPlaceCount = 1
+                    decimalCount = 1
                 )
         }
     },
@@ -54,7 +54,7 @@ enum class PropertyType(
         override fun getValue(info: UseCaseIndustryBasicInformation): String {
             return info.predictPER
                 .toNumberFormat(
-                    decimalPlaceCount = 1
+                    decimalCount = 1
                 )
         }
     },
@@ -62,7 +62,7 @@ enum class PropertyType(
         override fun getValue(info: UseCaseIndustryBasicInformation): String {
             return info.grossProfitMargin
                 .toNumberFormat(
-                    decimalPlaceCount = 1
+                    decimalCount = 1
                 ) + "%"
         }
     },

@@ -86,7 +86,7 @@ class ConstituentStockAdapter(private val onEventListener: OnEventListener) :
             // and every other row stops its own scrolling so it doesn't fight the sync.
             scrollView.setOnTouchListener { view, event ->
                 if (scrollView != scrollViewOnScroll) {
-                    scrollView.setOnScrollListener(onScrollListener)
+                    scrollView.onScrollListener = onScrollListener
                     scrollViewOnScroll = scrollView
                     scrollViews.forEach {
                         if (it != scrollView) {

@@ -86,7 +86,7 @@ class ConstituentStockViewHolder(
             // Shown only for a rise of at least 5 before the announcement; the text below is
             // always set, even when hidden.
             visibility =
-                if (stock.quoteChangeBeforeAnnouncement >= 5 && stock.quoteChangeBeforeAnnouncement.toNumberFormat(digits = 1) != "0.0") {
+                if (stock.quoteChangeBeforeAnnouncement >= 5 && stock.quoteChangeBeforeAnnouncement.toNumberFormat(decimalCount = 1) != "0.0") {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -94,13 +94,13 @@ class ConstituentStockViewHolder(
         }
 
         binding.stockQuoteBeforeTextView.text =
-            "公布前三日\n偷漲${stock.quoteChangeBeforeAnnouncement.toNumberFormat(digits = 2)}%"
+            "公布前三日\n偷漲${stock.quoteChangeBeforeAnnouncement.toNumberFormat(decimalCount = 2)}%"
 
         // price
         binding.stockPriceTextView.text = stock.price.toFormatStockPrice()
         // quote change
         binding.stockPriceQuoteChangeTextView.text =
-            "${stock.priceQuoteChange.toNumberFormat(digits = 1)}%"
+            "${stock.priceQuoteChange.toNumberFormat(decimalCount = 1)}%"
 
         // stock color
         val sign = with(binding) {
@@ -169,7 +169,7 @@ class ConstituentStockViewHolder(
         }
 
         binding.monthlyRevenueYoyTextView.run {
-            text = "${stock.monthlyRevenueYoy.toNumberFormat(digits = 1)}%"
+            text = "${stock.monthlyRevenueYoy.toNumberFormat(decimalCount = 1)}%"
             val monthlyRevenueYoySign =
                 stock.monthlyRevenueYoy.toDouble().getMonthlyRevenueYoySignColor(context)
             setTextColor(monthlyRevenueYoySign)
@@ -178,7 +178,7 @@ class ConstituentStockViewHolder(
         binding.revenueProportionTextView.run {
             // Share of the industry as a percentage: 20 out of 200 gives 10.00%.
             val percent = (stock.totalRevenue / stock.industryTotalRevenue) * 100
-            text = "${percent.toNumberFormat(digits = 2)}%"
+            text = "${percent.toNumberFormat(decimalCount = 2)}%"
         }
 
         binding.quarterlyTrendImageView.run {
@@ -198,7 +198,7 @@ class ConstituentStockViewHolder(
                 return@run
             }
 
-            text = increase.toRateNumberFormat(digits = 1, prefix = "")
+            text = increase.toRateNumberFormat(decimalCount = 1)
             // text color is equal to icon color; no icon tint when unchanged
             val iconColor = when {
                 // Branches are tried top-down, so the order sets the bands: 0.05 gives red text,

@@ -74,8 +74,8 @@ class IndustryConstituentStockFragment : Fragment(), IndustryStateChangedListene
                     recyclerView.context,
                     stockIds = stockIds,
                     stockNames = stockNames,
-                    stockPosition = clickPosition,
-                    type = "single_industry"
+                    stockIndex = clickPosition,
+                    from = "single_industry"
                 )
                 startActivity(intent)
             }
@@ -85,7 +85,7 @@ class IndustryConstituentStockFragment : Fragment(), IndustryStateChangedListene
             }
         })
         recyclerView.adapter = listAdapter
-        recyclerView.addLinearDividerItemDecoration(drawableRes = R.drawable.divider_revenue_flash_list)
+        recyclerView.addLinearDividerItemDecoration(res = R.drawable.divider_revenue_flash_list)
         // 點擊上個月
         binding.lastMonthConstraintLayout.setOnClickListener {
             // Both month buttons call the same toggle. onViewStateChange shows only one of them at
@@ -188,7 +188,7 @@ class IndustryConstituentStockFragment : Fragment(), IndustryStateChangedListene
             val submitList = if (viewState.jumpToStock.isNotEmpty()) {
                 viewState.constituentStockState.data.map { item ->
                     if (item.id == viewState.jumpToStock) {
-                        item.copy(isSelected = true)
+                        item.copy(isHighLight = true)
                     } else {
                         item
                     }

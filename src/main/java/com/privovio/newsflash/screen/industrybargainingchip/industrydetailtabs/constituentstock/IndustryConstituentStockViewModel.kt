@@ -58,7 +58,7 @@ class IndustryConstituentStockViewModel constructor(
                         dateRequestMonthSignalFlow              //選本月還是前一月
                             .onStart { emit(currentState.dataRequestMonth) }
                             .onEach { _state.value = currentState.copy( //更改viewState
-                                state = WorkingState.Loading,
+                                workingState = WorkingState.Loading,
                                 dataRequestMonth = it
                             )
                             }
@@ -142,7 +142,7 @@ class IndustryConstituentStockViewModel constructor(
                             // the new strategy with its up/down, and every other button is reset
                             // to its normal form.
                             emit(currentState.copy(                                  //更改viewState
-                                state = WorkingState.Finished,
+                                workingState = WorkingState.Finished,
                                 constituentStockState = constituentStockState.copy(                //sort by strategy
                                     data = sortedData
                                 ),
@@ -159,7 +159,7 @@ class IndustryConstituentStockViewModel constructor(
                 }
                 .catch { exception ->
                     emit(currentState.copy(                                              //更改viewState
-                        state = WorkingState.Error(
+                        workingState = WorkingState.Error(
                             exception.message.orEmpty(),
                             exception
                         )
@@ -219,7 +219,7 @@ class IndustryConstituentStockViewModel constructor(
      */
     fun setStockId(stockId: String) {
         viewModelScope.launch {
-            _state.value = currentState.copy(stockId = stockId)
+            _state.value = currentState.copy(jumpToStock = stockId)
         }
     }
 

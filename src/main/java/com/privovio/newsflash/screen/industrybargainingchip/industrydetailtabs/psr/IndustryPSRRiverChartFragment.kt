@@ -250,7 +250,8 @@ class IndustryPSRRiverChartFragment : Fragment(), IndustryStateChangedListener {
                 }
                 // The date label is repositioned to follow the highlighted x on every highlighting
                 // change.
-                binding.riverCombinedChart.updateDateLabelPosition(
+                updateDateLabelPosition(
+                    binding.riverCombinedChart,
                     viewModel.currentState.highlightingState.highlightingX,
                     binding.highlightDateTextView
                 )
@@ -269,11 +270,11 @@ class IndustryPSRRiverChartFragment : Fragment(), IndustryStateChangedListener {
 
         // The first-use overlay shows only while the preference is true. Confirming hides it and
         // clears the flag, so it never shows again.
-        if (NewsFlashPrefs.getInstance().isFirstUseSingleStockPsrPage()) {
+        if (NewsFlashPrefs.instance.isFirstUseSingleStockPsrPage) {
             binding.isFirstUseConstraintLayout.visibility = View.VISIBLE
             binding.isFirstUseConfirmClickView.setOnClickListener {
                 binding.isFirstUseConstraintLayout.visibility = View.GONE
-                NewsFlashPrefs.getInstance().setFirstUseSingleStockPsrPage(false)
+                NewsFlashPrefs.instance.isFirstUseSingleStockPsrPage = false
             }
         }
     }
@@ -361,7 +362,7 @@ class IndustryPSRRiverChartFragment : Fragment(), IndustryStateChangedListener {
         binding.firstLinePriceInfoInclude.apply {
             priceInfoTitleTextView.text = riverChartPriceInfoState.firstLineInfo.title
             priceInfoTextView.text = riverChartPriceInfoState.firstLineInfo.value.toNumberFormat(
-                errorReplacement = "-",
+                notValidText = "-",
                 decimalCount = 1
             )
         }.root
@@ -369,7 +370,7 @@ class IndustryPSRRiverChartFragment : Fragment(), IndustryStateChangedListener {
         binding.secondLinePriceInfoInclude.apply {
             priceInfoTitleTextView.text = riverChartPriceInfoState.secondLineInfo.title
             priceInfoTextView.text = riverChartPriceInfoState.secondLineInfo.value.toNumberFormat(
-                errorReplacement = "-",
+                notValidText = "-",
                 decimalCount = 1
             )
         }.root
@@ -377,7 +378,7 @@ class IndustryPSRRiverChartFragment : Fragment(), IndustryStateChangedListener {
         binding.thirdLinePriceInfoInclude.apply {
             priceInfoTitleTextView.text = riverChartPriceInfoState.thirdLineInfo.title
             priceInfoTextView.text = riverChartPriceInfoState.thirdLineInfo.value.toNumberFormat(
-                errorReplacement = "-",
+                notValidText = "-",
                 decimalCount = 1
             )
         }.root
@@ -385,7 +386,7 @@ class IndustryPSRRiverChartFragment : Fragment(), IndustryStateChangedListener {
         binding.fourthLinePriceInfoInclude.apply {
             priceInfoTitleTextView.text = riverChartPriceInfoState.fourthLineInfo.title
             priceInfoTextView.text = riverChartPriceInfoState.fourthLineInfo.value.toNumberFormat(
-                errorReplacement = "-",
+                notValidText = "-",
                 decimalCount = 1
             )
         }.root
@@ -393,7 +394,7 @@ class IndustryPSRRiverChartFragment : Fragment(), IndustryStateChangedListener {
         binding.fifthLinePriceInfoInclude.apply {
             priceInfoTitleTextView.text = riverChartPriceInfoState.fifthLineInfo.title
             priceInfoTextView.text = riverChartPriceInfoState.fifthLineInfo.value.toNumberFormat(
-                errorReplacement = "-",
+                notValidText = "-",
                 decimalCount = 1
             )
         }.root
@@ -401,7 +402,7 @@ class IndustryPSRRiverChartFragment : Fragment(), IndustryStateChangedListener {
         binding.lastLinePriceInfoInclude.apply {
             priceInfoTitleTextView.text = riverChartPriceInfoState.lastLineInfo.title
             priceInfoTextView.text = riverChartPriceInfoState.lastLineInfo.value.toNumberFormat(
-                errorReplacement = "-",
+                notValidText = "-",
                 decimalCount = 1
             )
         }.root
@@ -410,7 +411,7 @@ class IndustryPSRRiverChartFragment : Fragment(), IndustryStateChangedListener {
             priceInfoTitleTextView.text = riverChartPriceInfoState.closePriceLineInfo.title
             priceInfoTextView.text =
                 riverChartPriceInfoState.closePriceLineInfo.value.toNumberFormat(
-                    errorReplacement = "-",
+                    notValidText = "-",
                     decimalCount = 1
                 )
         }.root

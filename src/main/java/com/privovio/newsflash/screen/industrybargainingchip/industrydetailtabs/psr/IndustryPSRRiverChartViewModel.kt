@@ -36,7 +36,7 @@ class IndustryPSRRiverChartViewModel(
         val stock = stock ?: return
 
         // ETF and DR stocks get no chart, and the use case is never called for them.
-        if (stock.isETF() || stock.isDR()) {
+        if (stock.isETF || stock.isDR) {
             //Filter etf,dr
             _state.value = currentState.copy(
                 workingState = WorkingState.Finished,
@@ -149,7 +149,7 @@ class IndustryPSRRiverChartViewModel(
             }.getOrElse { error ->
                 currentState.copy(
                     workingState = WorkingState.Error(
-                        message = error.message.orEmpty(),
+                        whatHappened = error.message.orEmpty(),
                         throwable = error
                     )
                 )
@@ -166,12 +166,12 @@ class IndustryPSRRiverChartViewModel(
             ?.filterIsInstance<RiverLineDataSet>() ?: return
         _state.value = currentState.copy(
             highlightingState = HighlightingState(
-                xValue = highlightingX,
-                state = RiverChartPriceInfoState.getState(
-                    value = highlightingX,
-                    riverLineDataSet = riverLineDataSets
+                highlightingX = highlightingX,
+                riverChartPriceInfoState = RiverChartPriceInfoState.getState(
+                    x = highlightingX,
+                    dataSets = riverLineDataSets
                 ),
-                highlightDate = date
+                date = date
             )
         )
     }

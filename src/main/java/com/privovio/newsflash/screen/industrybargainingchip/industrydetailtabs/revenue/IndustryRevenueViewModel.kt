@@ -106,14 +106,14 @@ class IndustryRevenueViewModel(private val industryRevenueUseCase: GetIndustryRe
                 )
 
                 val (yearTrendChartData, yearTrendMap) = getYearTrendData(dataList)
-                // The state fields are filled crosswise: monthlyRevenueData gets the yoy bars with
-                // the price line, and yoyData gets the three, six and twelve month lines.
+                // Each chart takes its own data: monthly revenue bars with the price line, YoY bars
+                // with the price line, and the three, six and twelve month lines for the trend.
                 currentState.copy(
-                    dataList = dataList,
-                    stockPriceData = priceData, // price
-                    monthlyRevenueData = yoyData, // revenue
-                    yoyData = yearData, // yoy
-                    yearTrendChartData = yearTrendChartData, yearTrendMap = yearTrendMap
+                    data = dataList,
+                    monthlyRevenueCombinedData = priceData, // price
+                    yoyCombinedData = yoyData, // revenue
+                    revenueTrendCombinedData = yearData, // yoy
+                    annualTrendCombinedData = yearTrendChartData, annualTrendYearDataMap = yearTrendMap
                 )
             }.transformLatest { dataList ->
                 pricingIndexSignalFlow.onStart {
@@ -121,7 +121,7 @@ class IndustryRevenueViewModel(private val industryRevenueUseCase: GetIndustryRe
                     // to None on every reload.
                     emit(RevenuePricingIndex.None)
                 }.map {
-                    dataList.copy(pricingIndex = it)
+                    dataList.copy(pricing = it)
                 }.run {
                     emitAll(this)
                 }
@@ -169,7 +169,7 @@ class IndustryRevenueViewModel(private val industryRevenueUseCase: GetIndustryRe
                         setDrawHorizontalHighlightIndicator(false)
                     }
                     combinedData.run {
-                        addOrReplaceDataSet(data = dataSet)
+                        addOrReplaceDataSet(dataSet = dataSet)
                     }
                 }
             }

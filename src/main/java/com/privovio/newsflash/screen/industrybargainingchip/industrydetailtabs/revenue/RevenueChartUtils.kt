@@ -28,7 +28,7 @@ fun CombinedChart.setTableChartSharedSetting() {
     isHighlightPerTapEnabled = false
     isHighlightPerDragEnabled = false
     setDrawGridBackground(false)
-    isScaleEnabled = false
+    setScaleEnabled(false)
 
     axisRight.apply {
         setDrawLabels(false)
@@ -69,20 +69,20 @@ fun CombinedChart.setTableChartSharedSetting() {
  * 更新定價 layout 位置，位於左半就往右邊，反之，往左邊
  */
 fun updatePricingLayoutPosition(
-    pricingX: Float,
+    x: Float,
     chart: CombinedChart,
     pricingLayout: ConstraintLayout,
-    pricingLeftGuideline: Guideline,
-    pricingRightGuideline: Guideline
+    leftXGuideline: Guideline,
+    rightXGuideline: Guideline
 ) {
     // Points exactly at the midpoint count as left. Example: a visible range of 0 to 10 has
-    // midpoint 5, so a pricingX of 5 anchors to the right guideline.
-    val isPricingLeft = pricingX <= (chart.lowestVisibleX + chart.highestVisibleX) / 2
+    // midpoint 5, so an x of 5 anchors to the right guideline.
+    val isPricingLeft = x <= (chart.lowestVisibleX + chart.highestVisibleX) / 2
     ((pricingLayout.parent as? ConstraintLayout)?.updateConstraintSet {
         val anchor = if (isPricingLeft) {
-            pricingRightGuideline
+            rightXGuideline
         } else {
-            pricingLeftGuideline
+            leftXGuideline
         }
         connect(
             pricingLayout.id,
@@ -102,7 +102,7 @@ fun XAxis.addYearTrendMonthLimitLineAndLabel() {
         month.toFloat() to (month + 1).toString().padStart(2, '0')
     }.toMap()
     limitLineMap.forEach {
-        addLimitLine(this, it.key, 0)
+        addLimitLine(it.key, 0)
     }
     // The formatter only matches exact indices 0 to 11 (0 gives "01", 11 gives "12"). Any other
     // value gets an empty label.

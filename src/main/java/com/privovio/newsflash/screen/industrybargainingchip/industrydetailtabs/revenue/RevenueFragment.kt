@@ -86,7 +86,7 @@ class RevenueFragment : Fragment(), IndustryStateChangedListener {
         binding.monthlyRevenueCombinedChart.apply {
             // The same shared setup is applied to all four charts before any chart-specific
             // changes, so later settings such as hiding the right axis labels win.
-            setTableChartSharedSetting(this)
+            setTableChartSharedSetting()
 
             // Shared by tap selection and long press. A null x, such as a long press that resolves
             // to no point, does nothing. x is truncated to an Int and used as the pricing index,
@@ -103,8 +103,8 @@ class RevenueFragment : Fragment(), IndustryStateChangedListener {
                     )
                     updateDateLabelPosition(
                         chart = this,
-                        x = x,
-                        textView = binding.monthlyRevenuePricingTimeTextView
+                        highlightingX = it,
+                        dateLabelTextView = binding.monthlyRevenuePricingTimeTextView
                     )
                     // The overlay text is not written here. It is filled in by the pricing
                     // observer below once the view model publishes this index.
@@ -130,7 +130,7 @@ class RevenueFragment : Fragment(), IndustryStateChangedListener {
                 override fun onLongPressed(me: MotionEvent) {
                     // A long press selects by touch position, so pricing can start without a tap
                     // landing exactly on an entry.
-                    updateMonthlyRevenueState(getXByTouchPoint(this@apply, me))
+                    updateMonthlyRevenueState(this@apply.getXByTouchPoint(me))
                 }
 
                 override fun onDoubleTapped(me: MotionEvent) {
@@ -162,7 +162,7 @@ class RevenueFragment : Fragment(), IndustryStateChangedListener {
 
         // yoy chart
         binding.yoyCombinedChart.apply {
-            setTableChartSharedSetting(this)
+            setTableChartSharedSetting()
 
             val updateYoyState = { x: Float? ->
                 x?.let {
@@ -175,8 +175,8 @@ class RevenueFragment : Fragment(), IndustryStateChangedListener {
                     )
                     updateDateLabelPosition(
                         chart = this,
-                        x = x,
-                        textView = binding.yoyPricingTimeTextView
+                        highlightingX = it,
+                        dateLabelTextView = binding.yoyPricingTimeTextView
                     )
                     viewModel.pricing(RevenuePricingIndex.Yoy(x.toInt()))
                 }
@@ -196,7 +196,7 @@ class RevenueFragment : Fragment(), IndustryStateChangedListener {
                 }
 
                 override fun onLongPressed(me: MotionEvent) {
-                    updateYoyState(getXByTouchPoint(this@apply, me))
+                    updateYoyState(this@apply.getXByTouchPoint(me))
                 }
 
                 override fun onDoubleTapped(me: MotionEvent) {
@@ -228,7 +228,7 @@ class RevenueFragment : Fragment(), IndustryStateChangedListener {
 
         // revenue trend chart
         binding.revenueTrendCombinedChart.apply {
-            setTableChartSharedSetting(this)
+            setTableChartSharedSetting()
             // The right axis keeps its scaling role for the data but shows no labels on the trend
             // charts.
             axisRight.setDrawLabels(false)
@@ -244,8 +244,8 @@ class RevenueFragment : Fragment(), IndustryStateChangedListener {
                     )
                     updateDateLabelPosition(
                         chart = this,
-                        x = x,
-                        textView = binding.revenueTrendPricingTimeTextView
+                        highlightingX = it,
+                        dateLabelTextView = binding.revenueTrendPricingTimeTextView
                     )
                     viewModel.pricing(RevenuePricingIndex.RevenueTrend(x.toInt()))
                 }
@@ -265,7 +265,7 @@ class RevenueFragment : Fragment(), IndustryStateChangedListener {
                 }
 
                 override fun onLongPressed(me: MotionEvent) {
-                    updateRevenueTrendState(getXByTouchPoint(this@apply, me))
+                    updateRevenueTrendState(this@apply.getXByTouchPoint(me))
                 }
 
                 override fun onDoubleTapped(me: MotionEvent) {
@@ -297,7 +297,7 @@ class RevenueFragment : Fragment(), IndustryStateChangedListener {
 
         // annual trend chart
         binding.annualTrendCombinedChart.apply {
-            setTableChartSharedSetting(this)
+            setTableChartSharedSetting()
             axisRight.setDrawLabels(false)
 
             val updateAnnualTrendState = { x: Float? ->
@@ -311,8 +311,8 @@ class RevenueFragment : Fragment(), IndustryStateChangedListener {
                     )
                     updateDateLabelPosition(
                         chart = this,
-                        x = x,
-                        textView = binding.annualTrendPricingTimeTextView
+                        highlightingX = it,
+                        dateLabelTextView = binding.annualTrendPricingTimeTextView
                     )
                     viewModel.pricing(RevenuePricingIndex.AnnualTrend(x.toInt()))
                 }
@@ -332,7 +332,7 @@ class RevenueFragment : Fragment(), IndustryStateChangedListener {
                 }
 
                 override fun onLongPressed(me: MotionEvent) {
-                    updateAnnualTrendState(getXByTouchPoint(this@apply, me))
+                    updateAnnualTrendState(this@apply.getXByTouchPoint(me))
                 }
 
                 override fun onDoubleTapped(me: MotionEvent) {
@@ -386,9 +386,9 @@ class RevenueFragment : Fragment(), IndustryStateChangedListener {
                     // Year limit lines are built from the chart's current data. They must be added
                     // after data is assigned, or they would match the old data set.
                     xAxis.addYearLimitLineAndLabel(
-                        combinedData = data,
-                        revenueLabel = IndustryRevenueLabel.MonthlyRevenueBar,
-                        moreThanMaximumLabelPaddingHorizontal = 0
+                        data = data,
+                        dataSetLabel = IndustryRevenueLabel.MonthlyRevenueBar,
+                        limitLineColor = 0
                     )
                     // The left axis renderer is rebuilt against the chart's current transformer
                     // after every data change.
@@ -414,9 +414,9 @@ class RevenueFragment : Fragment(), IndustryStateChangedListener {
                     data = it
                     invalidate()
                     xAxis.addYearLimitLineAndLabel(
-                        combinedData = data,
-                        revenueLabel = IndustryRevenueLabel.YoyBar,
-                        moreThanMaximumLabelPaddingHorizontal = 0
+                        data = data,
+                        dataSetLabel = IndustryRevenueLabel.YoyBar,
+                        limitLineColor = 0
                     )
                     axisLeft.let { yAxis ->
                         rendererLeftYAxis = YAxisRenderer(viewPortHandler, yAxis, getTransformer(yAxis.axisDependency))
@@ -438,9 +438,9 @@ class RevenueFragment : Fragment(), IndustryStateChangedListener {
                     this.data = data
                     invalidate()
                     xAxis.addYearLimitLineAndLabel(
-                        combinedData = this.data,
-                        revenueLabel = IndustryRevenueLabel.RecentlyThreeMonthsLine,
-                        moreThanMaximumLabelPaddingHorizontal = 0
+                        data = this.data,
+                        dataSetLabel = IndustryRevenueLabel.RecentlyThreeMonthsLine,
+                        limitLineColor = 0
                     )
                     axisLeft.let { yAxis ->
                         rendererLeftYAxis = YAxisRenderer(viewPortHandler, yAxis, getTransformer(yAxis.axisDependency))
@@ -557,7 +557,7 @@ class RevenueFragment : Fragment(), IndustryStateChangedListener {
                             binding.yoyPricingTimeTextView.text = data.date.toyyyyMMSlash()
                             binding.yoyPricingDateTextView.text = data.date.toyyyyMMSlash()
                             // YoY is shown as a percentage with two decimals.
-                            binding.yoyPricingRevenueTextView.text = data.monthlyRevenueYoY.toNumberFormat(decimalDigits = 2) + "%"
+                            binding.yoyPricingRevenueTextView.text = data.monthlyRevenueYoY.toNumberFormat(decimalCount = 2) + "%"
                             binding.yoyPricingStockPriceTextView.text = data.closePrice.toFormatStockPrice()
                         }
                         is RevenuePricingIndex.RevenueTrend -> {
@@ -640,14 +640,14 @@ class RevenueFragment : Fragment(), IndustryStateChangedListener {
                 SpannableStringBuilder()
                     .appendWithColor(
                         text = "創歷史新高",
-                        color = ColorCollection.PRICE_GO_UP
+                        textColor = ColorCollection.PRICE_GO_UP
                     )
             }
             UseCaseIndustryRevenue.RevenueInHistoryState.Lowest -> {
                 SpannableStringBuilder()
                     .appendWithColor(
                         text = "創歷史新低",
-                        color = ColorCollection.PRICE_GO_DOWN
+                        textColor = ColorCollection.PRICE_GO_DOWN
                     )
             }
             else -> {
@@ -659,14 +659,14 @@ class RevenueFragment : Fragment(), IndustryStateChangedListener {
                         SpannableStringBuilder()
                             .appendWithColor(
                                 text = "創${singleStockRevenue.highestRevenueInMonth}月新高",
-                                color = ColorCollection.PRICE_GO_UP
+                                textColor = ColorCollection.PRICE_GO_UP
                             )
                     }
                     singleStockRevenue.highestRevenueInMonth < -11 -> {
                         SpannableStringBuilder()
                             .appendWithColor(
                                 text = "創${singleStockRevenue.highestRevenueInMonth.absoluteValue}月新低",
-                                color = ColorCollection.PRICE_GO_DOWN
+                                textColor = ColorCollection.PRICE_GO_DOWN
                             )
                     }
                     else -> {
@@ -685,11 +685,11 @@ class RevenueFragment : Fragment(), IndustryStateChangedListener {
         }
         // Revenue is shown with two decimals, and both YoY figures with one. Each YoY text color
         // follows the sign and size of its own value through getRevenueStateColor.
-        binding.revenueTextView.text = singleStockRevenue.monthlyRevenue.toNumberFormat(decimalDigits = 2)
-        binding.yoyTextView.text = singleStockRevenue.monthlyRevenueYoY.toNumberFormat(decimalDigits = 1)
-        binding.yoyTextView.setTextColor(getRevenueStateColor(singleStockRevenue.monthlyRevenueYoY))
-        binding.accumulatedYoyTextView.text = singleStockRevenue.totalRevenueYoY.toNumberFormat(decimalDigits = 1)
-        binding.accumulatedYoyTextView.setTextColor(getRevenueStateColor(singleStockRevenue.totalRevenueYoY))
+        binding.revenueTextView.text = singleStockRevenue.monthlyRevenue.toNumberFormat(decimalCount = 2)
+        binding.yoyTextView.text = singleStockRevenue.monthlyRevenueYoY.toNumberFormat(decimalCount = 1)
+        binding.yoyTextView.setTextColor(singleStockRevenue.monthlyRevenueYoY.getRevenueStateColor())
+        binding.accumulatedYoyTextView.text = singleStockRevenue.totalRevenueYoY.toNumberFormat(decimalCount = 1)
+        binding.accumulatedYoyTextView.setTextColor(singleStockRevenue.totalRevenueYoY.getRevenueStateColor())
     }
 
     override fun jumpToStock(stockId: String) {

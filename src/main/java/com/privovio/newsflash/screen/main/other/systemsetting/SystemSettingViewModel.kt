@@ -23,7 +23,7 @@ class SystemSettingViewModel(
      * never does. The initial value is set here, so currentState never sees a null value.
      */
     private val _state: MutableLiveData<SystemSettingViewState> by lazy {
-        val isKeepScreenOnEnabled = keepScreenOnUseCase.enabled
+        val isKeepScreenOnEnabled = keepScreenOnUseCase.getEnabled()
             .blockingFirst()
 
         val initialState = SystemSettingViewState(
@@ -43,7 +43,7 @@ class SystemSettingViewModel(
      * setKeepScreenOnEnabled. The first emission may repeat the initial value.
      */
     init {
-        keepScreenOnUseCase.enabled
+        keepScreenOnUseCase.getEnabled()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = { enabled ->

@@ -73,9 +73,9 @@ class ValueIndexActivity : AppCompatActivity() {
             // text.
             binding.thisPeriodReturnRateTextView.apply {
                 text = status.thisPeriodReturn
-                    .toNumberFormat(scale = 1, prefix = "+")
+                    .toNumberFormat(decimalCount = 1, positivePrefix = "+")
                     .plus("%")
-                setTextColor(getSignColor(status.thisPeriodReturn))
+                setTextColor(status.thisPeriodReturn.getSignColor(this@ValueIndexActivity))
             }
             binding.yearReturnRateTextView.text = toFormatReturnRate(status.yearlyReturn)
         }
@@ -85,7 +85,7 @@ class ValueIndexActivity : AppCompatActivity() {
         // NaN is passed through because BigDecimal(Double) throws on NaN; it then shows as "NaN%".
         val formatValue = if (rate.isNaN()) Double.NaN
         else BigDecimal(rate).setScale(1, RoundingMode.HALF_UP).toDouble()
-        return "$formatValue%".toColorSpan(getSignColor(formatValue))
+        return "$formatValue%".toColorSpan(formatValue.getSignColor(this))
     }
 
     override fun onDestroy() {

@@ -155,16 +155,14 @@ class ValueIndexPerformanceFragment : Fragment(R.layout.fragment_value_index_per
                     // The last entry's index is entryCount minus one, e.g. 30 entries give index
                     // 29.
                     val lastX = (size - 1).toFloat()
-                    getEntryByIndex(
-                        dataSet = set,
-                        index = lastX.toInt()
+                    set.getEntryByIndex(
+                        lastX.toInt()
                     )?.let { lastEntry ->
-                        highlightXByLabel(
-                            combinedChart = binding.dayReturnChart,
-                            xValue = lastEntry.x,
+                        binding.dayReturnChart.highlightXByLabel(
+                            highlightedX = lastEntry.x,
                             label = "",
-                            scrollToHighlight = true,
-                            animation = true
+                            ignoreCase = true,
+                            callListener = true
                         )
                     }
                 }
@@ -187,16 +185,14 @@ class ValueIndexPerformanceFragment : Fragment(R.layout.fragment_value_index_per
                 data.dataSets.firstOrNull()?.let { set ->
                     val size = set.entryCount
                     val lastX = (size - 1).toFloat()
-                    getEntryByIndex(
-                        dataSet = set,
-                        index = lastX.toInt()
+                    set.getEntryByIndex(
+                        lastX.toInt()
                     )?.let { lastEntry ->
-                        highlightXByLabel(
-                            combinedChart = binding.monthReturnChart,
-                            xValue = lastEntry.x,
+                        binding.monthReturnChart.highlightXByLabel(
+                            highlightedX = lastEntry.x,
                             label = "",
-                            scrollToHighlight = true,
-                            animation = true
+                            ignoreCase = true,
+                            callListener = true
                         )
                     }
                 }
@@ -219,16 +215,14 @@ class ValueIndexPerformanceFragment : Fragment(R.layout.fragment_value_index_per
                 data.dataSets.firstOrNull()?.let { set ->
                     val size = set.entryCount
                     val lastX = (size - 1).toFloat()
-                    getEntryByIndex(
-                        dataSet = set,
-                        index = lastX.toInt()
+                    set.getEntryByIndex(
+                        lastX.toInt()
                     )?.let { lastEntry ->
-                        highlightXByLabel(
-                            combinedChart = binding.longReturnChart,
-                            xValue = lastEntry.x,
+                        binding.longReturnChart.highlightXByLabel(
+                            highlightedX = lastEntry.x,
                             label = "",
-                            scrollToHighlight = true,
-                            animation = true
+                            ignoreCase = true,
+                            callListener = true
                         )
                     }
                 }
@@ -252,9 +246,10 @@ class ValueIndexPerformanceFragment : Fragment(R.layout.fragment_value_index_per
 
                         // Text is set before this call so the label is moved to the selected x
                         // already showing its new date.
-                        binding.dayReturnChart.updateDateLabelPosition(
-                            x = it.x,
-                            textView = binding.dayReturnTimeTextView
+                        updateDateLabelPosition(
+                            binding.dayReturnChart,
+                            it.x,
+                            binding.dayReturnTimeTextView
                         )
                     }
                     is ValueIndexPerformancePricing.MonthReturn -> {
@@ -262,9 +257,10 @@ class ValueIndexPerformanceFragment : Fragment(R.layout.fragment_value_index_per
                         binding.monthReturnPricingDateTextView.text = it.formatDate
                         binding.monthReturnTimeTextView.text = it.formatDate
                         binding.monthReturnPricingTextView.text = "報酬率 ${it.formatReturnRate}"
-                        binding.monthReturnChart.updateDateLabelPosition(
-                            x = it.x,
-                            textView = binding.monthReturnTimeTextView
+                        updateDateLabelPosition(
+                            binding.monthReturnChart,
+                            it.x,
+                            binding.monthReturnTimeTextView
                         )
                     }
                     is ValueIndexPerformancePricing.LongReturn -> {
@@ -276,11 +272,13 @@ class ValueIndexPerformanceFragment : Fragment(R.layout.fragment_value_index_per
                         binding.longReturnPricingTextView.text = "${pickStockTab.title}選股 ${it.formatReturnRate}"
                         binding.tw0050LongReturnPricingTextView.text = "0050元大台灣50 ${it.format0050ReturnRate}"
 
-                        binding.longReturnChart.updateDateLabelPosition(
-                            x = it.x,
-                            textView = binding.longReturnTimeTextView
+                        updateDateLabelPosition(
+                            binding.longReturnChart,
+                            it.x,
+                            binding.longReturnTimeTextView
                         )
                     }
+                    ValueIndexPerformancePricing.None -> Unit
                 }
             }
     }

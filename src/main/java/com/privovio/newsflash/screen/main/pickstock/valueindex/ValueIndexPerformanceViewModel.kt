@@ -110,12 +110,12 @@ class ValueIndexPerformanceViewModel(
                                         val rate = 本月 / 上月 - 1
                                         ValueIndexPerformance(
                                             date = date,
-                                            rate = 100 * rate
+                                            returnRate = 100 * rate
                                         )
                                     } else {
                                         // The last month has no earlier value to compare with, so
                                         // its rate is NaN rather than zero.
-                                        ValueIndexPerformance(date = date, rate = Double.NaN)
+                                        ValueIndexPerformance(date = date, returnRate = Double.NaN)
                                     }
                                 }
                             }
@@ -126,8 +126,8 @@ class ValueIndexPerformanceViewModel(
                             // return, plotted together for comparison.
                             ValueIndexPerformance(
                                 it.date,
-                                rate = it.accDailyRemuneration,
-                                rate2 = it.acc0050ReturnRates
+                                returnRate = it.accDailyRemuneration,
+                                tw0050ReturnRate = it.acc0050ReturnRates
                             )
                         }
 
@@ -151,16 +151,16 @@ class ValueIndexPerformanceViewModel(
                             performanceMonthReturn = monthReturn,
                             performanceLongReturn = longReturn,
                             dayReturnChartData = ValueIndexPerformanceChartState(
-                                chartData = dayReturn.chartData,
-                                monthLineData = dayReturn.monthLines
+                                chartData = dayReturn.getChartData(),
+                                monthLines = dayReturn.getMonthLines()
                             ),
                             monthReturnChartData = ValueIndexPerformanceChartState(
-                                chartData = monthReturn.chartData,
-                                monthLineData = monthReturn.monthLines
+                                chartData = monthReturn.getChartData(),
+                                monthLines = monthReturn.getMonthLines()
                             ),
                             longReturnChartData = ValueIndexPerformanceChartState(
-                                chartData = longReturn.chartData,
-                                monthLineData = longReturn.monthLines
+                                chartData = longReturn.getChartData(),
+                                monthLines = longReturn.getMonthLines()
                             )
                         )
                     }
@@ -193,9 +193,9 @@ class ValueIndexPerformanceViewModel(
                     .subscribeBy(
                         onNext = { mediator ->
                             val state = ValueIndexPerformanceViewState(
-                                dayReturnChartState = mediator.dayReturnChartData,
-                                monthReturnChartState = mediator.monthReturnChartData,
-                                longReturnChartState = mediator.longReturnChartData,
+                                dayReturnChartData = mediator.dayReturnChartData,
+                                monthReturnChartData = mediator.monthReturnChartData,
+                                longReturnChartData = mediator.longReturnChartData,
                                 pricing = mediator.pricing
                             )
                             _state.value = state

@@ -86,8 +86,8 @@ class NewHighListFragment : Fragment() {
                         context = binding.revenueFlashListRecyclerView.context,
                         stockIds = stockIdList,
                         stockNames = stockNameList,
-                        index = index,
-                        pageEntryPoint = "news_flash",
+                        stockIndex = index,
+                        from = "news_flash",
                     )
                     startActivity(intent)
                 }
@@ -204,6 +204,7 @@ class NewHighListFragment : Fragment() {
                             null
                         )
                     }
+                    is NewHighSortStrategy.None -> Unit
                 }
             }
         }

@@ -121,8 +121,8 @@ class NewHighListViewModel(
         viewModelScope.launch {
             val newData = data.map {
                 if (it.price.isNotNaN() && it.costPrice.isNotNaN()) {
-                    // Example: a price of 110 with a cost of 100 gives a priceRatio of 0.1.
-                    it.copy(priceRatio = (it.price / it.costPrice) - 1)
+                    // Example: a price of 110 with a cost of 100 gives a quote change after announcement of 0.1.
+                    it.copy(quoteChangeAfterAnnouncement = (it.price / it.costPrice) - 1)
                 } else {
                     it
                 }
@@ -151,7 +151,7 @@ class NewHighListViewModel(
             }
             // With no direction set, the list is ordered by the QuoteChangeAfterAnnouncement
             // comparator.
-            UpDown.None -> {
+            UpDown.Normal -> {
                 data.sortedWith(QuoteChangeAfterAnnouncement().comparator)
             }
         }

@@ -66,7 +66,7 @@ class NewHighStockViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         binding.stockPriceTextView.text = StockUtils.formatPrice(stock.price)
 
         // 股價漲跌
-        binding.stockPriceQuoteChangeTextView.text = "${stock.priceQuoteChange.toNumberFormat(false, 2, null, "")}%"
+        binding.stockPriceQuoteChangeTextView.text = "${stock.priceQuoteChange.toNumberFormat(false, 2)}%"
         val signColor = stock.priceQuoteChange.getSignColor(context)
         when {
             // At the limit-up or limit-down price, the price is white on a card filled with the
@@ -166,7 +166,7 @@ class NewHighStockViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
                 setTextColor(context.getCompatColor(R.color.white))
                 icon = null
             } else {
-                text = after.toRateNumberFormat(false, 1, null, "")
+                text = after.toRateNumberFormat(false, 1).removeSuffix("%")
                 // Bands: 0.1 or more is a filled red pill. Above 0 up to 0.1 is red text. Exactly
                 // 0 is white text. From -0.1 up to 0 is green text. Below -0.1 is a filled green
                 // pill. Branches without a pill clear the background so a recycled pill does not

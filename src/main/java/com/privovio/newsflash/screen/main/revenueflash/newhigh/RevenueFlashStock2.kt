@@ -35,7 +35,10 @@ data class RevenueFlashStock2(
     val estimatedGrowthRate: Double = Double.NaN,
 
     //是否標示公告前報價
-    val isHighlightQuoteBefore: Boolean
+    val isHighlightQuoteBefore: Boolean,
+
+    // 是否為本月營收 (自選股可切換上月)
+    val isThisMonth: Boolean = true
 ) : EventItem {
     enum class RevenueInHistoryState {
         None,
@@ -123,7 +126,7 @@ data class RevenueFlashStock2(
 
             val industry = data.industry
 
-            val releaseDate = yyyyMMddToCalendar(data.announcementDate)
+            val releaseDate = data.announcementDate.yyyyMMddToCalendar()
 
             val revenueInHistoryState = RevenueInHistoryState.getFromUseCaseRevenueInHistoryState(
                 data.revenueInHistoryState
@@ -131,30 +134,30 @@ data class RevenueFlashStock2(
 
             val highestRevenueInMonth = data.revenueHitsNMonthHigh
 
-            val monthlyRevenue = ifZeroToNaN(data.monthlyRevenueOf100MillionYuan)
+            val monthlyRevenue = data.monthlyRevenueOf100MillionYuan.ifZeroToNaN()
 
-            val totalRevenue = ifZeroToNaN(data.accumulatedRevenueOf100MillionYuan)
+            val totalRevenue = data.accumulatedRevenueOf100MillionYuan.ifZeroToNaN()
 
-            val monthlyRevenueYoy = ifZeroToNaN(data.monthlyRevenueYoy)
+            val monthlyRevenueYoy = data.monthlyRevenueYoy.ifZeroToNaN()
 
-            val totalRevenueYoy = ifZeroToNaN(data.accumulatedYoy)
+            val totalRevenueYoy = data.accumulatedYoy.ifZeroToNaN()
 
             // The signal time is taken when the item is converted, not from the data. Converting
             // the same data twice gives different signalDate values, so the two items are not
             // equal in content.
             val signalDate = getTaipeiTime()
 
-            val costPrice = ifZeroToNaN(data.costPrice)
+            val costPrice = data.costPrice.ifZeroToNaN()
 
             val quoteChangeBeforeAnnouncement = data.quoteChangeAnnouncementTMinus3
 
             val quoteChangeAfterAnnouncement = data.closePriceAnnouncementTPlus4
 
-            val realGrowthRate = ifZeroToNaN(data.realGrowthRate)
+            val realGrowthRate = data.realGrowthRate.ifZeroToNaN()
 
-            val estimatedGrowthRate = ifZeroToNaN(data.estimatedGrowthRate)
+            val estimatedGrowthRate = data.estimatedGrowthRate.ifZeroToNaN()
 
-            val estimatedAccRevenue = ifZeroToNaN(data.estimatedAccRevenue)
+            val estimatedAccRevenue = data.estimatedAccRevenue.ifZeroToNaN()
 
             return RevenueFlashStock2(
                 id = id,

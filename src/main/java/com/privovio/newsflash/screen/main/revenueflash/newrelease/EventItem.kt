@@ -5,7 +5,7 @@ package com.privovio.newsflash.screen.main.revenueflash.newrelease
  */
 interface EventItem {
     fun getViewType(): Int
-    fun getTimeInMillisecond(): Long
+    val timeInMillisecond: Long
     fun areItemsTheSame(anotherItem: EventItem): Boolean
     fun areContentsTheSame(anotherItem: EventItem): Boolean
     fun getChangePayload(anotherItem: EventItem): Any?

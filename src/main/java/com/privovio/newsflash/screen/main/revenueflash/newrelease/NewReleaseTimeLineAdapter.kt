@@ -121,7 +121,7 @@ class NewReleaseTimeLineAdapter(private val onEventListener: OnEventListener) :
                 scrollViews.add(horizontalScrollView)
                 horizontalScrollView.setOnTouchListener { view, event ->
                     if (scrollViewOnScroll != horizontalScrollView) {
-                        horizontalScrollView.setOnScrollListener(onScrollListener)
+                        horizontalScrollView.onScrollListener = onScrollListener
                         scrollViewOnScroll = horizontalScrollView
                         scrollViews.forEach {
                             if (it != horizontalScrollView) {

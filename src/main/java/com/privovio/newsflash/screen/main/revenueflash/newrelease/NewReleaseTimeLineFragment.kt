@@ -87,10 +87,10 @@ class NewReleaseTimeLineFragment : Fragment() {
                     val currentPosition = ids.indexOf(item.id)
                     val intent = StockBargainingChipActivity.createIntent(
                         recyclerView.context,
-                        ids = ids,
-                        names = names,
-                        currentPosition = currentPosition,
-                        fromScreen = "news_flash"
+                        stockIds = ids,
+                        stockNames = names,
+                        stockIndex = currentPosition,
+                        from = "news_flash"
                     )
                     startActivity(intent)
                 }

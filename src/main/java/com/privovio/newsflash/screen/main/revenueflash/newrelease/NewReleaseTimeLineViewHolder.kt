@@ -114,29 +114,29 @@ class NewReleaseTimeLineViewHolder(
         binding.stockQuoteBeforeTextView.isVisible =
             data.quoteChangeBeforeAnnouncement >= 5 &&
                     data.quoteChangeBeforeAnnouncement.toNumberFormat(
-                        decimalDigitLimit = 1
+                        decimalCount = 1
                     ) != "0.0"
 
         binding.stockQuoteBeforeTextView.text =
             "公布前三日\n偷漲${
                 data.quoteChangeBeforeAnnouncement.toNumberFormat(
-                    decimalDigitLimit = 1
+                    decimalCount = 1
                 )
             }%"
 
         binding.stockQuoteBeforeTextView.setTextColor(
-            (if (data.isHighlightQuoteBefore) R.color.color_ffd98a else R.color.color_9a6a20).getColor()
+            getColor(if (data.isHighlightQuoteBefore) R.color.color_ffd98a else R.color.color_9a6a20)
         )
 
         binding.stockPriceTextView.text = StockUtils.formatPrice(data.price)
         // The minus sign is dropped because the triangle icon and the color carry the direction.
         // For example, -1.23 shows as "1.23%".
         binding.stockPriceQuoteChangeTextView.text = data.priceQuoteChange.toNumberFormat(
-            decimalDigitLimit = 2,
-            negativeSign = ""
+            decimalCount = 2,
+            negativePrefix = ""
         ) + "%"
         val sign = data.priceQuoteChange
-        val signColor = getSignColor(sign,context)
+        val signColor = sign.getSignColor(context)
 
         // At limit up or limit down, the price is white on a card filled with the sign color.
         // Otherwise the price text takes the sign color on a clear card.
@@ -177,12 +177,12 @@ class NewReleaseTimeLineViewHolder(
 
         binding.monthlyRevenueYoyTextView.text =
             data.monthlyRevenueYoy.toNumberFormatNoThousandths(
-                decimalDigitLimit = 1
+                decimalCount = 1
             ) + "%"
 
 
         val monthlyRevenueYoySignColor =
-            getMonthlyRevenueYoySignColor(data.monthlyRevenueYoy, binding.monthlyRevenueYoyTextView.context)
+            data.monthlyRevenueYoy.getMonthlyRevenueYoySignColor(binding.monthlyRevenueYoyTextView.context)
         binding.monthlyRevenueYoyTextView.setTextColor(monthlyRevenueYoySignColor)
 
 
@@ -191,10 +191,10 @@ class NewReleaseTimeLineViewHolder(
         if(excludeIndustryList.contains(data.industry).not() &&
             excludeStockStartList.contains(data.id.subSequence(0,2)).not()){
             binding.revenueMarketExpectationMaterialButton.setMarketException(
-                totalRevenue = data.totalRevenue,
-                totalEstimatedRevenue = data.estimatedAccRevenue,
-                separator = "\n",
-                closePriceChange = true
+                realRevenue = data.totalRevenue,
+                estimatedRevenue = data.estimatedAccRevenue,
+                divider = "\n",
+                isSetStrokeWidth = true
             )
         } else {
             binding.revenueMarketExpectationMaterialButton.setNoMarketException()
@@ -202,17 +202,17 @@ class NewReleaseTimeLineViewHolder(
 
         // Revenue is shown in units of 億.
         binding.revenueRealTextView.text =
-            getRevenueString(data.totalRevenue) + "億"
+            data.totalRevenue.getRevenueString() + "億"
 
         binding.revenueEstimatedTextView.text =
-            getRevenueString(data.estimatedAccRevenue) + "億"
+            data.estimatedAccRevenue.getRevenueString() + "億"
 
         // A null monthly high shows "-".
         binding.highestRevenueInMonthTextView.text =
             data.highestRevenueInMonth?.toString() ?: "-"
 
         val monthlyHighTextViewColor =
-            getHighestInMonthSignColor(data.highestRevenueInMonth,binding.highestRevenueInMonthTextView.context)
+            data.highestRevenueInMonth.getHighestInMonthSignColor(binding.highestRevenueInMonthTextView.context)
         binding.highestRevenueInMonthTextView.setTextColor(monthlyHighTextViewColor)
 
         // Both branches set the size because this holder is reused across rows with different

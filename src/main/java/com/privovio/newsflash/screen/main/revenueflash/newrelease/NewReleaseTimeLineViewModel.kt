@@ -90,7 +90,7 @@ class NewReleaseTimeLineViewModel(
                                     Timeline(
                                         it.signalDate.timeInMillis,
                                         firstTimeline = false,
-                                        finalTimeline = isAnnounced
+                                        isAnnounced = isAnnounced
                                     ),
                                     it
                                 )
@@ -121,7 +121,7 @@ class NewReleaseTimeLineViewModel(
                                 }
                             }
                             .let { it to content }
-                            .let { currentState.copy(content = it.first, rawData = it.second) }
+                            .let { currentState.copy(data = it.first, rawData = it.second) }
                     }
                     .catch { it.printStackTrace() }
                     .collectLatest {

@@ -31,7 +31,7 @@ class TimelineViewHolder(val binding: ItemTimelineBinding) : EventViewHolder(bin
 
     override fun bind(
         stock: EventItem,
-        onPositionClickListener: (Int) -> Unit,
+        onPositionClickListener: ((Int) -> Unit)?,
         changed: Boolean
     ) {
         // Callers must pass a Timeline; any other item throws ClassCastException.
@@ -45,7 +45,7 @@ class TimelineViewHolder(val binding: ItemTimelineBinding) : EventViewHolder(bin
         val duration = getTaipeiTime().timeInMillis - timeline.timeInMillisecond
         val specificTime = getTaipeiTime().apply { timeInMillis = timeline.timeInMillisecond }
         // Only times falling on today in Taipei get minutes or hours; older ones get days.
-        binding.timeBeforeMaterialButton.text = if (isToday(specificTime)) {
+        binding.timeBeforeMaterialButton.text = if (specificTime.isToday()) {
             // The duration is read back as a calendar time counted from the epoch. Taipei's
             // whole-hour offset leaves the minute field intact, so 25 minutes shows 25. The hour
             // branch switches to UTC, so 5h20m reads hour 5.
@@ -82,7 +82,7 @@ class TimelineViewHolder(val binding: ItemTimelineBinding) : EventViewHolder(bin
 
     override fun bind(
         stock: EventItem,
-        onPositionClickListener: (Int) -> Unit,
+        onPositionClickListener: ((Int) -> Unit)?,
         payloads: MutableList<Any>
     ) {
         // Empty payloads mean a full rebind; any payload only reconnects the line.

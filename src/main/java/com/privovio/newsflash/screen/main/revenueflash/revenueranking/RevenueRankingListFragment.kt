@@ -85,9 +85,9 @@ class RevenueRankingListFragment : Fragment() {
                     val intent = StockBargainingChipActivity.createIntent(
                         context = recyclerView.context,
                         stockIds = stockIds,
-                        stockName = stockNames,
-                        selectedIndex = selectedIndex,
-                        pageName = "news_flash"
+                        stockNames = stockNames,
+                        stockIndex = selectedIndex,
+                        from = "news_flash"
                     )
                     startActivity(intent)
                 }
@@ -359,7 +359,7 @@ class RevenueRankingListFragment : Fragment() {
             val monthlyRevenueStrategy = viewModel.currentState.sortBtnState.first {
                 it is RevenueRankingSortStrategy.MonthlyRevenueYoY
             }
-            viewModel.getData(nextStrategy = monthlyRevenueStrategy.nextState)
+            viewModel.getData(strategy = monthlyRevenueStrategy.getNextState())
         }
         binding.revenueNewHighSortView.setOnClickListener {
             FlurryEvent.RevenueListSort("n_month_high").logEvent()
@@ -367,7 +367,7 @@ class RevenueRankingListFragment : Fragment() {
             val monthlyRevenueStrategy = viewModel.currentState.sortBtnState.first {
                 it is RevenueRankingSortStrategy.HighestRevenueInMonth
             }
-            viewModel.getData(nextStrategy = monthlyRevenueStrategy.nextState)
+            viewModel.getData(strategy = monthlyRevenueStrategy.getNextState())
         }
         binding.accumulatedYoyConstraintLayout.setOnClickListener {
             FlurryEvent.RevenueListSort("cumulative_month_yoy").logEvent()
@@ -375,7 +375,7 @@ class RevenueRankingListFragment : Fragment() {
             val monthlyRevenueStrategy = viewModel.currentState.sortBtnState.first {
                 it is RevenueRankingSortStrategy.AccumulatedYoy
             }
-            viewModel.getData(nextStrategy = monthlyRevenueStrategy.nextState)
+            viewModel.getData(strategy = monthlyRevenueStrategy.getNextState())
         }
         binding.seasonallyYoyConstraintLayout.setOnClickListener {
             FlurryEvent.RevenueListSort("past_three_months_yoy").logEvent()
@@ -383,7 +383,7 @@ class RevenueRankingListFragment : Fragment() {
             val monthlyRevenueStrategy = viewModel.currentState.sortBtnState.first {
                 it is RevenueRankingSortStrategy.SeasonallyRevenueYoy
             }
-            viewModel.getData(nextStrategy = monthlyRevenueStrategy.nextState)
+            viewModel.getData(strategy = monthlyRevenueStrategy.getNextState())
         }
         binding.yearlyYoyConstraintLayout.setOnClickListener {
             FlurryEvent.RevenueListSort("past_twelve_months_yoy").logEvent()
@@ -391,7 +391,7 @@ class RevenueRankingListFragment : Fragment() {
             val monthlyRevenueStrategy = viewModel.currentState.sortBtnState.first {
                 it is RevenueRankingSortStrategy.YearlyRevenueYoy
             }
-            viewModel.getData(nextStrategy = monthlyRevenueStrategy.nextState)
+            viewModel.getData(strategy = monthlyRevenueStrategy.getNextState())
         }
         binding.momConstraintLayout.setOnClickListener {
             FlurryEvent.RevenueListSort("month_change_mom").logEvent()
@@ -399,7 +399,7 @@ class RevenueRankingListFragment : Fragment() {
             val monthlyRevenueStrategy = viewModel.currentState.sortBtnState.first {
                 it is RevenueRankingSortStrategy.MonthlyRevenueMom
             }
-            viewModel.getData(nextStrategy = monthlyRevenueStrategy.nextState)
+            viewModel.getData(strategy = monthlyRevenueStrategy.getNextState())
         }
 
         binding.monthlyRevenueConstraintLayout.setOnClickListener {
@@ -408,7 +408,7 @@ class RevenueRankingListFragment : Fragment() {
             val monthlyRevenueStrategy = viewModel.currentState.sortBtnState.first {
                 it is RevenueRankingSortStrategy.MonthlyRevenue
             }
-            viewModel.getData(nextStrategy = monthlyRevenueStrategy.nextState)
+            viewModel.getData(strategy = monthlyRevenueStrategy.getNextState())
         }
         binding.accumulatedRevenueTextView.setOnClickListener {
             FlurryEvent.RevenueListSort("cumulative_month_revenue").logEvent()
@@ -416,7 +416,7 @@ class RevenueRankingListFragment : Fragment() {
             val monthlyRevenueStrategy = viewModel.currentState.sortBtnState.first {
                 it is RevenueRankingSortStrategy.AccumulatedRevenue
             }
-            viewModel.getData(nextStrategy = monthlyRevenueStrategy.nextState)
+            viewModel.getData(strategy = monthlyRevenueStrategy.getNextState())
         }
         binding.seasonallyRevenueConstraintLayout.setOnClickListener {
             FlurryEvent.RevenueListSort("past_three_months_revenue").logEvent()
@@ -424,7 +424,7 @@ class RevenueRankingListFragment : Fragment() {
             val monthlyRevenueStrategy = viewModel.currentState.sortBtnState.first {
                 it is RevenueRankingSortStrategy.SeasonallyRevenue
             }
-            viewModel.getData(nextStrategy = monthlyRevenueStrategy.nextState)
+            viewModel.getData(strategy = monthlyRevenueStrategy.getNextState())
         }
         binding.yearlyRevenueConstraintLayout.setOnClickListener {
             FlurryEvent.RevenueListSort("past_twelve_months_revenue").logEvent()
@@ -432,7 +432,7 @@ class RevenueRankingListFragment : Fragment() {
             val monthlyRevenueStrategy = viewModel.currentState.sortBtnState.first {
                 it is RevenueRankingSortStrategy.YearlyRevenue
             }
-            viewModel.getData(nextStrategy = monthlyRevenueStrategy.nextState)
+            viewModel.getData(strategy = monthlyRevenueStrategy.getNextState())
         }
 
         binding.monthlyRevenueGrowingConstraintLayout.setOnClickListener {
@@ -441,7 +441,7 @@ class RevenueRankingListFragment : Fragment() {
             val monthlyRevenueStrategy = viewModel.currentState.sortBtnState.first {
                 it is RevenueRankingSortStrategy.MonthlyRevenueGrowing
             }
-            viewModel.getData(nextStrategy = monthlyRevenueStrategy.nextState)
+            viewModel.getData(strategy = monthlyRevenueStrategy.getNextState())
 
         }
         binding.monthlyRevenueYoyGrowingConstraintLayout.setOnClickListener {
@@ -450,7 +450,7 @@ class RevenueRankingListFragment : Fragment() {
             val monthlyRevenueStrategy = viewModel.currentState.sortBtnState.first {
                 it is RevenueRankingSortStrategy.MonthlyRevenueGrowingYoy
             }
-            viewModel.getData(nextStrategy = monthlyRevenueStrategy.nextState)
+            viewModel.getData(strategy = monthlyRevenueStrategy.getNextState())
 
         }
         binding.accumulatedRevenueYoyGrowingConstraintLayout.setOnClickListener {
@@ -459,7 +459,7 @@ class RevenueRankingListFragment : Fragment() {
             val monthlyRevenueStrategy = viewModel.currentState.sortBtnState.first {
                 it is RevenueRankingSortStrategy.AccumulatedMonthlyRevenueGrowingYoy
             }
-            viewModel.getData(nextStrategy = monthlyRevenueStrategy.nextState)
+            viewModel.getData(strategy = monthlyRevenueStrategy.getNextState())
 
         }
         binding.monthlyRevenueLastYearConstraintLayout.setOnClickListener {
@@ -468,7 +468,7 @@ class RevenueRankingListFragment : Fragment() {
             val monthlyRevenueStrategy = viewModel.currentState.sortBtnState.first {
                 it is RevenueRankingSortStrategy.MonthlyRevenueLastYear
             }
-            viewModel.getData(nextStrategy = monthlyRevenueStrategy.nextState)
+            viewModel.getData(strategy = monthlyRevenueStrategy.getNextState())
         }
     }
 

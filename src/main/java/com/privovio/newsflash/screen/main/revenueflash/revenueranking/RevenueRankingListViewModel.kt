@@ -150,7 +150,7 @@ class RevenueRankingListViewModel(
             )
 
             // A failed request gives an empty list, not an error state.
-            val data = revenueRankingUseCase.invoke(useCaseMonth, *processType)
+            val data = revenueRankingUseCase.invoke(useCaseMonth, processType)
                 .getOrDefault(
                     emptyList()
                 )
@@ -159,9 +159,9 @@ class RevenueRankingListViewModel(
                         stockId = it.stockId,
                         stockName = it.stockName,
                         price = 0.0,
-                        increase = 0.0,
-                        incrementRatio = 0.0,
-                        incrementPercentage = 0.0,
+                        limitUp = 0.0,
+                        limitDown = 0.0,
+                        priceQuoteChange = 0.0,
                         revenueHitsRecordHigh = it.revenueHitsRecordHigh,
                         highestRevenueInMonth = it.highestRevenueInMonth,
                         monthlyRevenueYoy = it.monthlyRevenueYoy,
@@ -177,7 +177,7 @@ class RevenueRankingListViewModel(
                         monthlyRevenueGrowingYoy = it.monthlyRevenueGrowingYoy,
                         accumulatedMonthlyRevenueGrowingYoy = it.accumulatedMonthlyRevenueGrowingYoy,
                         industryDivisionName = it.industryDivisionName,
-                        index = index + 1,
+                        ranking = index + 1,
                         quoteChangeBeforeAnnouncement = it.quoteChangeBeforeAnnouncement,
                         monthlyRevenueLastYear = it.monthlyRevenueLastYear,
                         accumulatedRevenueLastYear = it.accumulatedRevenueLastYear,
@@ -264,7 +264,7 @@ class RevenueRankingListViewModel(
                 Count.TakeCount(currentState.count + 100),
                 Count.SkipCount(currentState.count),
             )
-            val result = revenueRankingUseCase.invoke(useCaseMonth, *processType)
+            val result = revenueRankingUseCase.invoke(useCaseMonth, processType)
                 .getOrDefault(
                     emptyList()
                 )
@@ -273,9 +273,9 @@ class RevenueRankingListViewModel(
                         stockId = it.stockId,
                         stockName = it.stockName,
                         price = 0.0,
-                        increase = 0.0,
-                        incrementRatio = 0.0,
-                        incrementPercentage = 0.0,
+                        limitUp = 0.0,
+                        limitDown = 0.0,
+                        priceQuoteChange = 0.0,
                         revenueHitsRecordHigh = it.revenueHitsRecordHigh,
                         highestRevenueInMonth = it.highestRevenueInMonth,
                         monthlyRevenueYoy = it.monthlyRevenueYoy,
@@ -291,7 +291,7 @@ class RevenueRankingListViewModel(
                         monthlyRevenueGrowingYoy = it.monthlyRevenueGrowingYoy,
                         accumulatedMonthlyRevenueGrowingYoy = it.accumulatedMonthlyRevenueGrowingYoy,
                         industryDivisionName = it.industryDivisionName,
-                        index = index + 1,
+                        ranking = index + 1,
                         quoteChangeBeforeAnnouncement = it.quoteChangeBeforeAnnouncement,
                         monthlyRevenueLastYear = it.monthlyRevenueLastYear,
                         accumulatedRevenueLastYear = it.accumulatedRevenueLastYear,

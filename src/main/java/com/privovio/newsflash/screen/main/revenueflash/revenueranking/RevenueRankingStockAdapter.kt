@@ -102,7 +102,7 @@ class RevenueRankingStockAdapter(
             // The touched row drives the scroll position; all other rows stop and follow it
             scrollView.setOnTouchListener { view, motionEvent ->
                 if (scrollViewOnScroll != scrollView) {
-                    scrollView.setOnScrollListener(onScrollListener)
+                    scrollView.onScrollListener = onScrollListener
                     scrollViewOnScroll = scrollView
                     scrollViews.forEach {
                         if (it != scrollView) {

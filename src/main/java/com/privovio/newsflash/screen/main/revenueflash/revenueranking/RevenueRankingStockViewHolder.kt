@@ -74,18 +74,18 @@ class RevenueRankingStockViewHolder(
             // below while the view is hidden.
             stockQuoteBeforeTextView.visibility =
                 if (stock.quoteChangeBeforeAnnouncement >= 5.0 &&
-                    stock.quoteChangeBeforeAnnouncement.toNumberFormat(decimalPlaces = 1) != "0.0") {
+                    stock.quoteChangeBeforeAnnouncement.toNumberFormat(decimalCount = 1) != "0.0") {
                     View.VISIBLE
                 }
                 else {
                     View.GONE
                 }
-            stockQuoteBeforeTextView.text = "公布前三日\n偷漲${stock.quoteChangeBeforeAnnouncement.toNumberFormat(decimalPlaces = 1)}%"
+            stockQuoteBeforeTextView.text = "公布前三日\n偷漲${stock.quoteChangeBeforeAnnouncement.toNumberFormat(decimalCount = 1)}%"
             stockQuoteBeforeTextView.setTextColor(
                 getColor(if (stock.isHighlightQuoteBefore) R.color.color_ffd98a else R.color.color_9a6a20)
             )
             stockPriceTextView.text = StockUtils.formatPrice(stock.price)
-            val quoteChangeText = stock.priceQuoteChange.toNumberFormat(decimalPlaces = 2, prefix = "") + "%"
+            val quoteChangeText = stock.priceQuoteChange.toNumberFormat(decimalCount = 2) + "%"
             stockPriceQuoteChangeTextView.text = quoteChangeText
             // This sign colour drives the price text, the card fill and the change text, so all
             // three always agree.
@@ -122,16 +122,16 @@ class RevenueRankingStockViewHolder(
             }
 
             monthlyRevenueYoyTextView.apply {
-                text = stock.monthlyRevenueYoy.toNumberFormatNoThousandths(decimalPlaces = 1) + "%"
+                text = stock.monthlyRevenueYoy.toNumberFormatNoThousandths(decimalCount = 1) + "%"
                 setTextColor(
-                    getMonthlyRevenueYoySignColor(stock.monthlyRevenueYoy, context)
+                    stock.monthlyRevenueYoy.getMonthlyRevenueYoySignColor(context)
                 )
             }
 
             highestRevenueInMonthTextView.apply {
                 text = stock.highestRevenueInMonth.toString()
                 setTextColor(
-                    getHighestInMonthSignColor(stock.highestRevenueInMonth, context)
+                    stock.highestRevenueInMonth.getHighestInMonthSignColor(context)
                 )
             }
             // Both branches set the size because a reused view would otherwise keep the last
@@ -174,60 +174,60 @@ class RevenueRankingStockViewHolder(
             accumulatedYoyTextView.apply {
                 // Accumulated, seasonal, yearly and MoM growth all share the total-revenue colour
                 // rule. Monthly YoY uses its own rule.
-                text = stock.accumulatedYoy.toNumberFormatNoThousandths(decimalPlaces = 1) + "%"
+                text = stock.accumulatedYoy.toNumberFormatNoThousandths(decimalCount = 1) + "%"
                 setTextColor(
-                    getTotalRevenueYoySignColor(stock.accumulatedYoy, context)
+                    stock.accumulatedYoy.getTotalRevenueYoySignColor(context)
                 )
             }
 
             seasonallyYoyTextView.apply {
-                text = stock.seasonallyRevenueYoy.toNumberFormatNoThousandths(decimalPlaces = 1) + "%"
+                text = stock.seasonallyRevenueYoy.toNumberFormatNoThousandths(decimalCount = 1) + "%"
                 setTextColor(
-                    getTotalRevenueYoySignColor(stock.seasonallyRevenueYoy, context)
+                    stock.seasonallyRevenueYoy.getTotalRevenueYoySignColor(context)
                 )
             }
 
             yearlyYoyTextView.apply {
-                text = stock.yearlyRevenueYoy.toNumberFormatNoThousandths(decimalPlaces = 1) + "%"
+                text = stock.yearlyRevenueYoy.toNumberFormatNoThousandths(decimalCount = 1) + "%"
                 setTextColor(
-                    getTotalRevenueYoySignColor(stock.yearlyRevenueYoy, context)
+                    stock.yearlyRevenueYoy.getTotalRevenueYoySignColor(context)
                 )
             }
 
             momTextView.apply {
-                text = stock.monthlyRevenueMoM.toNumberFormatNoThousandths(decimalPlaces = 1) + "%"
+                text = stock.monthlyRevenueMoM.toNumberFormatNoThousandths(decimalCount = 1) + "%"
                 setTextColor(
-                    getTotalRevenueYoySignColor(stock.monthlyRevenueMoM, context)
+                    stock.monthlyRevenueMoM.getTotalRevenueYoySignColor(context)
                 )
             }
 
-            monthlyRevenueTextView.text = stock.monthlyRevenue.toNumberFormat(decimalPlaces = 2)
+            monthlyRevenueTextView.text = stock.monthlyRevenue.toNumberFormat(decimalCount = 2)
 
-            accumulatedRevenueTextView.text = stock.accumulatedRevenue.toNumberFormat(decimalPlaces = 2)
+            accumulatedRevenueTextView.text = stock.accumulatedRevenue.toNumberFormat(decimalCount = 2)
 
-            seasonallyRevenueTextView.text = stock.seasonallyRevenue.toNumberFormat(decimalPlaces = 2)
+            seasonallyRevenueTextView.text = stock.seasonallyRevenue.toNumberFormat(decimalCount = 2)
 
-            yearlyRevenueTextView.text = stock.yearlyRevenue.toNumberFormat(decimalPlaces = 2)
+            yearlyRevenueTextView.text = stock.yearlyRevenue.toNumberFormat(decimalCount = 2)
 
             monthlyRevenueGrowingTextView.apply {
                 // The growing counts reuse the colour rule of the highest-in-month value.
                 text = stock.monthlyRevenueGrowing.toString()
                 setTextColor(
-                    getHighestInMonthSignColor(stock.monthlyRevenueGrowing, context)
+                    stock.monthlyRevenueGrowing.getHighestInMonthSignColor(context)
                 )
             }
 
             monthlyRevenueYoyGrowingTextView.apply {
                 text = stock.monthlyRevenueGrowingYoy.toString()
                 setTextColor(
-                    getHighestInMonthSignColor(stock.monthlyRevenueGrowingYoy, context)
+                    stock.monthlyRevenueGrowingYoy.getHighestInMonthSignColor(context)
                 )
             }
 
             accumulatedRevenueYoyGrowingTextView.apply {
                 text = stock.accumulatedMonthlyRevenueGrowingYoy.toString()
                 setTextColor(
-                    getHighestInMonthSignColor(stock.accumulatedMonthlyRevenueGrowingYoy, context)
+                    stock.accumulatedMonthlyRevenueGrowingYoy.getHighestInMonthSignColor(context)
                 )
             }
 

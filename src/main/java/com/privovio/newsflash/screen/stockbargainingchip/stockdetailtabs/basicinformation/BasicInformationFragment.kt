@@ -148,9 +148,9 @@ class BasicInformationFragment : Fragment(R.layout.fragment_basic_information),
                 if (real.industryId.isNotEmpty()) {
                     val intent = IndustryDashboardActivity.createIntent(
                         context = context,
-                        data = Industry(
+                        industry = Industry(
                             name = real.industryName,
-                            industryID = real.industryId
+                            commKey = real.industryId
                         )
                     )
                     startActivity(intent)
@@ -162,8 +162,8 @@ class BasicInformationFragment : Fragment(R.layout.fragment_basic_information),
                         context = context,
                         industryId = real.industryDivisionId,
                         industryName = real.industryDivisionName,
-                        date = "",
-                        subPageTab = SubPageTab.ConstituentStock
+                        from = "",
+                        subPage = SubPageTab.ConstituentStock
                     )
                     startActivity(intent)
                 }

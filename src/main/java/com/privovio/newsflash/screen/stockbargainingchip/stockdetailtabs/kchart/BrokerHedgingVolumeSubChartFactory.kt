@@ -1,5 +1,6 @@
 package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart
 
+import com.privovio.newsflash.module.usecase.kchart.subchart.volume.VolumeParam
 import com.privovio.newsflash.module.usecase.kchart.subchart.volume.VolumeUseCase
 import com.privovio.newsflash.di.brokerHedgingVolumeUseCase
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.datasource.DateSource
@@ -22,7 +23,7 @@ internal object BrokerHedgingVolumeSubChartFactory {
         // The qualifier keeps this distinct from the self-owned broker chart, which takes the same
         // VolumeUseCase type under another qualifier.
         return BrokerHedgingVolumeChart(
-            scope.get<VolumeUseCase>(qualifier = brokerHedgingVolumeUseCase),
+            scope.get<VolumeUseCase<VolumeParam>>(qualifier = brokerHedgingVolumeUseCase),
             scope.get<DateSource>()
         )
     }

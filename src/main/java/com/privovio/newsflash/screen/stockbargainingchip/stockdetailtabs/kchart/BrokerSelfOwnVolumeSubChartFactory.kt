@@ -1,5 +1,6 @@
 package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart
 
+import com.privovio.newsflash.module.usecase.kchart.subchart.volume.VolumeParam
 import com.privovio.newsflash.module.usecase.kchart.subchart.volume.VolumeUseCase
 import com.privovio.newsflash.di.brokerSelfOwnVolumeUseCase
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.datasource.DateSource
@@ -22,7 +23,7 @@ internal object BrokerSelfOwnVolumeSubChartFactory {
         // The qualifier keeps this distinct from the hedging broker chart, which takes the same
         // VolumeUseCase type under another qualifier.
         return BrokerSelfOwnVolumeChart(
-            scope.get<VolumeUseCase>(qualifier = brokerSelfOwnVolumeUseCase),
+            scope.get<VolumeUseCase<VolumeParam>>(qualifier = brokerSelfOwnVolumeUseCase),
             scope.get<DateSource>()
         )
     }

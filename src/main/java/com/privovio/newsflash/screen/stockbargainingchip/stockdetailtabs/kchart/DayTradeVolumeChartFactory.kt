@@ -14,8 +14,8 @@ internal object DayTradeVolumeChartFactory : (Scope, ParametersHolder) -> ISubCh
         // Each dependency resolves by its parameter type alone, with no qualifier, and any missing
         // definition makes this call throw.
         return DayTradeVolumeChart(
-            hollowUseCase = scope.get(),
-            dayKDataUseCase = scope.get(),
+            dayTradeVolumeUseCase = scope.get(),
+            kDataUseCase = scope.get(),
             dateSource = scope.get()
         )
     }

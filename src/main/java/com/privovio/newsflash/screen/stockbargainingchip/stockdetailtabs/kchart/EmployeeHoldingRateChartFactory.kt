@@ -14,7 +14,7 @@ internal object EmployeeHoldingRateChartFactory : (Scope, ParametersHolder) -> I
         // Both dependencies resolve by parameter type without a qualifier, so changing a parameter
         // type changes what is fetched.
         return EmployeeHoldingRateChart(
-            useCase = scope.get(),
+            holdingRateUseCase = scope.get(),
             dateSource = scope.get()
         )
     }

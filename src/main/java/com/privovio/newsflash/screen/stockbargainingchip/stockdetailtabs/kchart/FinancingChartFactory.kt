@@ -14,7 +14,7 @@ internal object FinancingChartFactory : (Scope, ParametersHolder) -> ISubChart<S
         // Both dependencies are looked up by their parameter type, and a missing definition makes
         // this call throw.
         return FinancingChart(
-            useCase = scope.get(),
+            financingShortSaleUseCase = scope.get(),
             dateSource = scope.get()
         )
     }

@@ -11,7 +11,7 @@ import org.koin.core.definition.Definition
  */
 internal val GetStockIsEmergingUseCaseDefinition: Definition<GetStockIsEmergingUseCase> = {
     GetStockIsEmergingUseCaseImpl(
-        repository = Dtno29174901RepositoryImpl(
+        dtno29174901Repository = Dtno29174901RepositoryImpl(
             service = get(),
             cacheSource = get(),
             gson = get()

@@ -11,11 +11,11 @@ import org.koin.dsl.ScopeDSL
  */
 internal class KChartMainChartRegistration(
     private val qualifier: Qualifier,
-    private val definition: Definition<IMainKChart>
+    private val definition: Definition<IMainKChart<*>>
 ) : (ScopeDSL) -> Unit {
     override fun invoke(scope: ScopeDSL) {
         // A scoped definition yields one instance per scope instance, reused until that scope
         // closes.
-        scope.scoped<IMainKChart>(qualifier, definition)
+        scope.scoped<IMainKChart<*>>(qualifier, definition)
     }
 }

@@ -7,7 +7,7 @@ import org.koin.dsl.ScopeDSL
 
 internal class KChartMainKChartDefinition(
     private val qualifier: Qualifier?,
-    private val definition: Definition<IMainKChart>
+    private val definition: Definition<IMainKChart<*>>
 ) : Function1<ScopeDSL, Unit> {
 
     /**
@@ -15,7 +15,7 @@ internal class KChartMainKChartDefinition(
      * declared.
      */
     override fun invoke(scopeDsl: ScopeDSL) {
-        scopeDsl.scoped<IMainKChart>(
+        scopeDsl.scoped<IMainKChart<*>>(
             qualifier,
             definition
         )

@@ -7,13 +7,13 @@ import org.koin.core.scope.Scope
 
 internal class KChartMainKChartFactory(
     private val qualifier: Qualifier?
-) : (Scope, ParametersHolder) -> IMainKChart {
+) : (Scope, ParametersHolder) -> IMainKChart<*> {
 
     /**
      * Delegates to kChartScope with the same qualifier; the scope and params handed in by Koin
      * play no part.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): IMainKChart {
+    override fun invoke(scope: Scope, params: ParametersHolder): IMainKChart<*> {
         return kChartScope.get(qualifier = qualifier)
     }
 }

@@ -15,7 +15,7 @@ class KChartMainKChartFactory7(
   ): Any? {
     // p1 and p2 are ignored; no caller parameters reach the definition, and the qualifier must
     // match the one registered in kChartScope.
-    return kChartScope.get<IMainKChart>(
+    return kChartScope.get<IMainKChart<*>>(
       clazz = IMainKChart::class,
       qualifier = qualifier,
       parameters = null

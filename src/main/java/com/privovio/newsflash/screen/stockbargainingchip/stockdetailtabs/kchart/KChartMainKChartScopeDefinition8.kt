@@ -1,6 +1,7 @@
 package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart
 
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.kmainchart.IMainKChart
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.ScopedInstanceFactory
@@ -12,12 +13,13 @@ import org.koin.dsl.ScopeDSL
 // Registers a scoped IMainKChart definition in the given scope's module.
 class KChartMainKChartScopeDefinition8(
     private val qualifier: Qualifier?,
-    private val definition: (Scope, ParametersHolder) -> IMainKChart
+    private val definition: (Scope, ParametersHolder) -> IMainKChart<*>
 ) : Function1<ScopeDSL, Unit> {
   /**
    * The lambda is not run here; Kind.Scoped builds IMainKChart once per scope instance, on the
    * first get.
    */
+  @OptIn(KoinInternalApi::class)
   override operator fun invoke(scope: ScopeDSL) {
     val factory = with(scope) {
       ScopedInstanceFactory(

@@ -1,6 +1,7 @@
 package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart
 
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.shareddatasource.MinuteKDataSource
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.ScopedInstanceFactory
@@ -18,6 +19,7 @@ class KChartMinuteKDataSourceScopeDefinition10(
    * The lambda is not run here; Kind.Scoped builds one MinuteKDataSource per scope instance, on
    * the first get.
    */
+  @OptIn(KoinInternalApi::class)
   override operator fun invoke(scope: ScopeDSL) {
     val factory = with(scope) {
       ScopedInstanceFactory(

@@ -23,6 +23,11 @@ fun getKChartScope(): Scope = GlobalContext.get().getOrCreateScope(
     K_CHART_SCOPE_QUALIFIER
 )
 
+/** The shared kChart scope as the registration classes read it. */
+internal val kChartScope: Scope
+    @JvmName("kChartScopeValue")
+    get() = getKChartScope()
+
 //daykchart
 val dayKChart = named("dayKChart")
 
@@ -122,13 +127,58 @@ val minuteKMacdChart = named("minuteKMacdChart")
 val minuteKRsiChart = named("minuteKRsiChart")
 
 val kChartModule: Module = module {
-    // The qualifier defaults to null, so each type gets one unqualified binding. A second binding
-    // of the same type here would clash.
+    // Without a qualifier each type gets one unqualified binding. A second unqualified binding of
+    // the same type here would clash.
     domainScoped(definition = AuthTypeSourceDefinition)
     domainScoped(definition = SubChartType1SourceDefinition)
     domainScoped(definition = GroupSourceDefinition)
     domainScoped(definition = GetStockIsEmergingUseCaseDefinition)
     domainScoped(definition = UndefinedKMainChartDefinition)
+    // The remaining sources and charts, each through its builder; charts of one type are told
+    // apart by their qualifiers.
+    domainScoped(definition = StockSourceFactory)
+    domainScoped(definition = InstantKSourceFactory::invoke)
+    domainScoped(definition = MainChartTypeSourceFactory)
+    domainScoped(definition = MinuteKDataSourceCreator)
+    domainScoped(definition = DateSourceCreator)
+    domainScoped(definition = MaSettingSourceCreator)
+    domainScoped(definition = CostSettingSourceDefinition)
+    domainScoped(definition = SubChartType0SourceDefinition)
+    domainScoped(dayKChart, DayKChartFactory)
+    domainScoped(weekKChart, WeekKChartFactory)
+    domainScoped(monthKChart, MonthKChartFactory)
+    domainScoped(minuteKChart, MinuteKChartFactory)
+    domainScoped(definition = UndefinedKSubChartFactory)
+    domainScoped(dayVolumeChart, DayVolumeChartFactory)
+    domainScoped(volumeChart, VolumeChartFactory)
+    domainScoped(revenueChart, RevenueChartCreator)
+    domainScoped(majorVolumeChart, MajorVolumeChartFactory)
+    domainScoped(retailVolumeChart, RetailVolumeSubChartFactory::invoke)
+    domainScoped(volumeDiffChart, VolumeDiffSubChartFactory::invoke)
+    domainScoped(richManVolumeChart, RichManVolumeSubChartFactory::invoke)
+    domainScoped(foreignInvestorsVolumeChart, ForeignInvestorsVolumeSubChartFactory::invoke)
+    domainScoped(investmentTrustVolumeChart, InvestmentTrustVolumeSubChartFactory::invoke)
+    domainScoped(brokerVolumeChart, BrokerVolumeSubChartFactory::invoke)
+    domainScoped(brokerHedgingVolumeChart, BrokerHedgingVolumeSubChartFactory::invoke)
+    domainScoped(brokerSelfOwnVolumeChart, BrokerSelfOwnVolumeSubChartFactory::invoke)
+    domainScoped(institutionalInvestorsVolumeChart, InstitutionalInvestorsVolumeSubChartFactory::invoke)
+    domainScoped(financingDifferenceChart, FinancingChartFactory)
+    domainScoped(shortSaleDifferenceChart, ShortSaleChartFactory)
+    domainScoped(dayTradeVolumeChart, DayTradeVolumeChartFactory)
+    domainScoped(securityLendingSoldBalanceChart, SecurityLendingSoldBalanceChartFactory)
+    domainScoped(employeeHoldingRateChart, EmployeeHoldingRateChartFactory)
+    domainScoped(majorHoldingRateChart, MajorHoldingRateChartFactory)
+    domainScoped(retailHoldingRateChart, RetailHoldingRateChartFactory)
+    domainScoped(kdChart, KdChartFactory)
+    domainScoped(macdChart, MacdChartFactory)
+    domainScoped(rsiChart, RsiNormalChartCreator)
+    domainScoped(dayBiasChart, DayBiasChartCreator)
+    domainScoped(biasChart, BiasOtherChartCreator)
+    domainScoped(mysteriousBrokerChart, MysteryBrokerChartCreator)
+    domainScoped(minuteKVolumeChart, MinuteKVolumeChartCreator)
+    domainScoped(minuteKKdChart, MinuteKKdChartCreator)
+    domainScoped(minuteKMacdChart, MinuteKMacdChartCreator)
+    domainScoped(minuteKRsiChart, MinuteKRsiChartCreator)
 }
 
 /**
@@ -142,7 +192,7 @@ private inline fun <reified T : Any> Module.domainScoped(
     // The root-level factory hands out the kChart scope's single instance instead of building a
     // new one, so root consumers and scoped consumers see the same object.
     factory(qualifier = qualifier, definition = {
-        getKChartScope().get(T::class, qualifier)
+        getKChartScope().get<T>(T::class, qualifier)
     })
     // The real definition lives here. Its qualifier must match the factory's, or the factory
     // lookup above cannot find it.

@@ -32,10 +32,7 @@ internal class KChartModuleLambda : Function1<Module, Unit> {
             // The instance is built lazily on the first lookup inside a given scope. Its get()
             // dependencies are resolved then, not when the module loads.
             scoped<AuthTypeSource> {
-                AuthTypeSourceDefault(
-                    dispatcher = get(),
-                    authenticationApi = get()
-                )
+                AuthTypeSourceDefinition(this, it)
             }
         }
         
@@ -46,10 +43,7 @@ internal class KChartModuleLambda : Function1<Module, Unit> {
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
             scoped<StockSource> {
-                StockSourceDefault(
-                    dispatcher = get(),
-                    stockChartDatasource = get()
-                )
+                StockSourceFactory(this, it)
             }
         }
         
@@ -58,10 +52,7 @@ internal class KChartModuleLambda : Function1<Module, Unit> {
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
             scoped<InstantKSource> {
-                InstantKSourceDefault(
-                    dispatcher = get(),
-                    stockChartDatasource = get()
-                )
+                InstantKSourceFactory(this, it)
             }
         }
         
@@ -70,10 +61,7 @@ internal class KChartModuleLambda : Function1<Module, Unit> {
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
             scoped<MainChartTypeSource> {
-                MainChartTypeSourceDefault(
-                    dispatcher = get(),
-                    chartSettingDatastoreRepository = get()
-                )
+                MainChartTypeSourceFactory(this, it)
             }
         }
         
@@ -82,13 +70,7 @@ internal class KChartModuleLambda : Function1<Module, Unit> {
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
             scoped<MinuteKDataSource> {
-                // All three dependencies are resolved by type from this scope or the root. A
-                // missing definition fails on the first lookup, not when the module loads.
-                MinuteKDataSourceDefault(
-                    dispatcher = get(),
-                    sharedInstantKDropDataSource = get(),
-                    stockChartDatasource = get()
-                )
+                MinuteKDataSourceCreator(this, it)
             }
         }
         
@@ -97,16 +79,7 @@ internal class KChartModuleLambda : Function1<Module, Unit> {
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
             scoped<DateSource> {
-                // All constructor arguments are resolved by type when the first DateSource is
-                // requested in a scope, so every one of them needs a definition reachable from the
-                // K chart scope.
-                DateSourceDefault(
-                    getHasAuthorizeUseCase = get(),
-                    hasUseCaseRepository = get(),
-                    getChartKDataUseCase = get(),
-                    stockChartDatasource = get(),
-                    dispatcher = get()
-                )
+                DateSourceCreator(this, it)
             }
         }
         
@@ -115,11 +88,7 @@ internal class KChartModuleLambda : Function1<Module, Unit> {
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
             scoped<MaSettingSource> {
-                MaSettingSourceDefault(
-                    dispatcher = get(),
-                    maSettingUseCase = get(),
-                    chartSettingDatastoreRepository = get()
-                )
+                MaSettingSourceCreator(this, it)
             }
         }
         
@@ -128,11 +97,7 @@ internal class KChartModuleLambda : Function1<Module, Unit> {
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
             scoped<CostSettingSource> {
-                CostSettingSourceDefault(
-                    dispatcher = get(),
-                    costSettingUseCase = get(),
-                    chartSettingDatastoreRepository = get()
-                )
+                CostSettingSourceDefinition(this, it)
             }
         }
         
@@ -141,10 +106,7 @@ internal class KChartModuleLambda : Function1<Module, Unit> {
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
             scoped<SubChartType0Source> {
-                SubChartType0SourceDefault(
-                    dispatcher = get(),
-                    chartSettingDatastoreRepository = get()
-                )
+                SubChartType0SourceDefinition(this, it)
             }
         }
         
@@ -153,10 +115,7 @@ internal class KChartModuleLambda : Function1<Module, Unit> {
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
             scoped<SubChartType1Source> {
-                SubChartType1SourceDefault(
-                    dispatcher = get(),
-                    chartSettingDatastoreRepository = get()
-                )
+                SubChartType1SourceDefinition(this, it)
             }
         }
         
@@ -165,13 +124,7 @@ internal class KChartModuleLambda : Function1<Module, Unit> {
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
             scoped<GroupSource> {
-                GroupSourceDefault(
-                    getHasAuthorizeUseCase = get(),
-                    getStrategiesWithStocksUseCase = get(),
-                    hasUseCaseRepository = get(),
-                    chartSettingDatastoreRepository = get(),
-                    dispatcher = get()
-                )
+                GroupSourceDefinition(this, it)
             }
         }
         
@@ -180,362 +133,340 @@ internal class KChartModuleLambda : Function1<Module, Unit> {
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
             scoped<GetStockIsEmergingUseCase> {
-                GetStockIsEmergingUseCaseImp(
-                    dispatcher = get(),
-                    stockChartDatasource = get()
-                )
+                GetStockIsEmergingUseCaseDefinition(this, it)
             }
         }
         
         // The unqualified IMainKChart and the qualified ones below are separate definitions. A
-        // lookup without a qualifier always gets MainKChartKC, never one of the period-specific
+        // lookup without a qualifier always gets the undefined main chart, never one of the period-specific
         // charts.
-        m.factory<IMainKChart> { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<IMainKChart>()
+        m.factory<IMainKChart<*>> { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<IMainKChart<*>>()
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<IMainKChart> {
-                MainKChartKC()
+            scoped<IMainKChart<*>> {
+                UndefinedKMainChartDefinition(this, it)
             }
         }
         
         // The qualifier passed to the factory's lookup must match the one on the scoped definition
         // below. If they differ, the factory resolves a different definition or fails with no
         // definition found.
-        m.factory<IMainKChart>(dayKChart) { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<IMainKChart>(dayKChart)
+        m.factory<IMainKChart<*>>(dayKChart) { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<IMainKChart<*>>(dayKChart)
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<IMainKChart>(dayKChart) {
-                // onDayKChartDataClick is resolved by type from the scope when the chart is first
-                // created, so a matching definition must be available before the chart is
-                // requested.
-                DayKChartKC(
-                    onDayKChartDataClick = get()
-                )
+            scoped<IMainKChart<*>>(dayKChart) {
+                // The builder resolves the chart's use cases and sources from the scope when the
+                // chart is first created.
+                DayKChartFactory(this, it)
             }
         }
         
-        m.factory<IMainKChart>(weekKChart) { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<IMainKChart>(weekKChart)
+        m.factory<IMainKChart<*>>(weekKChart) { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<IMainKChart<*>>(weekKChart)
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<IMainKChart>(weekKChart) {
-                // Same rule as the day chart: the click callback is resolved by type when
-                // WeekKChartKC is first created in a scope.
-                WeekKChartKC(
-                    onWeekKChartDataClick = get()
-                )
+            scoped<IMainKChart<*>>(weekKChart) {
+                WeekKChartFactory(this, it)
             }
         }
         
-        m.factory<IMainKChart>(monthKChart) { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<IMainKChart>(monthKChart)
+        m.factory<IMainKChart<*>>(monthKChart) { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<IMainKChart<*>>(monthKChart)
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<IMainKChart>(monthKChart) {
-                // The click callback is resolved by type at first creation, as with the other
-                // period charts.
-                MonthKChartKC(
-                    onMonthKChartDataClick = get()
-                )
+            scoped<IMainKChart<*>>(monthKChart) {
+                MonthKChartFactory(this, it)
             }
         }
         
-        m.factory<IMainKChart>(minuteKChart) { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<IMainKChart>(minuteKChart)
+        m.factory<IMainKChart<*>>(minuteKChart) { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<IMainKChart<*>>(minuteKChart)
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<IMainKChart>(minuteKChart) {
-                // The click callback is resolved by type at first creation, as with the other
-                // period charts.
-                MinuteKChartKC(
-                    onMinuteKChartDataClick = get()
-                )
+            scoped<IMainKChart<*>>(minuteKChart) {
+                MinuteKChartFactory(this, it)
             }
         }
         
-        // The unqualified ISubChart is SubKChartKC. Every other sub chart is reachable only
+        // The unqualified ISubChart is the undefined sub chart. Every other sub chart is reachable only
         // through its own qualifier.
-        m.factory<ISubChart> { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<ISubChart>()
+        m.factory<ISubChart<*>> { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<ISubChart<*>>()
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<ISubChart> {
-                SubKChartKC()
+            scoped<ISubChart<*>> {
+                UndefinedKSubChartFactory(this, it)
             }
         }
         
         // Each qualified ISubChart is a separate scoped singleton. Asking for two different
         // qualifiers in one scope yields two distinct instances, and asking for the same qualifier
         // twice yields the same one.
-        m.factory<ISubChart>(dayVolumeChart) { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<ISubChart>(dayVolumeChart)
+        m.factory<ISubChart<*>>(dayVolumeChart) { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<ISubChart<*>>(dayVolumeChart)
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<ISubChart>(dayVolumeChart) {
-                // The only sub chart here whose constructor takes a resolved dependency, so it is
-                // the only one that can fail on a missing definition.
-                DayVolumeKChartKC(
-                    onDayKChartDataClick = get()
-                )
+            scoped<ISubChart<*>>(dayVolumeChart) {
+                DayVolumeChartFactory(this, it)
             }
         }
         
-        m.factory<ISubChart>(volumeChart) { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<ISubChart>(volumeChart)
+        m.factory<ISubChart<*>>(volumeChart) { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<ISubChart<*>>(volumeChart)
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<ISubChart>(volumeChart) {
+            scoped<ISubChart<*>>(volumeChart) {
                 // volumeChart and dayVolumeChart are distinct qualifiers with different
                 // implementations. Swapping them changes which chart a caller receives.
-                VolumeKChartKC()
+                VolumeChartFactory(this, it)
             }
         }
         
-        m.factory<ISubChart>(majorVolumeChart) { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<ISubChart>(majorVolumeChart)
+        m.factory<ISubChart<*>>(majorVolumeChart) { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<ISubChart<*>>(majorVolumeChart)
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<ISubChart>(majorVolumeChart) {
-                MajorVolumeKChartKC()
+            scoped<ISubChart<*>>(majorVolumeChart) {
+                MajorVolumeChartFactory(this, it)
             }
         }
         
-        m.factory<ISubChart>(retailVolumeChart) { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<ISubChart>(retailVolumeChart)
+        m.factory<ISubChart<*>>(retailVolumeChart) { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<ISubChart<*>>(retailVolumeChart)
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<ISubChart>(retailVolumeChart) {
-                RetailVolumeKChartKC()
+            scoped<ISubChart<*>>(retailVolumeChart) {
+                RetailVolumeSubChartFactory(this, it)
             }
         }
         
-        m.factory<ISubChart>(volumeDiffChart) { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<ISubChart>(volumeDiffChart)
+        m.factory<ISubChart<*>>(volumeDiffChart) { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<ISubChart<*>>(volumeDiffChart)
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<ISubChart>(volumeDiffChart) {
-                VolumeDiffKChartKC()
+            scoped<ISubChart<*>>(volumeDiffChart) {
+                VolumeDiffSubChartFactory(this, it)
             }
         }
         
-        m.factory<ISubChart>(richManVolumeChart) { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<ISubChart>(richManVolumeChart)
+        m.factory<ISubChart<*>>(richManVolumeChart) { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<ISubChart<*>>(richManVolumeChart)
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<ISubChart>(richManVolumeChart) {
-                RichManVolumeKChartKC()
+            scoped<ISubChart<*>>(richManVolumeChart) {
+                RichManVolumeSubChartFactory(this, it)
             }
         }
         
-        m.factory<ISubChart>(foreignInvestorsVolumeChart) { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<ISubChart>(foreignInvestorsVolumeChart)
+        m.factory<ISubChart<*>>(foreignInvestorsVolumeChart) { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<ISubChart<*>>(foreignInvestorsVolumeChart)
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<ISubChart>(foreignInvestorsVolumeChart) {
-                ForeignInvestorsVolumeKChartKC()
+            scoped<ISubChart<*>>(foreignInvestorsVolumeChart) {
+                ForeignInvestorsVolumeSubChartFactory(this, it)
             }
         }
         
-        m.factory<ISubChart>(investmentTrustVolumeChart) { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<ISubChart>(investmentTrustVolumeChart)
+        m.factory<ISubChart<*>>(investmentTrustVolumeChart) { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<ISubChart<*>>(investmentTrustVolumeChart)
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<ISubChart>(investmentTrustVolumeChart) {
-                InvestmentTrustVolumeKChartKC()
+            scoped<ISubChart<*>>(investmentTrustVolumeChart) {
+                InvestmentTrustVolumeSubChartFactory(this, it)
             }
         }
         
-        m.factory<ISubChart>(brokerVolumeChart) { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<ISubChart>(brokerVolumeChart)
+        m.factory<ISubChart<*>>(brokerVolumeChart) { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<ISubChart<*>>(brokerVolumeChart)
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<ISubChart>(brokerVolumeChart) {
-                BrokerVolumeKChartKC()
+            scoped<ISubChart<*>>(brokerVolumeChart) {
+                BrokerVolumeSubChartFactory(this, it)
             }
         }
         
-        m.factory<ISubChart>(brokerHedgingVolumeChart) { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<ISubChart>(brokerHedgingVolumeChart)
+        m.factory<ISubChart<*>>(brokerHedgingVolumeChart) { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<ISubChart<*>>(brokerHedgingVolumeChart)
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<ISubChart>(brokerHedgingVolumeChart) {
-                BrokerHedgingVolumeKChartKC()
+            scoped<ISubChart<*>>(brokerHedgingVolumeChart) {
+                BrokerHedgingVolumeSubChartFactory(this, it)
             }
         }
         
-        m.factory<ISubChart>(brokerSelfOwnVolumeChart) { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<ISubChart>(brokerSelfOwnVolumeChart)
+        m.factory<ISubChart<*>>(brokerSelfOwnVolumeChart) { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<ISubChart<*>>(brokerSelfOwnVolumeChart)
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<ISubChart>(brokerSelfOwnVolumeChart) {
-                BrokerSelfOwnVolumeKChartKC()
+            scoped<ISubChart<*>>(brokerSelfOwnVolumeChart) {
+                BrokerSelfOwnVolumeSubChartFactory(this, it)
             }
         }
         
-        m.factory<ISubChart>(institutionalInvestorsVolumeChart) { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<ISubChart>(institutionalInvestorsVolumeChart)
+        m.factory<ISubChart<*>>(institutionalInvestorsVolumeChart) { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<ISubChart<*>>(institutionalInvestorsVolumeChart)
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<ISubChart>(institutionalInvestorsVolumeChart) {
-                InstitutionalInvestorsVolumeKChartKC()
+            scoped<ISubChart<*>>(institutionalInvestorsVolumeChart) {
+                InstitutionalInvestorsVolumeSubChartFactory(this, it)
             }
         }
         
-        m.factory<ISubChart>(financingDifferenceChart) { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<ISubChart>(financingDifferenceChart)
+        m.factory<ISubChart<*>>(financingDifferenceChart) { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<ISubChart<*>>(financingDifferenceChart)
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<ISubChart>(financingDifferenceChart) {
-                FinancingDifferenceChartKC()
+            scoped<ISubChart<*>>(financingDifferenceChart) {
+                FinancingChartFactory(this, it)
             }
         }
         
-        m.factory<ISubChart>(shortSaleDifferenceChart) { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<ISubChart>(shortSaleDifferenceChart)
+        m.factory<ISubChart<*>>(shortSaleDifferenceChart) { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<ISubChart<*>>(shortSaleDifferenceChart)
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<ISubChart>(shortSaleDifferenceChart) {
-                ShortSaleDifferenceChartKC()
+            scoped<ISubChart<*>>(shortSaleDifferenceChart) {
+                ShortSaleChartFactory(this, it)
             }
         }
         
-        m.factory<ISubChart>(dayTradeVolumeChart) { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<ISubChart>(dayTradeVolumeChart)
+        m.factory<ISubChart<*>>(dayTradeVolumeChart) { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<ISubChart<*>>(dayTradeVolumeChart)
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<ISubChart>(dayTradeVolumeChart) {
-                DayTradeVolumeChartKC()
+            scoped<ISubChart<*>>(dayTradeVolumeChart) {
+                DayTradeVolumeChartFactory(this, it)
             }
         }
         
-        m.factory<ISubChart>(securityLendingSoldBalanceChart) { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<ISubChart>(securityLendingSoldBalanceChart)
+        m.factory<ISubChart<*>>(securityLendingSoldBalanceChart) { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<ISubChart<*>>(securityLendingSoldBalanceChart)
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<ISubChart>(securityLendingSoldBalanceChart) {
-                SecurityLendingSoldBalanceChartKC()
+            scoped<ISubChart<*>>(securityLendingSoldBalanceChart) {
+                SecurityLendingSoldBalanceChartFactory(this, it)
             }
         }
         
-        m.factory<ISubChart>(employeeHoldingRateChart) { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<ISubChart>(employeeHoldingRateChart)
+        m.factory<ISubChart<*>>(employeeHoldingRateChart) { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<ISubChart<*>>(employeeHoldingRateChart)
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<ISubChart>(employeeHoldingRateChart) {
-                EmployeeHoldingRateChartKC()
+            scoped<ISubChart<*>>(employeeHoldingRateChart) {
+                EmployeeHoldingRateChartFactory(this, it)
             }
         }
         
-        m.factory<ISubChart>(majorHoldingRateChart) { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<ISubChart>(majorHoldingRateChart)
+        m.factory<ISubChart<*>>(majorHoldingRateChart) { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<ISubChart<*>>(majorHoldingRateChart)
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<ISubChart>(majorHoldingRateChart) {
-                MajorHoldingRateChartKC()
+            scoped<ISubChart<*>>(majorHoldingRateChart) {
+                MajorHoldingRateChartFactory(this, it)
             }
         }
         
-        m.factory<ISubChart>(retailHoldingRateChart) { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<ISubChart>(retailHoldingRateChart)
+        m.factory<ISubChart<*>>(retailHoldingRateChart) { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<ISubChart<*>>(retailHoldingRateChart)
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<ISubChart>(retailHoldingRateChart) {
-                RetailHoldingRateChartKC()
+            scoped<ISubChart<*>>(retailHoldingRateChart) {
+                RetailHoldingRateChartFactory(this, it)
             }
         }
         
-        m.factory<ISubChart>(kdChart) { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<ISubChart>(kdChart)
+        m.factory<ISubChart<*>>(kdChart) { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<ISubChart<*>>(kdChart)
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<ISubChart>(kdChart) {
-                KdKChartKC()
+            scoped<ISubChart<*>>(kdChart) {
+                KdChartFactory(this, it)
             }
         }
         
-        m.factory<ISubChart>(macdChart) { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<ISubChart>(macdChart)
+        m.factory<ISubChart<*>>(macdChart) { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<ISubChart<*>>(macdChart)
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<ISubChart>(macdChart) {
-                MacdKChartKC()
+            scoped<ISubChart<*>>(macdChart) {
+                MacdChartFactory(this, it)
             }
         }
         
-        m.factory<ISubChart>(rsiChart) { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<ISubChart>(rsiChart)
+        m.factory<ISubChart<*>>(rsiChart) { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<ISubChart<*>>(rsiChart)
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<ISubChart>(rsiChart) {
-                RsiKChartKC()
+            scoped<ISubChart<*>>(rsiChart) {
+                RsiNormalChartCreator(this, it)
             }
         }
         
-        m.factory<ISubChart>(dayBiasChart) { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<ISubChart>(dayBiasChart)
+        m.factory<ISubChart<*>>(dayBiasChart) { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<ISubChart<*>>(dayBiasChart)
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<ISubChart>(dayBiasChart) {
-                DayBiasKChartKC()
+            scoped<ISubChart<*>>(dayBiasChart) {
+                DayBiasChartCreator(this, it)
             }
         }
         
-        m.factory<ISubChart>(biasChart) { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<ISubChart>(biasChart)
+        m.factory<ISubChart<*>>(biasChart) { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<ISubChart<*>>(biasChart)
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<ISubChart>(biasChart) {
-                BiasKChartKC()
+            scoped<ISubChart<*>>(biasChart) {
+                BiasOtherChartCreator(this, it)
             }
         }
         
-        m.factory<ISubChart>(mysteriousBrokerChart) { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<ISubChart>(mysteriousBrokerChart)
+        m.factory<ISubChart<*>>(mysteriousBrokerChart) { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<ISubChart<*>>(mysteriousBrokerChart)
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<ISubChart>(mysteriousBrokerChart) {
-                MysteriousBrokerKChartKC()
+            scoped<ISubChart<*>>(mysteriousBrokerChart) {
+                MysteryBrokerChartCreator(this, it)
             }
         }
         
         // The minute variants use their own qualifiers, separate from the day-based kdChart,
         // macdChart, rsiChart and volumeChart. A minute screen has to ask for these qualifiers
         // explicitly.
-        m.factory<ISubChart>(minuteKVolumeChart) { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<ISubChart>(minuteKVolumeChart)
+        m.factory<ISubChart<*>>(minuteKVolumeChart) { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<ISubChart<*>>(minuteKVolumeChart)
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<ISubChart>(minuteKVolumeChart) {
-                KVolumeMinuteKChartKC()
+            scoped<ISubChart<*>>(minuteKVolumeChart) {
+                MinuteKVolumeChartCreator(this, it)
             }
         }
         
-        m.factory<ISubChart>(minuteKKdChart) { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<ISubChart>(minuteKKdChart)
+        m.factory<ISubChart<*>>(minuteKKdChart) { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<ISubChart<*>>(minuteKKdChart)
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<ISubChart>(minuteKKdChart) {
-                MinuteKdKChartKC()
+            scoped<ISubChart<*>>(minuteKKdChart) {
+                MinuteKKdChartCreator(this, it)
             }
         }
         
-        m.factory<ISubChart>(minuteKMacdChart) { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<ISubChart>(minuteKMacdChart)
+        m.factory<ISubChart<*>>(minuteKMacdChart) { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<ISubChart<*>>(minuteKMacdChart)
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<ISubChart>(minuteKMacdChart) {
-                MinuteMacdKChartKC()
+            scoped<ISubChart<*>>(minuteKMacdChart) {
+                MinuteKMacdChartCreator(this, it)
             }
         }
         
-        m.factory<ISubChart>(minuteKRsiChart) { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<ISubChart>(minuteKRsiChart)
+        m.factory<ISubChart<*>>(minuteKRsiChart) { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<ISubChart<*>>(minuteKRsiChart)
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<ISubChart>(minuteKRsiChart) {
-                MinuteRsiKChartKC()
+            scoped<ISubChart<*>>(minuteKRsiChart) {
+                MinuteKRsiChartCreator(this, it)
             }
         }
         
@@ -543,12 +474,12 @@ internal class KChartModuleLambda : Function1<Module, Unit> {
         // definition with the same qualifier. With only the scoped half, the scope-id lookup has
         // nothing at the root to resolve. With only the factory half, the scope has nothing to
         // return.
-        m.factory<ISubChart>(revenueChart) { (scopeId: String) ->
-            getKoin().getScope(scopeId).get<ISubChart>(revenueChart)
+        m.factory<ISubChart<*>>(revenueChart) { (scopeId: String) ->
+            getKoin().getScope(scopeId).get<ISubChart<*>>(revenueChart)
         }
         m.scope(K_CHART_SCOPE_QUALIFIER) {
-            scoped<ISubChart>(revenueChart) {
-                RevenueKChartKC()
+            scoped<ISubChart<*>>(revenueChart) {
+                RevenueChartCreator(this, it)
             }
         }
     }

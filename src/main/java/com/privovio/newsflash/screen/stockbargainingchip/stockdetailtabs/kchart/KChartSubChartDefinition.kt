@@ -7,7 +7,7 @@ import org.koin.dsl.ScopeDSL
 
 internal class KChartSubChartDefinition(
     private val qualifier: Qualifier?,
-    private val definition: Definition<ISubChart>
+    private val definition: Definition<ISubChart<*>>
 ) : Function1<ScopeDSL, Unit> {
 
     /**
@@ -15,7 +15,7 @@ internal class KChartSubChartDefinition(
      * that scope closes.
      */
     override fun invoke(scopeDsl: ScopeDSL) {
-        scopeDsl.scoped<ISubChart>(
+        scopeDsl.scoped<ISubChart<*>>(
             qualifier,
             definition
         )

@@ -7,13 +7,13 @@ import org.koin.core.scope.Scope
 
 internal class KChartSubChartFactory(
     private val qualifier: Qualifier?
-) : (Scope, ParametersHolder) -> ISubChart {
+) : (Scope, ParametersHolder) -> ISubChart<*> {
 
     /**
      * Returns kChartScope's ISubChart for the stored qualifier; nothing from the passed scope or
      * params is used.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): ISubChart {
+    override fun invoke(scope: Scope, params: ParametersHolder): ISubChart<*> {
         return kChartScope.get(qualifier = qualifier)
     }
 }

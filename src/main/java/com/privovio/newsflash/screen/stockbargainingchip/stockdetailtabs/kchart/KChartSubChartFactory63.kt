@@ -15,7 +15,7 @@ class KChartSubChartFactory63(
   ): Any? {
     // p1 and p2 are ignored, so the caller's parameters never reach the definition, and the
     // qualifier must match the one registered in kChartScope.
-    return kChartScope.get<ISubChart>(
+    return kChartScope.get<ISubChart<*>>(
       clazz = ISubChart::class,
       qualifier = qualifier,
       parameters = null

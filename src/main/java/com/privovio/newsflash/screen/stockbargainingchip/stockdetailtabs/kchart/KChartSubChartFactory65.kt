@@ -15,7 +15,7 @@ class KChartSubChartFactory65(
   ): Any? {
     // The calling scope p1 and parameters p2 go unused, and the qualifier has to equal the one
     // used when registering in kChartScope.
-    return kChartScope.get<ISubChart>(
+    return kChartScope.get<ISubChart<*>>(
       clazz = ISubChart::class,
       qualifier = qualifier,
       parameters = null

@@ -15,7 +15,7 @@ class KChartSubChartFactory67(
   ): Any? {
     // Both p1 and p2 are dropped, so the caller's parameters are lost, and the qualifier must be
     // the one registered in kChartScope.
-    return kChartScope.get<ISubChart>(
+    return kChartScope.get<ISubChart<*>>(
       clazz = ISubChart::class,
       qualifier = qualifier,
       parameters = null

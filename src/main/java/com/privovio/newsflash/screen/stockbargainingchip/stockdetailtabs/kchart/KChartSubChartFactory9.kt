@@ -15,7 +15,7 @@ class KChartSubChartFactory9(
   ): Any? {
     // The calling scope and parameters are unused, so p2 is never forwarded, and the qualifier
     // must match the kChartScope registration.
-    return kChartScope.get<ISubChart>(
+    return kChartScope.get<ISubChart<*>>(
       clazz = ISubChart::class,
       qualifier = qualifier,
       parameters = null

@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
  */
 internal class KChartSubChartLookup19(
     private val qualifier: Qualifier
-) : (Scope, ParametersHolder) -> ISubChart {
-    override fun invoke(factoryScope: Scope, parameters: ParametersHolder): ISubChart {
+) : (Scope, ParametersHolder) -> ISubChart<*> {
+    override fun invoke(factoryScope: Scope, parameters: ParametersHolder): ISubChart<*> {
         // factoryScope and parameters are ignored; null passes no parameters to the target
         // definition.
         return kChartScope.get(qualifier, null)

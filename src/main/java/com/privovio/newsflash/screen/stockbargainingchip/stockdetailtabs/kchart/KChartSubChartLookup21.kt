@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
  */
 internal class KChartSubChartLookup21(
     private val qualifier: Qualifier
-) : (Scope, ParametersHolder) -> ISubChart {
-    override fun invoke(factoryScope: Scope, parameters: ParametersHolder): ISubChart {
+) : (Scope, ParametersHolder) -> ISubChart<*> {
+    override fun invoke(factoryScope: Scope, parameters: ParametersHolder): ISubChart<*> {
         // Koin throws if kChartScope has no ISubChart bound under this qualifier.
         return kChartScope.get(qualifier, null)
     }

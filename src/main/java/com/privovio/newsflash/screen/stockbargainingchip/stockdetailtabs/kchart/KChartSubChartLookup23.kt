@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
  */
 internal class KChartSubChartLookup23(
     private val qualifier: Qualifier
-) : (Scope, ParametersHolder) -> ISubChart {
-    override fun invoke(factoryScope: Scope, parameters: ParametersHolder): ISubChart {
+) : (Scope, ParametersHolder) -> ISubChart<*> {
+    override fun invoke(factoryScope: Scope, parameters: ParametersHolder): ISubChart<*> {
         // Passing null parameters means the target definition receives an empty parameter set.
         return kChartScope.get(qualifier, null)
     }

@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
  */
 internal class KChartSubChartLookup25(
     private val qualifier: Qualifier
-) : (Scope, ParametersHolder) -> ISubChart {
-    override fun invoke(factoryScope: Scope, parameters: ParametersHolder): ISubChart {
+) : (Scope, ParametersHolder) -> ISubChart<*> {
+    override fun invoke(factoryScope: Scope, parameters: ParametersHolder): ISubChart<*> {
         // Koin throws here if this qualifier has no ISubChart bound in kChartScope.
         return kChartScope.get(qualifier, null)
     }

@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
  */
 internal class KChartSubChartLookup27(
     private val qualifier: Qualifier
-) : (Scope, ParametersHolder) -> ISubChart {
-    override fun invoke(factoryScope: Scope, parameters: ParametersHolder): ISubChart {
+) : (Scope, ParametersHolder) -> ISubChart<*> {
+    override fun invoke(factoryScope: Scope, parameters: ParametersHolder): ISubChart<*> {
         // Repeated calls return kChartScope's cached scoped instance, not a new chart.
         return kChartScope.get(qualifier, null)
     }

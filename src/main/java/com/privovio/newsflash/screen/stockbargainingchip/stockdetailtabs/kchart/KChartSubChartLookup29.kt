@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
  */
 internal class KChartSubChartLookup29(
     private val qualifier: Qualifier
-) : (Scope, ParametersHolder) -> ISubChart {
-    override fun invoke(factoryScope: Scope, parameters: ParametersHolder): ISubChart {
+) : (Scope, ParametersHolder) -> ISubChart<*> {
+    override fun invoke(factoryScope: Scope, parameters: ParametersHolder): ISubChart<*> {
         // Missing binding for this qualifier in kChartScope makes Koin throw instead of returning
         // null.
         return kChartScope.get(qualifier, null)

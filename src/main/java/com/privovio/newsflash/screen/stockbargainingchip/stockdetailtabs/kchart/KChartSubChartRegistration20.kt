@@ -10,10 +10,10 @@ import org.koin.dsl.ScopeDSL
  */
 internal class KChartSubChartRegistration20(
     private val qualifier: Qualifier,
-    private val definition: Definition<ISubChart>
+    private val definition: Definition<ISubChart<*>>
 ) : (ScopeDSL) -> Unit {
     override fun invoke(scope: ScopeDSL) {
         // Scoped: each scope instance builds this chart once and then returns the cached one.
-        scope.scoped<ISubChart>(qualifier, definition)
+        scope.scoped<ISubChart<*>>(qualifier, definition)
     }
 }

@@ -10,10 +10,10 @@ import org.koin.dsl.ScopeDSL
  */
 internal class KChartSubChartRegistration22(
     private val qualifier: Qualifier,
-    private val definition: Definition<ISubChart>
+    private val definition: Definition<ISubChart<*>>
 ) : (ScopeDSL) -> Unit {
     override fun invoke(scope: ScopeDSL) {
         // One instance per scope instance; the definition runs on first lookup there.
-        scope.scoped<ISubChart>(qualifier, definition)
+        scope.scoped<ISubChart<*>>(qualifier, definition)
     }
 }

@@ -10,10 +10,10 @@ import org.koin.dsl.ScopeDSL
  */
 internal class KChartSubChartRegistration24(
     private val qualifier: Qualifier,
-    private val definition: Definition<ISubChart>
+    private val definition: Definition<ISubChart<*>>
 ) : (ScopeDSL) -> Unit {
     override fun invoke(scope: ScopeDSL) {
         // The definition runs once per scope instance; later lookups return that instance.
-        scope.scoped<ISubChart>(qualifier, definition)
+        scope.scoped<ISubChart<*>>(qualifier, definition)
     }
 }

@@ -10,10 +10,10 @@ import org.koin.dsl.ScopeDSL
  */
 internal class KChartSubChartRegistration26(
     private val qualifier: Qualifier,
-    private val definition: Definition<ISubChart>
+    private val definition: Definition<ISubChart<*>>
 ) : (ScopeDSL) -> Unit {
     override fun invoke(scope: ScopeDSL) {
         // Each scope instance caches its own chart; closing that scope drops the cached instance.
-        scope.scoped<ISubChart>(qualifier, definition)
+        scope.scoped<ISubChart<*>>(qualifier, definition)
     }
 }

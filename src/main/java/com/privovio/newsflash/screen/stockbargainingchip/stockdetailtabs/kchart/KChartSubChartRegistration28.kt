@@ -10,10 +10,10 @@ import org.koin.dsl.ScopeDSL
  */
 internal class KChartSubChartRegistration28(
     private val qualifier: Qualifier,
-    private val definition: Definition<ISubChart>
+    private val definition: Definition<ISubChart<*>>
 ) : (ScopeDSL) -> Unit {
     override fun invoke(scope: ScopeDSL) {
         // Scoped, so the definition builds at most one chart per scope instance.
-        scope.scoped<ISubChart>(qualifier, definition)
+        scope.scoped<ISubChart<*>>(qualifier, definition)
     }
 }

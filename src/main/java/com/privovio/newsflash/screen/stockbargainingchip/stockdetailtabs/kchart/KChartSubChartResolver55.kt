@@ -5,10 +5,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
-class KChartSubChartResolver55(private val qualifier: Qualifier?) : Function2<Scope, ParametersHolder, ISubChart> {
+class KChartSubChartResolver55(private val qualifier: Qualifier?) : Function2<Scope, ParametersHolder, ISubChart<*>> {
   /**
    * Both arguments are ignored. The instance always comes from kChartScope, keyed by ISubChart and
    * this qualifier, with no parameters.
    */
-  override fun invoke(factory: Scope, parametersHolder: ParametersHolder): ISubChart = kChartScope.get(ISubChart::class, qualifier, null)
+  override fun invoke(factory: Scope, parametersHolder: ParametersHolder): ISubChart<*> = kChartScope.get(ISubChart::class, qualifier, null)
 }

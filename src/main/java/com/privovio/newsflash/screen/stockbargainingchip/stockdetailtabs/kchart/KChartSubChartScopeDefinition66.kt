@@ -1,6 +1,7 @@
 package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart
 
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.ksubchart.ISubChart
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.ScopedInstanceFactory
@@ -12,12 +13,13 @@ import org.koin.dsl.ScopeDSL
 // Registers a scoped ISubChart definition in the given scope's module.
 class KChartSubChartScopeDefinition66(
     private val qualifier: Qualifier?,
-    private val definition: (Scope, ParametersHolder) -> ISubChart
+    private val definition: (Scope, ParametersHolder) -> ISubChart<*>
 ) : Function1<ScopeDSL, Unit> {
   /**
    * This registers without building anything; Kind.Scoped runs the lambda once for each scope
    * instance, on first resolution.
    */
+  @OptIn(KoinInternalApi::class)
   override operator fun invoke(scope: ScopeDSL) {
     val factory = with(scope) {
       ScopedInstanceFactory(

@@ -1,6 +1,7 @@
 package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart
 
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.ksubchart.ISubChart
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.ScopedInstanceFactory
@@ -12,11 +13,12 @@ import org.koin.dsl.ScopeDSL
 // Registers a scoped ISubChart definition in the given scope's module.
 class KChartSubChartScopeDefinition68(
     private val qualifier: Qualifier?,
-    private val definition: (Scope, ParametersHolder) -> ISubChart
+    private val definition: (Scope, ParametersHolder) -> ISubChart<*>
 ) : Function1<ScopeDSL, Unit> {
   /**
    * The lambda is deferred; Kind.Scoped creates one instance per scope instance, on the first get.
    */
+  @OptIn(KoinInternalApi::class)
   override operator fun invoke(scope: ScopeDSL) {
     val factory = with(scope) {
       ScopedInstanceFactory(

@@ -13,7 +13,7 @@ internal object MacdChartFactory : (Scope, ParametersHolder) -> ISubChart<SubCha
     override fun invoke(scope: Scope, parameter: ParametersHolder): ISubChart<SubChartType.Macd.Normal> {
         // Both dependencies resolve by parameter type, and a missing definition throws.
         return MacdChart(
-            useCase = scope.get(),
+            macdUseCase = scope.get(),
             dateSource = scope.get()
         )
     }

@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  * comes back.
  */
 internal class MainKChartFactory3(private val qualifier: Qualifier) :
-    Function2<Scope, ParametersHolder, IMainKChart> {
+    Function2<Scope, ParametersHolder, IMainKChart<*>> {
     // Resolves from the shared K-chart scope, not from the requesting scope.
-    override fun invoke(scope: Scope, parameters: ParametersHolder): IMainKChart {
-        return kChartScope.get<IMainKChart>(qualifier = qualifier)
+    override fun invoke(scope: Scope, parameters: ParametersHolder): IMainKChart<*> {
+        return kChartScope.get<IMainKChart<*>>(qualifier = qualifier)
     }
 }

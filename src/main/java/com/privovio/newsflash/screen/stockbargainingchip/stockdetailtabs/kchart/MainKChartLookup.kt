@@ -12,6 +12,6 @@ class MainKChartLookup(private val qualifier: Qualifier?): (Scope, ParametersHol
      * resolves the unqualified IMainKChart.
      */
     override fun invoke(factory: Scope, it: ParametersHolder): Any {
-        return kChartScope.get<IMainKChart>(qualifier = qualifier)
+        return kChartScope.get<IMainKChart<*>>(qualifier = qualifier)
     }
 }

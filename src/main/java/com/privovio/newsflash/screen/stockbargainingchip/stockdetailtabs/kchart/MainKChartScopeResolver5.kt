@@ -8,12 +8,12 @@ import org.koin.core.scope.Scope
 /** Scope resolver */
 public class MainKChartScopeResolver5(
     private val qualifier: Qualifier?
-) : Function2<Scope, ParametersHolder, IMainKChart> {
+) : Function2<Scope, ParametersHolder, IMainKChart<*>> {
     /**
      * Ignores the passed scope and parameters; always resolves IMainKChart from kChartScope with
      * this qualifier, passing no parameters.
      */
-    override fun invoke(factory: Scope, parameters: ParametersHolder): IMainKChart {
-        return kChartScope.get<IMainKChart>(qualifier, null)
+    override fun invoke(factory: Scope, parameters: ParametersHolder): IMainKChart<*> {
+        return kChartScope.get<IMainKChart<*>>(qualifier, null)
     }
 }

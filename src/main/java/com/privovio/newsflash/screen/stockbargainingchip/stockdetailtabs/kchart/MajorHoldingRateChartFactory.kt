@@ -19,7 +19,7 @@ internal object MajorHoldingRateChartFactory :
         // The use case must be registered under majorHoldingRateUseCase, since an unqualified
         // definition of that type will not match. The date source is unqualified.
         return MajorHoldingRateChart(
-            useCase = scope.get(qualifier = majorHoldingRateUseCase),
+            holdingRateUseCase = scope.get(qualifier = majorHoldingRateUseCase),
             dateSource = scope.get()
         )
     }

@@ -1,5 +1,6 @@
 package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart
 
+import com.privovio.newsflash.module.usecase.kchart.subchart.volume.VolumeParam
 import com.privovio.newsflash.module.usecase.kchart.subchart.volume.VolumeUseCase
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.datasource.DateSource
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.ksubchart.ISubChart
@@ -16,7 +17,7 @@ import org.koin.core.scope.Scope
 object MajorVolumeChartFactory : (Scope, ParametersHolder) -> ISubChart<SubChartType.MajorVolume> {
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): ISubChart<SubChartType.MajorVolume> {
         return MajorVolumeChart(
-            scope.get<VolumeUseCase>(),
+            scope.get<VolumeUseCase<VolumeParam>>(),
             scope.get<DateSource>()
         )
     }

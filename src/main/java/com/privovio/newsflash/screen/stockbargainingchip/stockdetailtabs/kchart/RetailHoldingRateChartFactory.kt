@@ -19,7 +19,7 @@ internal object RetailHoldingRateChartFactory :
         // The use case must be registered under retailHoldingRateUseCase, since an unqualified
         // definition of that type will not match. The date source is unqualified.
         return RetailHoldingRateChart(
-            useCase = scope.get(qualifier = retailHoldingRateUseCase),
+            holdingRateUseCase = scope.get(qualifier = retailHoldingRateUseCase),
             dateSource = scope.get()
         )
     }

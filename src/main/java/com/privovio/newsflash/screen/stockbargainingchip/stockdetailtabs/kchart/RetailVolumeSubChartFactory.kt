@@ -1,5 +1,6 @@
 package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart
 
+import com.privovio.newsflash.module.usecase.kchart.subchart.volume.VolumeParam
 import com.privovio.newsflash.module.usecase.kchart.subchart.volume.VolumeUseCase
 import com.privovio.newsflash.di.retailVolumeUseCase
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.datasource.DateSource
@@ -22,7 +23,7 @@ internal object RetailVolumeSubChartFactory {
         // The qualifier picks the retail binding among several VolumeUseCase definitions; dropping
         // it resolves a different or missing binding.
         return RetailVolumeChart(
-            scope.get<VolumeUseCase>(qualifier = retailVolumeUseCase),
+            scope.get<VolumeUseCase<VolumeParam>>(qualifier = retailVolumeUseCase),
             scope.get<DateSource>()
         )
     }

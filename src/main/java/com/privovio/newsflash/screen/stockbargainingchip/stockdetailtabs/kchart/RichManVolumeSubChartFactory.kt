@@ -1,5 +1,6 @@
 package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart
 
+import com.privovio.newsflash.module.usecase.kchart.subchart.volume.VolumeParam
 import com.privovio.newsflash.module.usecase.kchart.subchart.volume.VolumeUseCase
 import com.privovio.newsflash.di.richManVolumeUseCase
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.datasource.DateSource
@@ -22,7 +23,7 @@ internal object RichManVolumeSubChartFactory {
         // The qualifier selects the large-holder VolumeUseCase binding; the other volume charts
         // share that type under different qualifiers.
         return RichManVolumeChart(
-            scope.get<VolumeUseCase>(qualifier = richManVolumeUseCase),
+            scope.get<VolumeUseCase<VolumeParam>>(qualifier = richManVolumeUseCase),
             scope.get<DateSource>()
         )
     }

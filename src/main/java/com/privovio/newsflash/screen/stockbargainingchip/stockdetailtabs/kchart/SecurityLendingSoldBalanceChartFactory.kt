@@ -15,7 +15,7 @@ internal object SecurityLendingSoldBalanceChartFactory :
     override fun invoke(scope: Scope, parameter: ParametersHolder): ISubChart<SubChartType.SecurityLendingSoldBalance> {
         // Both dependencies resolve by parameter type, and a missing definition throws.
         return SecurityLendingSoldBalanceChart(
-            useCase = scope.get(),
+            securityLendingSoldBalanceUseCase = scope.get(),
             dateSource = scope.get()
         )
     }

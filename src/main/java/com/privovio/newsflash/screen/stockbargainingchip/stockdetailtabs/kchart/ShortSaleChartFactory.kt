@@ -19,7 +19,7 @@ internal object ShortSaleChartFactory :
         // The use case must be registered under shortSaleUseCase, since an unqualified definition
         // of that type will not match. The date source is unqualified.
         return ShortSaleChart(
-            useCase = scope.get(qualifier = shortSaleUseCase),
+            financingShortSaleUseCase = scope.get(qualifier = shortSaleUseCase),
             dateSource = scope.get()
         )
     }

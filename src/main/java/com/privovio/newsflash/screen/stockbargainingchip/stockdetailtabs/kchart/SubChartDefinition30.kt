@@ -1,6 +1,7 @@
 package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart
 
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.ksubchart.ISubChart
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.ScopedInstanceFactory
@@ -15,8 +16,9 @@ import org.koin.dsl.ScopeDSL
  */
 internal class SubChartDefinition30(
     private val qualifier: Qualifier,
-    private val definition: Function2<Scope, ParametersHolder, ISubChart>
+    private val definition: Function2<Scope, ParametersHolder, ISubChart<*>>
 ) : Function1<ScopeDSL, Unit> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(scopeDsl: ScopeDSL) {
         val scopeQualifier = scopeDsl.scopeQualifier
         // With the scoped kind, each open scope gets one instance, built on first lookup and

@@ -1,6 +1,7 @@
 package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart
 
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.ksubchart.ISubChart
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.ScopedInstanceFactory
@@ -17,6 +18,7 @@ class SubChartDefinition4(
      * The definition is keyed by ISubChart, not the concrete type the function returns, so callers
      * must ask for ISubChart with this same qualifier.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(scopeDsl: ScopeDSL) {
         // Registers a scoped ISubChart definition in the scope's module
         val definition = BeanDefinition(

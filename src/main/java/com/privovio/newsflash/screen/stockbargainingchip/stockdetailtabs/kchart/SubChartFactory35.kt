@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  * comes back.
  */
 internal class SubChartFactory35(private val qualifier: Qualifier) :
-    Function2<Scope, ParametersHolder, ISubChart> {
+    Function2<Scope, ParametersHolder, ISubChart<*>> {
     // Resolves from the shared K-chart scope, not from the requesting scope.
-    override fun invoke(scope: Scope, parameters: ParametersHolder): ISubChart {
-        return kChartScope.get<ISubChart>(qualifier = qualifier)
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ISubChart<*> {
+        return kChartScope.get<ISubChart<*>>(qualifier = qualifier)
     }
 }

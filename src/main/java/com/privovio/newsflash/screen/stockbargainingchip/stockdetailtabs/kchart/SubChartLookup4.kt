@@ -12,6 +12,6 @@ class SubChartLookup4(private val qualifier: Qualifier?) : (Scope, ParametersHol
      * resolves the unqualified ISubChart.
      */
     override fun invoke(factory: Scope, it: ParametersHolder): Any {
-        return kChartScope.get<ISubChart>(qualifier = qualifier)
+        return kChartScope.get<ISubChart<*>>(qualifier = qualifier)
     }
 }

@@ -8,12 +8,12 @@ import org.koin.core.scope.Scope
 /** Scope resolver */
 public class SubChartScopeResolver47(
     private val qualifier: Qualifier?
-) : Function2<Scope, ParametersHolder, ISubChart> {
+) : Function2<Scope, ParametersHolder, ISubChart<*>> {
     /**
      * Ignores the passed scope and parameters; always resolves from kChartScope with this
      * qualifier, passing no parameters.
      */
-    override fun invoke(factory: Scope, parameters: ParametersHolder): ISubChart {
-        return kChartScope.get<ISubChart>(qualifier, null)
+    override fun invoke(factory: Scope, parameters: ParametersHolder): ISubChart<*> {
+        return kChartScope.get<ISubChart<*>>(qualifier, null)
     }
 }

@@ -1,6 +1,7 @@
 package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart
 
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.ksubchart.ISubChart
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.ScopedInstanceFactory
@@ -12,8 +13,9 @@ import org.koin.dsl.ScopeDSL
 /** Scoped definition */
 public class SubChartScopedDefinition42(
     private val qualifier: Qualifier?,
-    private val function: Function2<Scope, ParametersHolder, ISubChart>
+    private val function: Function2<Scope, ParametersHolder, ISubChart<*>>
 ) : Function1<ScopeDSL, Unit> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(scope: ScopeDSL) {
         with(scope) {
             // Kind.Scoped with no secondary types: one ISubChart per scope instance, resolvable

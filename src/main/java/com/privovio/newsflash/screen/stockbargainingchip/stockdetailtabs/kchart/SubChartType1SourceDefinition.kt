@@ -10,7 +10,7 @@ import org.koin.core.definition.Definition
 internal val SubChartType1SourceDefinition: Definition<SubChartType1Source> = {
     SubChartType1Source(
         newsFlashPrefs = get(),
-        mainChartSubType = get(),
+        mainChartTypeSource = get(),
         groupSource=get()
     )
 }

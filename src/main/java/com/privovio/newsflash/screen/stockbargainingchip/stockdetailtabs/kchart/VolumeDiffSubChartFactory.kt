@@ -1,5 +1,6 @@
 package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart
 
+import com.privovio.newsflash.module.usecase.kchart.subchart.volume.VolumeParam
 import com.privovio.newsflash.module.usecase.kchart.subchart.volume.VolumeUseCase
 import com.privovio.newsflash.di.volumeDiffUseCase
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.datasource.DateSource
@@ -22,7 +23,7 @@ internal object VolumeDiffSubChartFactory {
         // Without this qualifier Koin would not select the volume-difference binding out of the
         // VolumeUseCase definitions.
         return VolumeDiffChart(
-            scope.get<VolumeUseCase>(qualifier = volumeDiffUseCase),
+            scope.get<VolumeUseCase<VolumeParam>>(qualifier = volumeDiffUseCase),
             scope.get<DateSource>()
         )
     }

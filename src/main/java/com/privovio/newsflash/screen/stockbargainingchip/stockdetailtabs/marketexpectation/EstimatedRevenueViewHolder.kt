@@ -37,18 +37,18 @@ class EstimatedRevenueViewHolder(val binding: ItemMarketExceptionBinding) :
 			dateTextView.setTextColor(textColor)
 
 			revenueTextView.text =
-				revenue.realRevenue.toNumberFormat(digit = 2)
+				revenue.realRevenue.toNumberFormat(decimalCount = 2)
 			revenueTextView.setTextColor(textColor)
 
 			estimedRevenueTextView.text =
-				revenue.estimatedRevenue.toNumberFormat(digit = 2)
+				revenue.estimatedRevenue.toNumberFormat(decimalCount = 2)
 			estimedRevenueTextView.setTextColor(textColor)
 
 			// The separator puts the two parts of the label on separate lines.
 			revenueMarketExpectationMaterialButton.setMarketException(
-				getRealRevenue = revenue.realRevenue,
-				getEstimatedRevenue = revenue.estimatedRevenue,
-				separator = "\n"
+				realRevenue = revenue.realRevenue,
+				estimatedRevenue = revenue.estimatedRevenue,
+				divider = "\n"
 			)
 
 		}

@@ -136,8 +136,7 @@ class MarketExceptionViewModel(
                                 // `hasMonthlyClosePrice` false.
                                 list.map { revenue ->
                                     revenue.copy(
-                                        monthlyClosePrice = Double.NaN,
-                                        monthlyLossTheoreticalPrice = Double.NaN
+                                        monthlyClosePrice = Double.NaN
                                     )
                                 }
                             }else list
@@ -145,8 +144,8 @@ class MarketExceptionViewModel(
                 }.catch {
                     _state.value = currentState.copy(
                         workingState = WorkingState.Error(
-                            errorMessage = it.message.orEmpty(),
-                            exception = it
+                            whatHappened = it.message.orEmpty(),
+                            throwable = it
                         )
                     )
                 }
@@ -154,7 +153,7 @@ class MarketExceptionViewModel(
                     val reversedList = value.asReversed()
 
                     val dataSet = ClosePriceLabel.MonthlyClosePriceLine.createDataSetFromList(
-                        list = reversedList
+                        dataList = reversedList
                     ) as? LineDataSet
 
                     //所有[收盤價]皆為NaN時，代表沒有[收盤價]
@@ -167,16 +166,16 @@ class MarketExceptionViewModel(
                             setData(lineData)
                         }
                         state.copy(
-                            revenueList = reversedList,
-                            combinedData = combinedData,
-                            hasMonthlyClosePrice = notCreateClosePriceLine.not()
+                            estimatedRevenueData = reversedList,
+                            estimatedRevenueCombinedData = combinedData,
+                            isShowData = notCreateClosePriceLine.not()
                         )
                     }
                 }
                 .flatMapLatest { viewState ->
                     pricingIndexSignalFlow.onStart { emit(-1) }
                         .map { index ->
-                            viewState.copy(pricingIndex = index)
+                            viewState.copy(pricing = index)
                         }
                 }
                 .collectLatest { state ->

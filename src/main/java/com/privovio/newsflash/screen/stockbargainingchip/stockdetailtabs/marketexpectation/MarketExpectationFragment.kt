@@ -86,8 +86,8 @@ class MarketExpectationFragment : Fragment(), StockStateChangedListener {
             // no border
             setDrawBorders(false)
 
-            borderColor = context.getCompatColor(R.color.color_3d3d3d)
-            borderWidth = 1f
+            setBorderColor(context.getCompatColor(R.color.color_3d3d3d))
+            setBorderWidth(1f)
 
             setDragXEnabled(false)
             setDoubleTapToZoomEnabled(false)
@@ -165,7 +165,7 @@ class MarketExpectationFragment : Fragment(), StockStateChangedListener {
                 override fun onLongPressed(me: MotionEvent) {
                     // Tap highlighting is disabled, so a long press is what starts pricing at the
                     // touched x position.
-                    updateChartState(getXByTouchPoint(this@apply, me))
+                    this@apply.getXByTouchPoint(me)?.let { updateChartState(it) }
                 }
 
                 override fun onGestureEnd(
@@ -235,11 +235,10 @@ class MarketExpectationFragment : Fragment(), StockStateChangedListener {
                     invalidate()
 
                     // Runs after data is assigned, because it reads the chart's current data.
-                    addYearLimitLineAndLabel(
-                        xAxis = xAxis,
+                    xAxis.addYearLimitLineAndLabel(
                         data = data,
-                        closePriceLabel = ClosePriceLabel.MonthlyClosePriceLine,
-                        dataSetIndex = 0
+                        dataSetLabel = ClosePriceLabel.MonthlyClosePriceLine,
+                        limitLineColor = 0
                     )
 
                     rendererLeftYAxis = YAxisRenderer(
@@ -280,7 +279,7 @@ class MarketExpectationFragment : Fragment(), StockStateChangedListener {
                         // 100 - 1 = 0.1, and 85 / 100 - 1 = -0.15.
                         val rate = estimatedRevenue.realRevenue / estimatedRevenue.estimatedRevenue - 1.0
                         binding.monthlyRevenuePricingRevenueTextView.text =
-                            rate.toRateNumberFormat(decimalPlaces = 2, prefix = "+")
+                            rate.toRateNumberFormat(decimalCount = 2, positivePrefix = "+")
                         binding.monthlyRevenuePricingRevenueTitleTextView.setTextColor(
                             when {
                                 // Only a rate of at least +0.1 or at most -0.1 gets a colour.
@@ -388,7 +387,7 @@ class MarketExpectationFragment : Fragment(), StockStateChangedListener {
     override fun onStockChanged(stockId: String, stockName: String) {
         // A stock change only passes the new id on. The screen updates through the state
         // observers.
-        viewModel.setStockId(stockId)
+        viewModel.stockId = stockId
     }
 
     override fun onInstantDataChanged(instantData: StockInstantData) {

@@ -154,7 +154,7 @@ class RiverChartFragment : Fragment(), StockStateChangedListener {
             }
 
             // 自定義 EntrySelected 監聽器
-            onChartValueSelectedListener = object : OnChartValueSelectedListener {
+            setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
                 override fun onValueSelected(e: com.github.mikephil.charting.data.Entry?, h: Highlight?) {
 
                     val entryData = e?.data
@@ -179,7 +179,7 @@ class RiverChartFragment : Fragment(), StockStateChangedListener {
                 override fun onNothingSelected() {
                     viewModel.setHighlighting(null)
                 }
-            }
+            })
         }
 
         binding.monthlyRevenueCombinedChart.apply {
@@ -245,7 +245,7 @@ class RiverChartFragment : Fragment(), StockStateChangedListener {
             }
             setExtraOffsets(28f, 12f, 14f, 12f)
 
-            onChartValueSelectedListener = object : OnChartValueSelectedListener {
+            setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
                 override fun onValueSelected(e: com.github.mikephil.charting.data.Entry?, h: Highlight?) {
                     // 取出選中 BarEntry 的日期並交給 ViewModel
                     val entryData = e?.data
@@ -264,7 +264,7 @@ class RiverChartFragment : Fragment(), StockStateChangedListener {
                     // 在未選中任何項目時執行的代碼
                     viewModel.setBarHighlighting(null)
                 }
-            }
+            })
         }
 
         binding.errorInclude.refreshTextView.setOnClickListener {
@@ -340,13 +340,14 @@ class RiverChartFragment : Fragment(), StockStateChangedListener {
 
             // Reads the latest state from the view model rather than the emitted value for the
             // label position.
-            binding.riverCombinedChart.updateDateLabelPosition(
-                x = viewModel.currentState.highlightingState.highlightingX,
-                dateLabelView = binding.highlightDateTextView
+            updateDateLabelPosition(
+                binding.riverCombinedChart,
+                viewModel.currentState.highlightingState.highlightingX,
+                binding.highlightDateTextView
             )
 
             binding.riverCombinedChart.highlightXByLabel(
-                targetLabel = it.highlightingX,
+                highlightedX = it.highlightingX,
                 label = "closePrice"
             )
         }
@@ -357,24 +358,25 @@ class RiverChartFragment : Fragment(), StockStateChangedListener {
 
             binding.barHighlightDateTextView.text = SimpleDateFormat("yyyy/MM", Const.DEFAULT_LOCALE).format(it.date?.timeInMillis ?: it.highlightingX)
 
-            binding.monthlyRevenueCombinedChart.updateDateLabelPosition(
-                x = viewModel.currentState.barHighlightingState.highlightingX,
-                dateLabelView = binding.barHighlightDateTextView
+            updateDateLabelPosition(
+                binding.monthlyRevenueCombinedChart,
+                viewModel.currentState.barHighlightingState.highlightingX,
+                binding.barHighlightDateTextView
             )
 
             binding.monthlyRevenueCombinedChart.highlightXByLabel(
-                targetLabel = it.highlightingX,
+                highlightedX = it.highlightingX,
                 label = "MonthlyRevenueBar"
             )
         }
 
         viewModel.state.map { it.priceSalesRatio }.distinctUntilChanged().observe(viewLifecycleOwner) {
             binding.expensiveTextView.text = it.expensivePrice.toFormatStockPrice()
-            binding.expensiveMultipleTextView.text = getString(R.string.multiple, it.expensivePriceMultiple.toNumberFormat(decimal = 1))
+            binding.expensiveMultipleTextView.text = getString(R.string.multiple, it.expensivePriceMultiple.toNumberFormat(decimalCount = 1))
             binding.reasonTextView.text = it.reasonablePrice.toFormatStockPrice()
-            binding.reasonMultipleTextView.text = getString(R.string.multiple, it.reasonablePriceMultiple.toNumberFormat(decimal = 1))
+            binding.reasonMultipleTextView.text = getString(R.string.multiple, it.reasonablePriceMultiple.toNumberFormat(decimalCount = 1))
             binding.cheapTextView.text = it.cheapPrice.toFormatStockPrice()
-            binding.cheapMultipleTextView.text = getString(R.string.multiple, it.cheapPriceMultiple.toNumberFormat(decimal = 1))
+            binding.cheapMultipleTextView.text = getString(R.string.multiple, it.cheapPriceMultiple.toNumberFormat(decimalCount = 1))
             binding.closePriceTextView.text = it.closePrice.toFormatStockPrice()
         }
 
@@ -430,11 +432,11 @@ class RiverChartFragment : Fragment(), StockStateChangedListener {
     @SuppressLint("SetTextI18n")
     private fun setPriceInfo(riverChartPriceInfoState: RiverChartPriceInfo2State) {
         binding.expensiveTextView.text = riverChartPriceInfoState.expensivePrice.toFormatStockPrice()
-        binding.expensiveMultipleTextView.text = getString(R.string.multiple, riverChartPriceInfoState.expensivePriceMultiple.toNumberFormat(decimal = 1))
+        binding.expensiveMultipleTextView.text = getString(R.string.multiple, riverChartPriceInfoState.expensivePriceMultiple.toNumberFormat(decimalCount = 1))
         binding.reasonTextView.text = riverChartPriceInfoState.reasonablePrice.toFormatStockPrice()
-        binding.reasonMultipleTextView.text = getString(R.string.multiple, riverChartPriceInfoState.reasonablePriceMultiple.toNumberFormat(decimal = 1))
+        binding.reasonMultipleTextView.text = getString(R.string.multiple, riverChartPriceInfoState.reasonablePriceMultiple.toNumberFormat(decimalCount = 1))
         binding.cheapTextView.text = riverChartPriceInfoState.cheapPrice.toFormatStockPrice()
-        binding.cheapMultipleTextView.text = getString(R.string.multiple, riverChartPriceInfoState.cheapPriceMultiple.toNumberFormat(decimal = 1))
+        binding.cheapMultipleTextView.text = getString(R.string.multiple, riverChartPriceInfoState.cheapPriceMultiple.toNumberFormat(decimalCount = 1))
         binding.closePriceTextView.text = riverChartPriceInfoState.closePrice.toFormatStockPrice()
     }
 

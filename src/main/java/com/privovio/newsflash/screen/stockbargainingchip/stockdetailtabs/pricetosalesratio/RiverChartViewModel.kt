@@ -40,7 +40,7 @@ class RiverChartViewModel(
      * Seeded with a non-null state so the `!!` in currentState holds, as long as only non-null
      * states are ever assigned.
      */
-    private val _state = MutableLiveData(RiverChartViewState(loading = WorkingState.Pending))
+    private val _state = MutableLiveData(RiverChartViewState(workingState = WorkingState.Pending))
     val state: LiveData<RiverChartViewState> = _state
 
     val currentState: RiverChartViewState
@@ -60,8 +60,8 @@ class RiverChartViewModel(
             // Clears both charts for ETF/DR but keeps the last latestPriceSalesRatio and highlight
             // states.
             _state.value = currentState.copy(
-                loading = WorkingState.Finished,
-                isTabShown = true,
+                workingState = WorkingState.Finished,
+                isEtfOrDr = true,
                 combinedData = null,
                 monthlyRevenueCombinedData = null
             )
@@ -71,7 +71,7 @@ class RiverChartViewModel(
         // Each call starts a new job without cancelling earlier ones, so with overlapping calls
         // the last job to finish sets the state.
         viewModelScope.launch {
-            _state.value = currentState.copy(loading = WorkingState.Loading)
+            _state.value = currentState.copy(workingState = WorkingState.Loading)
             runCatching {
                 // The two fetches run one after the other; a failure in either throws into
                 // runCatching and ends in the Error state, dropping any partial data.
@@ -199,16 +199,16 @@ class RiverChartViewModel(
                 // Built from currentState as it is when the fetch finishes, so highlight states
                 // set during loading are kept.
                 currentState.copy(
-                    loading = WorkingState.Finished,
-                    isTabShown = false,
+                    workingState = WorkingState.Finished,
+                    isEtfOrDr = false,
                     combinedData = if (priceSalesRatios.isNotEmpty()) combinedDataForChart else null,
-                    latestPriceSalesRatio = lastPriceSalesRatio,
+                    priceSalesRatio = lastPriceSalesRatio,
                     monthlyRevenueCombinedData = combinedDataWithRevenue
                 )
             }.onSuccess {
                 _state.value = it
             }.onFailure {
-                _state.value = currentState.copy(loading = WorkingState.Error(it.message ?: "", it))
+                _state.value = currentState.copy(workingState = WorkingState.Error(it.message ?: "", it))
             }
         }
     }
@@ -226,10 +226,10 @@ class RiverChartViewModel(
 
         val highlightingState = RiverChartPriceInfo2State.getState(highlightingX, lineDataSets)
         _state.value = RiverHighlightingState(
-            y = highlightingX,
-            state = highlightingState,
+            highlightingX = highlightingX,
+            riverChartPriceInfoState = highlightingState,
             date = date
-        ).run { currentState.copy(riverHighlightingState = this) }
+        ).run { currentState.copy(highlightingState = this) }
 
 
 
@@ -255,9 +255,9 @@ class RiverChartViewModel(
             // The bar highlight changes only when a bar exists at that index.
             monthlyRevenue?.let { entry ->
                 _state.value = BarHighlightingState(
-                    x = ratioIndex.toFloat(),
-                    y = entry.y,
-                    dateTime = it
+                    highlightingX = ratioIndex.toFloat(),
+                    highlightingY = entry.y,
+                    date = it
                 ).run { currentState.copy(barHighlightingState = this) }
             }
         }
@@ -280,9 +280,9 @@ class RiverChartViewModel(
             .getEntriesForXValue(highlightingX)
             .first()
         _state.value = BarHighlightingState(
-            x = highlightingX,
-            y = monthlyRevenue.y,
-            dateTime = date
+            highlightingX = highlightingX,
+            highlightingY = monthlyRevenue.y,
+            date = date
         ).run { currentState.copy(barHighlightingState = this) }
 
         // Update line entry date when bar chart is selected
@@ -298,10 +298,10 @@ class RiverChartViewModel(
             )
 
             _state.value = RiverHighlightingState(
-                y = date.timeInMillis.toFloat(),
-                state = riverHighlightingState,
+                highlightingX = date.timeInMillis.toFloat(),
+                riverChartPriceInfoState = riverHighlightingState,
                 date = date
-            ).run { currentState.copy(riverHighlightingState = this) }
+            ).run { currentState.copy(highlightingState = this) }
         }
     }
 

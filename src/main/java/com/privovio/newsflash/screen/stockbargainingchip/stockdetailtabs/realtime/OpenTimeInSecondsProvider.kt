@@ -18,8 +18,7 @@ internal class OpenTimeInSecondsProvider(
         return cachedOpenTimeInSeconds.element ?: run {
             // Moves the trade time to 09:00:00.000 of its day in the getNstCalendar calendar, then
             // converts back to epoch seconds.
-            val openTimeInSeconds = TimeUnit.SECONDS.toMillis(tradeData.timeInSeconds)
-                .getNstCalendar()
+            val openTimeInSeconds = getNstCalendar(TimeUnit.SECONDS.toMillis(tradeData.timeInSeconds))
                 .run {
                     this.set(Calendar.HOUR_OF_DAY, 9)
                     this.set(Calendar.MINUTE, 0)

@@ -80,7 +80,7 @@ class RealtimeChartMarkerView(
      * Initialised vals declared before this line would see it unset.
      */
     private val binding: LayoutRealtimeMarkerViewBinding = LayoutRealtimeMarkerViewBinding.bind(
-        findViewById(R.id.marker_root_constraintLayout)
+        findViewById<View>(R.id.marker_root_constraintLayout)!!
     )
 
     /**
@@ -196,7 +196,7 @@ class RealtimeChartMarkerView(
             }
         }
         mChangeTextView.text =
-            StockUtils.formatPriceChanged(price, priceChange) + " (${DECIMAL_FORMATTER_HUNDREDTHS_PERCENTAGE.format(priceChangedPercentage)})"
+            StockUtils.formatPriceChanged(price.toDouble(), priceChange.toDouble()) + " (${DECIMAL_FORMATTER_HUNDREDTHS_PERCENTAGE.format(priceChangedPercentage)})"
     }
 
     /**

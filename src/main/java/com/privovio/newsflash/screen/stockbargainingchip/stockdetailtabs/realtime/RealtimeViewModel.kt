@@ -169,14 +169,14 @@ class RealtimeViewModel(
                 // A mode change resubscribes the trade source. It emits the bare mode first,
                 // without trade data, until trade data arrives.
                 ChartState(
-                    isRelativeMode = it
+                    showRelativePriceRange = it
                 )
             }.switchMap { chartState ->
                 tradeFlowable
                     .map {
                         chartState.copy(
                             referencePrice = it.referencePrice,
-                            tradeData = it.tradeData
+                            tradeHistory = it.tradeData
                         )
                     }
                     .startWith(chartState)
@@ -389,12 +389,12 @@ class RealtimeViewModel(
                 // when it cannot be parsed.
                 GroupPriceLayoutData.getGroupPriceLayoutData(
                     groupedPriceVolumeData = groupedPriceVolumes,
-                    totalVolume = stockInstantData.totalVolume.toLongOrZero(),
-                    referencePrice = stockCommodity.referencePrice,
+                    totalQty = stockInstantData.totalVolume.toLongOrZero(),
+                    refPrice = stockCommodity.referencePrice,
                     openPrice = stockInstantData.openPrice,
                     averagePrice = stockInstantData.averagePrice,
                     closePrice = stockInstantData.closePrice,
-                    stockCategory = category
+                    category = category
                 )
             }.subscribeOn(Schedulers.io())
         }
@@ -433,12 +433,12 @@ class RealtimeViewModel(
                                     totalVolume = it.totalVolume
                                 )
                             },
-                            totalVolume = instantData.totalQty,
-                            referencePrice = instantData.refPrice,
+                            totalQty = instantData.totalQty,
+                            refPrice = instantData.refPrice,
                             openPrice = instantData.openPrice,
                             averagePrice = instantData.averagePrice,
                             closePrice = instantData.closePrice,
-                            stockCategory = category
+                            category = category
                         )
                     }
             }).onErrorReturnItem(
@@ -482,8 +482,8 @@ class RealtimeViewModel(
                         ) { unExecutedOrders, dealStatistic, groupPriceLayoutDataList, chartState ->
                             realtimeState.copy(
                                 dealStatistic = dealStatistic,
-                                unExecutedOrders = unExecutedOrders,
-                                groupPriceLayoutData = groupPriceLayoutDataList,
+                                unexecutedOrders = unExecutedOrders,
+                                groupPrice = groupPriceLayoutDataList,
                                 chartState = chartState
                             )
                         }
@@ -502,7 +502,7 @@ class RealtimeViewModel(
                 ) { bookmark, highlightIndex ->
                     realTimeState.copy(
                         bookmark = bookmark,
-                        highlightIndex = highlightIndex
+                        highlightXIndex = highlightIndex
                     )
                 }
             }
@@ -692,8 +692,8 @@ class RealtimeViewModel(
                     limitUp = limitUp,
                     limitDown = limitDown,
                     volume = volume,
-                    ratio = volume.toFloat() / maxVolume,
-                    stockCategory = stockCategory
+                    barPercentage = volume.toFloat() / maxVolume,
+                    category = stockCategory
                 )
             )
         }

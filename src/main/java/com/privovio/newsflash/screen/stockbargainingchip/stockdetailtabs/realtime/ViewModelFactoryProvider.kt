@@ -4,7 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,16 +16,15 @@ internal class ViewModelFactoryProvider(
     private val fragment: Fragment
 ) : () -> ViewModelProvider.Factory {
     /**
-     * ownerProvider must return a ViewModelStoreOwner, or the cast throws ClassCastException. The
-     * factory is built for RealtimeViewModel inside the fragment's Koin scope.
+     * The factory is built for RealtimeViewModel inside the fragment's Koin scope; the store comes
+     * from ownerProvider where the factory is used.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModelProvider.Factory =
-        getViewModelFactory(
-            ownerProvider() as ViewModelStoreOwner,
+        KoinViewModelFactory(
             RealtimeViewModel::class,
+            fragment.getKoinScope(),
             qualifier,
-            parametersProvider,
-            null,
-            fragment.getKoinScope()
+            parametersProvider
         )
 }

@@ -3,7 +3,7 @@ package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.revenu
 import com.privovio.newsflash.module.charts.components.CustomCombinedChart
 import com.privovio.newsflash.module.charts.updateDateLabelPosition
 
-private class MonthlyRevenueChartUpdate(
+internal class MonthlyRevenueChartUpdate(
     private val chart: CustomCombinedChart,
     private val fragment: RevenueFragment
 ) : (Float?) -> Unit {

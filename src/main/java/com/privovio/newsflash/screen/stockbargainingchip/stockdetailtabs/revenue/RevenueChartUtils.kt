@@ -96,7 +96,7 @@ fun XAxis.addYearTrendMonthLimitLineAndLabel() {
         it.toFloat() to (it + 1).toString().padStart(2, '0')
     }.toMap()
     twelveMonths.forEach { (monthNumber, _) ->
-        addLimitLine(this, monthNumber, Color.TRANSPARENT)
+        addLimitLine(monthNumber, Color.TRANSPARENT)
     }
     // Forcing 12 evenly spaced labels lands them on whole months only when the axis spans 0 to 11.
     this.setLabelCount(12, true)

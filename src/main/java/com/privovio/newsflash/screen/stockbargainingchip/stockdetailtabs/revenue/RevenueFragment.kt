@@ -50,12 +50,12 @@ class RevenueFragment : Fragment(), StockStateChangedListener {
      * window throws.
      */
     private var _binding: FragmentStockRevenueBinding? = null
-    private val binding: FragmentStockRevenueBinding
+    internal val binding: FragmentStockRevenueBinding
         get() {
             return _binding!!
         }
 
-    private val viewModel: RevenueViewModel by viewModel()
+    internal val viewModel: RevenueViewModel by viewModel()
 
     /**
      * Only the id is kept. The stock name and instant data are not used by this page.
@@ -90,17 +90,17 @@ class RevenueFragment : Fragment(), StockStateChangedListener {
         }
 
         binding.monthlyRevenueCombinedChart.run {
-            setTableChartSharedSetting(this)
+            setTableChartSharedSetting()
 
             // The same update function serves both value selection and long press, so a tap
             // highlight and a long press drive one pricing state.
-            val updateChartState = monthlyRevenueUpdateChartState(this, this@RevenueFragment)
-            setOnChartValueSelectedListener(ChartValueSelectedListener(updateChartState))
+            val updateChartState = MonthlyRevenueChartUpdate(this, this@RevenueFragment)
+            setOnChartValueSelectedListener(MonthlyRevenueChartListener(updateChartState))
             setOnChartGestureListener(object : ChartGestureListener() {
                 override fun onLongPressed(me: MotionEvent) {
                     // The long-press point is converted to a chart x value before it is handed to
                     // the update function.
-                    val seekX = getXByTouchPoint(this@run, me)
+                    val seekX = this@run.getXByTouchPoint(me)
 
                     updateChartState(seekX)
                 }
@@ -145,13 +145,13 @@ class RevenueFragment : Fragment(), StockStateChangedListener {
         }
 
         binding.yoyCombinedChart.run {
-            setTableChartSharedSetting(this)
+            setTableChartSharedSetting()
 
-            val function = yoyUpdateChartState(this, this@RevenueFragment)
-            setOnChartValueSelectedListener(ChartValueSelectedListener(function))
+            val function = YoyChartUpdate(this, this@RevenueFragment)
+            setOnChartValueSelectedListener(YoyChartListener(function))
             setOnChartGestureListener(object : ChartGestureListener() {
                 override fun onLongPressed(me: MotionEvent) {
-                    val seekX = getXByTouchPoint(this@run, me)
+                    val seekX = this@run.getXByTouchPoint(me)
 
                     function(seekX)
                 }
@@ -195,15 +195,15 @@ class RevenueFragment : Fragment(), StockStateChangedListener {
         }
 
         binding.revenueTrendCombinedChart.run {
-            setTableChartSharedSetting(this)
+            setTableChartSharedSetting()
             // The trend charts hide right-axis labels, keeping only the left axis values.
             axisRight.setDrawLabels(false)
 
-            val function = revenueTrendUpdateChartState(this, this@RevenueFragment)
-            setOnChartValueSelectedListener(ChartValueSelectedListener(function))
+            val function = RevenueTrendChartUpdate(this, this@RevenueFragment)
+            setOnChartValueSelectedListener(RevenueTrendChartListener(function))
             setOnChartGestureListener(object : ChartGestureListener() {
                 override fun onLongPressed(me: MotionEvent) {
-                    val seekX = getXByTouchPoint(this@run, me)
+                    val seekX = this@run.getXByTouchPoint(me)
 
                     function(seekX)
                 }
@@ -247,14 +247,14 @@ class RevenueFragment : Fragment(), StockStateChangedListener {
         }
 
         binding.annualTrendCombinedChart.run {
-            setTableChartSharedSetting(this)
+            setTableChartSharedSetting()
             axisRight.setDrawLabels(false)
 
-            val function = annualTrendUpdateChartState(this, this@RevenueFragment)
-            setOnChartValueSelectedListener(ChartValueSelectedListener(function))
+            val function = AnnualTrendChartUpdate(this, this@RevenueFragment)
+            setOnChartValueSelectedListener(AnnualTrendChartListener(function))
             setOnChartGestureListener(object : ChartGestureListener() {
                 override fun onLongPressed(me: MotionEvent) {
-                    val seekX = getXByTouchPoint(this@run, me)
+                    val seekX = this@run.getXByTouchPoint(me)
 
                     function(seekX)
                 }
@@ -326,7 +326,7 @@ class RevenueFragment : Fragment(), StockStateChangedListener {
                     // Every data update turns drag lock and drag highlighting back on for this
                     // chart. The pricing-index observer narrows both to the active chart only when
                     // the index changes.
-                    forceLockParent = true
+                    setForceLockParent(true)
                     isHighlightPerDragEnabled = true
                 }
             }
@@ -350,7 +350,7 @@ class RevenueFragment : Fragment(), StockStateChangedListener {
                         getTransformer(axisLeft.axisDependency)
                     )
                     rendererLeftYAxis = renderer
-                    forceLockParent = true
+                    setForceLockParent(true)
                     isHighlightPerDragEnabled = true
                 }
             }
@@ -376,13 +376,13 @@ class RevenueFragment : Fragment(), StockStateChangedListener {
                         getTransformer(axisLeft.axisDependency)
                     )
                     rendererLeftYAxis = renderer
-                    forceLockParent = true
+                    setForceLockParent(true)
                     isHighlightPerDragEnabled = true
                 }
             }
 
         viewModel.state
-            .map { it.annualTrendCombinedData }
+            .map { it.annualTrendCombinedData to it.annualTrendYearDataMap }
             .distinctUntilChanged()
             .observe(viewLifecycleOwner) { (combinedData, yearDataMap) ->
                 val years = yearDataMap.keys
@@ -441,75 +441,75 @@ class RevenueFragment : Fragment(), StockStateChangedListener {
                         getTransformer(axisLeft.axisDependency)
                     )
                     rendererLeftYAxis = renderer
-                    forceLockParent = true
+                    setForceLockParent(true)
                     isHighlightPerDragEnabled = true
                 }
             }
 
         viewModel.state
-            .map { it.chartHighlightPricingIndex }
+            .map { it.pricing }
             .distinctUntilChanged()
             .observe(viewLifecycleOwner) {
                 // Only the chart that is being priced locks its parent from scrolling and
                 // highlights while dragging, so the other charts leave vertical scrolling to the
                 // parent.
-                binding.monthlyRevenueCombinedChart.forceLockParent = it.isMonthlyRevenue()
-                binding.yoyCombinedChart.forceLockParent = it.isYoy()
-                binding.revenueTrendCombinedChart.forceLockParent = it.isRevenueTrend()
-                binding.annualTrendCombinedChart.forceLockParent = it.isAnnualTrend()
+                binding.monthlyRevenueCombinedChart.setForceLockParent(it.isMonthlyRevenue)
+                binding.yoyCombinedChart.setForceLockParent(it.isYoy)
+                binding.revenueTrendCombinedChart.setForceLockParent(it.isRevenueTrend)
+                binding.annualTrendCombinedChart.setForceLockParent(it.isAnnualTrend)
 
-                binding.monthlyRevenueCombinedChart.isHighlightPerDragEnabled = it.isMonthlyRevenue()
-                binding.yoyCombinedChart.isHighlightPerDragEnabled = it.isYoy()
-                binding.revenueTrendCombinedChart.isHighlightPerDragEnabled = it.isRevenueTrend()
-                binding.annualTrendCombinedChart.isHighlightPerDragEnabled = it.isAnnualTrend()
+                binding.monthlyRevenueCombinedChart.isHighlightPerDragEnabled = it.isMonthlyRevenue
+                binding.yoyCombinedChart.isHighlightPerDragEnabled = it.isYoy
+                binding.revenueTrendCombinedChart.isHighlightPerDragEnabled = it.isRevenueTrend
+                binding.annualTrendCombinedChart.isHighlightPerDragEnabled = it.isAnnualTrend
 
                 // The pricing panel and the time label are visible only for the chart named by the
                 // current index. All of them are hidden for None.
                 binding.monthlyRevenuePricingConstraintLayout.visibility =
-                    if (it.isMonthlyRevenue()) {
+                    if (it.isMonthlyRevenue) {
                         View.VISIBLE
                     } else {
                         View.GONE
                     }
                 binding.yoyPricingConstraintLayout.visibility =
-                    if (it.isYoy()) {
+                    if (it.isYoy) {
                         View.VISIBLE
                     } else {
                         View.GONE
                     }
                 binding.revenueTrendPricingConstraintLayout.visibility =
-                    if (it.isRevenueTrend()) {
+                    if (it.isRevenueTrend) {
                         View.VISIBLE
                     } else {
                         View.GONE
                     }
                 binding.annualTrendPricingConstraintLayout.visibility =
-                    if (it.isAnnualTrend()) {
+                    if (it.isAnnualTrend) {
                         View.VISIBLE
                     } else {
                         View.GONE
                     }
 
                 binding.monthlyRevenuePricingTimeTextView.visibility =
-                    if (it.isMonthlyRevenue()) {
+                    if (it.isMonthlyRevenue) {
                         View.VISIBLE
                     } else {
                         View.GONE
                     }
                 binding.yoyPricingTimeTextView.visibility =
-                    if (it.isYoy()) {
+                    if (it.isYoy) {
                         View.VISIBLE
                     } else {
                         View.GONE
                     }
                 binding.revenueTrendPricingTimeTextView.visibility =
-                    if (it.isRevenueTrend()) {
+                    if (it.isRevenueTrend) {
                         View.VISIBLE
                     } else {
                         View.GONE
                     }
                 binding.annualTrendPricingTimeTextView.visibility =
-                    if (it.isAnnualTrend()) {
+                    if (it.isAnnualTrend) {
                         View.VISIBLE
                     } else {
                         View.GONE
@@ -544,7 +544,7 @@ class RevenueFragment : Fragment(), StockStateChangedListener {
                                 binding.yoyPricingDateTextView.text = data.date.toyyyyMMSlash()
                                 // YoY is shown with two decimals and a percent sign.
                                 binding.yoyPricingRevenueTextView.text =
-                                    data.monthlyRevenueYoY.toNumberFormat(decimalPlace = 2) + "%"
+                                    data.monthlyRevenueYoY.toNumberFormat(decimalCount = 2) + "%"
                                 binding.yoyPricingStockPriceTextView.text =
                                     data.closePrice.toFormatStockPrice()
                             }
@@ -605,6 +605,7 @@ class RevenueFragment : Fragment(), StockStateChangedListener {
                                     }
                                 }
                             }
+                            RevenuePricingIndex.None -> Unit
                         }
                     }
                 } else {
@@ -630,7 +631,7 @@ class RevenueFragment : Fragment(), StockStateChangedListener {
         }
 
         viewModel.state
-            .map { it.remarkString }
+            .map { it.remark }
             .distinctUntilChanged()
             .observe(viewLifecycleOwner) {
                 binding.remarkTextView.run {
@@ -641,7 +642,7 @@ class RevenueFragment : Fragment(), StockStateChangedListener {
             }
 
         viewModel.state
-            .map { it.industryComparison }
+            .map { it.peerComparison to it.industry }
             .distinctUntilChanged()
             .observe(viewLifecycleOwner) { pair ->
                 binding.peerComparisonTextView.visibility =
@@ -657,7 +658,7 @@ class RevenueFragment : Fragment(), StockStateChangedListener {
                     // decimal. Zero and negative values use the below-average text with default
                     // formatting, so 0 gives "低於同業平均0%".
                     val comparisonText = if (comparison > 0) {
-                        "高於同業平均${comparison.toNumberFormat(decimalPlace = 1)}%"
+                        "高於同業平均${comparison.toNumberFormat(decimalCount = 1)}%"
                     } else {
                         "低於同業平均${comparison.toNumberFormat()}%"
                     }
@@ -671,7 +672,7 @@ class RevenueFragment : Fragment(), StockStateChangedListener {
                             context = requireContext(),
                             industryId = industry.id,
                             industryName = industry.name,
-                            subPageTab = SubPageTab.ConstituentStock,
+                            subPage = SubPageTab.ConstituentStock,
                             stockId = viewModel.stockId
                         ).run(::startActivity)
 
@@ -724,16 +725,16 @@ class RevenueFragment : Fragment(), StockStateChangedListener {
             .append(stateString)
 
         binding.revenueStateTitleTextView.text = title
-        binding.revenueTextView.text = singleStockRevenue.monthlyRevenue.toNumberFormat(decimalPlace = 2)
+        binding.revenueTextView.text = singleStockRevenue.monthlyRevenue.toNumberFormat(decimalCount = 2)
 
         // The yoy views carry the month-over-month figure under the monthly growth title. The
         // accumulatedYoy views below carry the year-over-year figure.
         binding.yoyTitleTextView.text = getString(R.string.monthly_growth_rate)
-        binding.yoyTextView.text = singleStockRevenue.monthlyRevenueMoM.toNumberFormat(decimalPlace = 1)
+        binding.yoyTextView.text = singleStockRevenue.monthlyRevenueMoM.toNumberFormat(decimalCount = 1)
         binding.yoyTextView.setTextColor(singleStockRevenue.monthlyRevenueMoM.getRevenueStateColor())
 
         binding.accumulatedYoyTitleTextView.text = getString(R.string.yearly_growth_rate)
-        binding.accumulatedYoyTextView.text = singleStockRevenue.monthlyRevenueYoY.toNumberFormat(decimalPlace = 1)
+        binding.accumulatedYoyTextView.text = singleStockRevenue.monthlyRevenueYoY.toNumberFormat(decimalCount = 1)
         binding.accumulatedYoyTextView.setTextColor(singleStockRevenue.monthlyRevenueYoY.getRevenueStateColor())
     }
 

@@ -156,14 +156,14 @@ class RevenueViewModel internal constructor(
                         yoyDiff
                     }
                     currentState.copy(
-                        revenueList = revenueList,
-                        monthlyRevenueChartData = monthlyRevenueChartData,
-                        yoyChartData = yoyChartData,
-                        chartData = lineChartData,
-                        yearTrendChartData = yearTrendChartData.first,
-                        yearTrendDataMap = yearTrendChartData.second,
+                        data = revenueList,
+                        monthlyRevenueCombinedData = monthlyRevenueChartData,
+                        yoyCombinedData = yoyChartData,
+                        revenueTrendCombinedData = lineChartData,
+                        annualTrendCombinedData = yearTrendChartData.first,
+                        annualTrendYearDataMap = yearTrendChartData.second,
                         remark = pair.first.firstOrNull()?.remark.orEmpty(),
-                        monthlyRevenueYoyDiff = differenceValue,
+                        peerComparison = differenceValue,
                         industry = pair.second?.let {
                             Industry(it.id, it.name)
                         } ?: Industry.NONE
@@ -176,7 +176,7 @@ class RevenueViewModel internal constructor(
                         }
                         .map {
                             viewState.copy(
-                                pricingIndex = it
+                                pricing = it
                             )
                         }
                 }.collectLatest {

@@ -86,13 +86,13 @@ class ValueIndexPerformanceDayReturn(
                 ValueIndexPerformancePricing.DayReturn(
                     date = it.date,
                     returnRate = it.returnRate,
-                    index = index.toFloat()
+                    x = index.toFloat()
                 )
             }
             ?: ValueIndexPerformancePricing.DayReturn(
                 date = getNstCalendar(),
                 returnRate = Double.NaN,
-                index = Float.NaN
+                x = Float.NaN
             )
     }
 }

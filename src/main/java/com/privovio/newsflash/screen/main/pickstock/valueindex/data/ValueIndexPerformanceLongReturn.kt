@@ -121,14 +121,14 @@ class ValueIndexPerformanceLongReturn(
                     date = it.date,
                     returnRate = it.returnRate,
                     tw0050ReturnRate = it.tw0050ReturnRate,
-                    index = index.toFloat()
+                    x = index.toFloat()
                 )
             }
             ?: ValueIndexPerformancePricing.LongReturn(
                 date = getNstCalendar(),
                 returnRate = Double.NaN,
                 tw0050ReturnRate = Double.NaN,
-                index = Float.NaN
+                x = Float.NaN
             )
     }
 }

@@ -86,13 +86,13 @@ class ValueIndexPerformanceMonthReturn(
                 ValueIndexPerformancePricing.MonthReturn(
                     date = it.date,
                     returnRate = it.returnRate,
-                    index = index.toFloat()
+                    x = index.toFloat()
                 )
             }
             ?: ValueIndexPerformancePricing.MonthReturn(
                 date = getNstCalendar(),
                 returnRate = Double.NaN,
-                index = Float.NaN
+                x = Float.NaN
             )
     }
 }

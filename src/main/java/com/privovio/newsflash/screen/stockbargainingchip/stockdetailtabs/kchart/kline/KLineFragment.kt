@@ -59,7 +59,7 @@ class KLineFragment : Fragment(R.layout.fragment_k_line) {
             override fun onLongPressed(me: MotionEvent) {
                 sharedViewModel.setIsHighlighting(true)
                 viewModel.setIsLongPressing()
-                val touchX = getXByTouchPoint(binding.mainChart, me)
+                val touchX = binding.mainChart.getXByTouchPoint(me)
                 // The touch x is used directly as an entry index, so x values must match indices
                 // in the "chartData" set (x = 12.0 reads entry 12). A null x leaves price null,
                 // and the label update below is then skipped.
@@ -117,7 +117,7 @@ class KLineFragment : Fragment(R.layout.fragment_k_line) {
         }
     }
 
-    internal val sharedViewModel by viewModel<KChartSharedViewModel>(owner = { requireParentFragment() })
+    internal val sharedViewModel by viewModel<KChartSharedViewModel>(ownerProducer = { requireParentFragment() })
     internal val viewModel by viewModel<KLineViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -161,7 +161,7 @@ class KLineFragment : Fragment(R.layout.fragment_k_line) {
         }
 
         binding.subLegendTitle0TextView.setOnClickListener {
-            val list = viewModel.subChartSelection
+            val list = viewModel.getSubChartSelection()
             val titleList = list.map { it.chartName }
             // If the current title is not in the list, index is -1 and the dialog opens with no
             // item checked.
@@ -179,7 +179,7 @@ class KLineFragment : Fragment(R.layout.fragment_k_line) {
         }
 
         binding.subLegendTitle1TextView.setOnClickListener {
-            val list = viewModel.subChartSelection
+            val list = viewModel.getSubChartSelection()
             val titleList = list.map { it.chartName }
             val index = titleList.indexOf(binding.subLegendTitle1TextView.text)
 
@@ -251,7 +251,7 @@ class KLineFragment : Fragment(R.layout.fragment_k_line) {
 
                     listOf(binding.mainChart, binding.subChart0, binding.subChart1).forEach {
                         if (isHighlighting) {
-                            highlightXByLabel(it, x, "chartData")
+                            it.highlightXByLabel(x, "chartData")
                         } else {
                             it.highlightValue(null, false)
                         }
@@ -281,7 +281,7 @@ class KLineFragment : Fragment(R.layout.fragment_k_line) {
 
             // The revenue mark flag is set again here so the chart matches the state after its
             // data changes.
-            if (binding.mainChart.drawRevenueMark != viewModel.currentState.isDrawRevenueMark) {
+            if (binding.mainChart.getDrawRevenueMark() != viewModel.currentState.isDrawRevenueMark) {
                 binding.mainChart.setDrawRevenueMark(viewModel.currentState.isDrawRevenueMark)
             }
         }

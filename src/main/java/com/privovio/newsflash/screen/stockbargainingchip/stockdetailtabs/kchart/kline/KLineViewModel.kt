@@ -112,14 +112,14 @@ class KLineViewModel(
      */
     private fun checkSubChartTrialTimes() {
         // The value is read when this runs. Non-free users produce no emission, so
-        // isAddSubChartUsePermission keeps its previous value.
+        // isSubChartUsable keeps its previous value.
         Single.just(currentState.isAuthTypeFree)
             .subscribeOn(Schedulers.io())
             .filter { isAuthTypeFree -> isAuthTypeFree }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { isSubChartUsable ->
                 _state.value = currentState.copy(
-                    isAddSubChartUsePermission = isSubChartUsable
+                    isSubChartUsable = isSubChartUsable
                 )
             }
             .addTo(disposables)
@@ -136,7 +136,7 @@ class KLineViewModel(
                 // The chart type is published before its data loads, so the selected type shows
                 // even while data is pending or after a load error.
                 _state.value = currentState.copy(
-                    mainChartType = it.second
+                    mainChartTag = it.second
                 )
             }
             .observeOn(Schedulers.io())
@@ -146,10 +146,10 @@ class KLineViewModel(
                 // The first matching predicate wins. Any type that matches none of them gets
                 // undefinedMainChart.
                 val chart = when {
-                    kMainChartType.isDay() -> dayKChart
-                    kMainChartType.isWeek() -> weekKChart
-                    kMainChartType.isMonth() -> monthKChart
-                    kMainChartType.isMinuteK() -> minuteKChart
+                    kMainChartType.isDay -> dayKChart
+                    kMainChartType.isWeek -> weekKChart
+                    kMainChartType.isMonth -> monthKChart
+                    kMainChartType.isMinuteK -> minuteKChart
                     else -> undefinedMainChart
                 }
                 // Assigned on an io thread and read later on the main thread by the legend and
@@ -177,7 +177,7 @@ class KLineViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 _state.value = currentState.copy(
-                    subChartType0 = it.second
+                    subChart0Tag = it.second
                 )
             }
             .observeOn(Schedulers.io())
@@ -205,7 +205,7 @@ class KLineViewModel(
                     } ?: SpannableStringBuilder("")
                     _state.value = currentState.copy(
                         subCombinedData0 = it,
-                        secondaryLegend = secondaryLegend
+                        subChartLegend0 = secondaryLegend
                     )
                 }
             )
@@ -219,7 +219,7 @@ class KLineViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 _state.value = currentState.copy(
-                    subChartType1 = it.second
+                    subChart1Tag = it.second
                 )
             }
             .observeOn(Schedulers.io())
@@ -246,7 +246,7 @@ class KLineViewModel(
                     } ?: SpannableStringBuilder("")
                     _state.value = currentState.copy(
                         subCombinedData1 = it,
-                        subChartType2Legend = subChart2Legend
+                        subChartLegend1 = subChart2Legend
                     )
                 }
             )
@@ -302,7 +302,7 @@ class KLineViewModel(
      * 增加（更新）試用次數狀態，使用畫面下的次指標前檢查
      */
     fun addAndCheckSubChartTrialTimes() {
-        // The same check as at first entry. Only a free user updates isAddSubChartUsePermission,
+        // The same check as at first entry. Only a free user updates isSubChartUsable,
         // using the current isAuthTypeFree value.
         Single.just(currentState.isAuthTypeFree)
             .subscribeOn(Schedulers.io())
@@ -310,7 +310,7 @@ class KLineViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { isSubChartUsable ->
                 _state.value = currentState.copy(
-                    isAddSubChartUsePermission = isSubChartUsable
+                    isSubChartUsable = isSubChartUsable
                 )
             }
             .addTo(disposables)
@@ -407,8 +407,8 @@ class KLineViewModel(
                 val highlightXY = Pair(x, y)
                 val chart = kMainChart ?: throw UninitializedPropertyAccessException("kMainChart")
                 val primaryLegend = chart.getHighlightLegend(
-                    xIndex = showXIndex,
-                    isHighlighting = currentState.isHighlighting
+                    index = showXIndex,
+                    isHighlight = currentState.isHighlighting
                 )
                 val sub0Chart = kSubChart0 ?: throw UninitializedPropertyAccessException("kSubChart0")
                 val secondaryLegend = sub0Chart.getHighlightLegend(showXIndex)
@@ -416,11 +416,11 @@ class KLineViewModel(
                 val subChart2Legend = subChart1Chart.getHighlightLegend(showXIndex)
                 val highlightDate = chart.getHighlightDate(showXIndex)
                 _state.value = currentState.copy(
-                    primaryLegend = primaryLegend,
-                    secondaryLegend = secondaryLegend,
-                    subChartType2Legend = subChart2Legend,
+                    mainChartLegend = primaryLegend,
+                    subChartLegend0 = secondaryLegend,
+                    subChartLegend1 = subChart2Legend,
                     highlightXY = highlightXY,
-                    highlightValue = chart.getHighlightPrice(showXIndex),
+                    highlightPrice = chart.getHighlightPrice(showXIndex),
                     highlightDate = highlightDate
                 )
             }
@@ -437,17 +437,17 @@ class KLineViewModel(
                 val xIndex = x.toInt()
                 val chart = kMainChart ?: throw UninitializedPropertyAccessException("kMainChart")
                 val primaryLegend = chart.getHighlightLegend(
-                    xIndex = xIndex,
-                    isHighlighting = currentState.isHighlighting
+                    index = xIndex,
+                    isHighlight = currentState.isHighlighting
                 )
                 val sub0Chart = kSubChart0 ?: throw UninitializedPropertyAccessException("kSubChart0")
                 val secondaryLegend = sub0Chart.getHighlightLegend(xIndex)
                 val subChart1Chart = kSubChart1 ?: throw UninitializedPropertyAccessException("kSubChart1")
                 val subChart2Legend = subChart1Chart.getHighlightLegend(xIndex)
                 _state.value = currentState.copy(
-                    primaryLegend = primaryLegend,
-                    secondaryLegend = secondaryLegend,
-                    subChartType2Legend = subChart2Legend
+                    mainChartLegend = primaryLegend,
+                    subChartLegend0 = secondaryLegend,
+                    subChartLegend1 = subChart2Legend
                 )
             }
         }

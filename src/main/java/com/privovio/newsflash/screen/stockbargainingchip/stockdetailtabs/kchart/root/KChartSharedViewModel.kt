@@ -96,14 +96,14 @@ class KChartSharedViewModel(
                         // singleOrNull gives null when the map is empty or holds more than one
                         // tick, so EMPTY is emitted instead.
                         if (tick != null) {
-                            StockInstantData(tick).copy(chartDataList = list.map {
+                            StockInstantData(tick).copy(chartData = list.map {
                                 ChartData(
-                                    close = it.close,
-                                    low = it.low,
-                                    high = it.high,
-                                    open = it.open,
-                                    average = it.averagePrice,
-                                    timeInSecond = TimeUnit.MILLISECONDS.toSeconds(it.timeInMillis),
+                                    closePrice = it.close,
+                                    lowestPrice = it.low,
+                                    highestPrice = it.high,
+                                    openPrice = it.open,
+                                    averagePrice = it.averagePrice,
+                                    time = TimeUnit.MILLISECONDS.toSeconds(it.timeInMillis),
                                     volume = it.volume
                                 )
                             })
@@ -121,10 +121,10 @@ class KChartSharedViewModel(
 
         // The result is observed on the main thread because LiveData.setValue must be called
         // there.
-        authTypeSource.getIsAuthFree().subscribeOn(Schedulers.computation())
+        authTypeSource.isAuthFree.subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = { isAuthFree ->
-                _state.value = currentState.copy(isAuthFree = isAuthFree)
+                _state.value = currentState.copy(isAuthTypeFree = isAuthFree)
                 setGroupItems(isAuthFree)
             }).addTo(disposables)
 
@@ -166,12 +166,12 @@ class KChartSharedViewModel(
         // An item is selected only if its tag equals the stored tag. If the stored tag matches
         // none, nothing is selected.
         val initList = SplitChartPeriodEnum.values().map {
-            val currentSelectedTag = newsFlashPrefs.getSplitChartPeriodTag()
+            val currentSelectedTag = newsFlashPrefs.splitChartPeriodTag
             KSplitGroupItem(
-                tag = it.getTag(),
-                name = it.getTypeName(),
-                isSelected = currentSelectedTag == it.getTag(),
-                analysisValue = it.getFirebaseEvent()
+                tag = it.tag,
+                name = it.typeName,
+                isSelected = currentSelectedTag == it.tag,
+                firebaseEvent = it.firebaseEvent
             )
         }
 
@@ -222,11 +222,11 @@ class KChartSharedViewModel(
     }
 
     fun setMainChartTypeItems(rootKChartType: RootKChartType.WithBranch) {
-        _state.value = currentState.copy(mainChartTypeItems = rootKChartType.getMainChartTypes()
+        _state.value = currentState.copy(mainChartTypeItems = rootKChartType.mainChartTypes
             .map { mainKChartType ->
             MainChartTypeItem(
-                mainChartType = mainKChartType,
-                name = mainKChartType.getChartName(newsFlashPrefs),
+                chartType = mainKChartType,
+                typeName = mainKChartType.getChartName(newsFlashPrefs),
                 isSelected = mainKChartType == rootKChartType.getMainChartType(newsFlashPrefs)
             )
         })
@@ -241,7 +241,7 @@ class KChartSharedViewModel(
     }
 
     fun getLastRootKChartType(): RootKChartType {
-        return RootKChartType.getByTag(newsFlashPrefs.getRootKChartTypeTag())
+        return RootKChartType.getByTag(newsFlashPrefs.rootKChartTypeTag)
     }
 
     fun getCurrentMainType(): MainChartType {
@@ -253,14 +253,14 @@ class KChartSharedViewModel(
     }
 
     private fun setGroupItems(isAuthTypeFree: Boolean) {
-        val groupTag = newsFlashPrefs.getGroupTag()
+        val groupTag = newsFlashPrefs.groupTag
         _state.value = currentState.copy(
             groupItems = Group.values().mapIndexed { index, group ->
                 GroupItem(
-                    tag = group.getTag(),
-                    name = group.getGroupName(),
-                    isSelected = group.getTag() == groupTag,
-                    itemEnable = index in 0..1 || isAuthTypeFree.not()
+                    tag = group.tag,
+                    name = group.groupName,
+                    isSelected = group.tag == groupTag,
+                    isEnabled = index in 0..1 || isAuthTypeFree.not()
                 )
             }
         )
@@ -281,7 +281,7 @@ class KChartSharedViewModel(
 
     fun setKSplitSelectedGroup(groupItem: KSplitGroupItem) {
         // The tag is persisted first so the next init restores this selection.
-        newsFlashPrefs.setSplitChartPeriodTag(groupItem.tag)
+        newsFlashPrefs.splitChartPeriodTag = groupItem.tag
         val newList = currentState.kSplitGroupItems.toMutableList()
         // This matches by name, like setSelectedGroup. If no name matches, nothing ends up
         // selected.

@@ -139,7 +139,7 @@ class RootKChartFragment :
                     text = sharedViewModel.getRootChartTypeName(rootKChartType)
                     setCustomView(rootKChartType.tabCustomViewRes)
                 },
-                rootKChartType == sharedViewModel.lastRootKChartType
+                rootKChartType == sharedViewModel.getLastRootKChartType()
             )
         }
         binding.kChartTypeTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -260,7 +260,7 @@ class RootKChartFragment :
             .map { it.mainChartType }
             .observe(viewLifecycleOwner, { mainChartType ->
                 val rootKChartType: RootKChartType = when {
-                    mainChartType.isOriginal() -> RootKChartType.WithBranch.Original
+                    mainChartType.isOriginal -> RootKChartType.WithBranch.Original
                     mainChartType is MainChartType.MinuteK -> RootKChartType.WithBranch.MinuteK
                     mainChartType == MainChartType.Split -> RootKChartType.NoBranch.Split
                     mainChartType == MainChartType.Normal.Day.UnOriginal -> RootKChartType.NoBranch.Day
@@ -307,7 +307,7 @@ class RootKChartFragment :
                         groupItemLayoutManager.spanCount = SPLIT_PRICE_VOLUME_GROUP_ITEM_SPAN_COUNT
                         it.adapter = kSplitGroupAdapter
                     }
-                    kSplitGroupAdapter.submitList(sharedViewModel.currentKSplitSelectedGroup)
+                    kSplitGroupAdapter.submitList(sharedViewModel.getCurrentKSplitSelectedGroup())
                 } else {
                     childFragmentManager.beginTransaction().also { transaction ->
                         childFragmentManager.findFragmentByTag(SplitPriceVolumeFragment.TAG)?.also {
@@ -343,7 +343,7 @@ class RootKChartFragment :
                             text = sharedViewModel.getRootChartTypeName(rootKChartType)
                             setCustomView(rootKChartType.tabCustomViewRes)
                         },
-                        rootKChartType == sharedViewModel.lastRootKChartType
+                        rootKChartType == sharedViewModel.getLastRootKChartType()
                     )
                     sharedViewModel.setMainChartTypeByRootChartType(rootKChartType)
 
@@ -359,7 +359,7 @@ class RootKChartFragment :
                                 text = sharedViewModel.getRootChartTypeName(rootKChartType)
                                 setCustomView(rootKChartType.tabCustomViewRes)
                             },
-                            rootKChartType == sharedViewModel.lastRootKChartType
+                            rootKChartType == sharedViewModel.getLastRootKChartType()
                         )
                     }
 
@@ -403,7 +403,7 @@ class RootKChartFragment :
     override fun onPause() {
         // Save the current type before deactivating, so a recreated view restores it through the
         // observer above.
-        saveStateViewModel.setMainChartType(sharedViewModel.currentMainType)
+        saveStateViewModel.setMainChartType(sharedViewModel.getCurrentMainType())
         sharedViewModel.setViewActivate(false)
         super.onPause()
     }

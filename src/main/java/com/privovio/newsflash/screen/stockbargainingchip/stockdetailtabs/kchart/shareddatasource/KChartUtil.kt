@@ -138,7 +138,7 @@ fun List<KCandleDatum>.toCandleData(): CandleData? {
             }
         }.let { date ->
             KCandleEntry(
-                index,
+                index.toFloat(),
                 date,
                 kLineStockProperty.highestPrice,
                 kLineStockProperty.lowestPrice,

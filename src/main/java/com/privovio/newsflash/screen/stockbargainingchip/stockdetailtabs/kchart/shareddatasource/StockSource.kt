@@ -35,7 +35,7 @@ class StockSource {
     /**
      * This is a synchronous read; before any refresh it returns STOCK.
      */
-    fun getStockCategory(): StockCategory {
+    val stockCategory: StockCategory get() {
         return _processor
             .value
             ?.category

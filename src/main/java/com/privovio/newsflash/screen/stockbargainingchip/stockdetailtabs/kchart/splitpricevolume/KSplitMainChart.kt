@@ -81,9 +81,9 @@ class KSplitMainChart @JvmOverloads constructor(
         val matrix = this.viewPortHandler.matrixTouch
         // Replaces the default chart gesture handling. A drag starts only after a movement of 3.
         onTouchListener = NestedScrollChartTouchListener(
-            chart = this,
-            touchMatrix = matrix,
-            dragTriggerDistance = 3f
+            this,
+            matrix,
+            3f
         )
 
         /**

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import com.privovio.newsflash.R
+import com.privovio.newsflash.module.charts.listener.NestedScrollChartTouchListener
 import com.github.mikephil.charting.charts.HorizontalBarChart
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.formatter.ValueFormatter
@@ -50,7 +51,7 @@ class KSplitPriceChart @JvmOverloads constructor(
 
         // Scaling is off, so this listener receives drags and taps, which drive highlighting
         // instead of panning.
-        onTouchListener = SplitChartTouchListener(
+        onTouchListener = NestedScrollChartTouchListener(
             this,
             viewPortHandler.matrixTouch,
             3f

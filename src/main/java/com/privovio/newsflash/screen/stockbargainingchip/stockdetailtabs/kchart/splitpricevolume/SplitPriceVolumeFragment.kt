@@ -136,7 +136,7 @@ class SplitPriceVolumeFragment : Fragment(R.layout.fragment_split_price_volume) 
                 viewModel.getSplitPriceVolumesByDate(
                     binding.mainChart.lowestVisibleX,
                     binding.mainChart.highestVisibleX,
-                    isNotify = false
+                    isNeedMoveView = false
                 )
                 updateViewsPosition()
                 updateSplitPriceTextViewPosition()
@@ -185,7 +185,7 @@ class SplitPriceVolumeFragment : Fragment(R.layout.fragment_split_price_volume) 
                     viewModel.getSplitPriceVolumesByDate(
                         binding.mainChart.lowestVisibleX,
                         binding.mainChart.highestVisibleX,
-                        isNotify = false
+                        isNeedMoveView = false
                     )
                     updateViewsPosition(dY)
                     updateSplitPriceTextViewPosition(dY)
@@ -233,7 +233,7 @@ class SplitPriceVolumeFragment : Fragment(R.layout.fragment_split_price_volume) 
             }
         }.apply {
             // Both charts are registered with the listener so their gestures stay in sync.
-            allCharts = kSplitCharts
+            setAllCharts(kSplitCharts)
         }
 
         onSplitPriceChartsGestureListener = object : ChartGestureListener() {
@@ -319,7 +319,7 @@ class SplitPriceVolumeFragment : Fragment(R.layout.fragment_split_price_volume) 
                 }
             )
             kChart.setOnTouchListener { _, _ ->
-                onSplitChartsGestureListener.mainChart = kChart as CombinedChart
+                onSplitChartsGestureListener.setMainChart(kChart as CombinedChart)
                 false
             }
         }
@@ -402,13 +402,13 @@ class SplitPriceVolumeFragment : Fragment(R.layout.fragment_split_price_volume) 
             binding.timeTextView.visible()
             //K線x軸時間高亮Y調整
             viewModel.currentState.splitKHighlightingX?.let { x ->
-                binding.mainChart.updateDateLabelPosition(x, binding.timeTextView)
+                updateDateLabelPosition(binding.mainChart, x, binding.timeTextView)
             }
             //K線高度Y軸高亮價格調整
             viewModel.currentState.splitKHighlightingY?.let { y ->
                 if (viewModel.currentState.isSplitHighlighting) {
                     binding.kPriceTextView.visible()
-                    binding.mainChart.updatePriceLabelPosition(y, binding.kPriceTextView, dY, false)
+                    updatePriceLabelPosition(binding.mainChart, y, binding.kPriceTextView, dY, false)
                 } else {
                     binding.kPriceTextView.gone()
                 }
@@ -433,7 +433,8 @@ class SplitPriceVolumeFragment : Fragment(R.layout.fragment_split_price_volume) 
             // visibility is left as it was.
             if (viewModel.currentState.isSplitHighlighting) {
                 binding.splitPriceTextView.visible()
-                binding.mainChart.updatePriceLabelPosition(
+                updatePriceLabelPosition(
+                    binding.mainChart,
                     it,
                     binding.splitPriceTextView,
                     dY,
@@ -460,13 +461,13 @@ class SplitPriceVolumeFragment : Fragment(R.layout.fragment_split_price_volume) 
             }
         }
 
-        sharedViewModel.state.map { it.needSyncHighlight }.distinctUntilChanged().observe(viewLifecycleOwner) { syncHighlight ->
+        sharedViewModel.state.map { it.isHighlighting }.distinctUntilChanged().observe(viewLifecycleOwner) { syncHighlight ->
             if (syncHighlight) {
                 viewModel.setSplitKHighlightingXY()
             }
         }
 
-        sharedViewModel.state.map { it.indicators }.distinctUntilChanged().observe(viewLifecycleOwner) { indicators ->
+        sharedViewModel.state.map { it.kSplitGroupItems }.distinctUntilChanged().observe(viewLifecycleOwner) { indicators ->
             //滑動菜單選到的期間
             indicators.find {
                 it.isSelected
@@ -477,7 +478,7 @@ class SplitPriceVolumeFragment : Fragment(R.layout.fragment_split_price_volume) 
             }
         }
 
-        viewModel.state.map { it.isSplitTrial }.distinctUntilChanged().observe(viewLifecycleOwner) { isSplitTrial ->
+        viewModel.state.map { it.isTrialCanUse }.distinctUntilChanged().observe(viewLifecycleOwner) { isSplitTrial ->
             if (isSplitTrial) {
                 // The mask and the dialog depend on the trial state. In trial state the mask is
                 // hidden. Otherwise the mask blocks the charts, and the dialog is shown only if
@@ -493,18 +494,18 @@ class SplitPriceVolumeFragment : Fragment(R.layout.fragment_split_price_volume) 
             }
         }
         //繪製k線圖
-        viewModel.state.map { it.splitMainData }.distinctUntilChanged().observe(viewLifecycleOwner) {
+        viewModel.state.map { it.mainKChartData }.distinctUntilChanged().observe(viewLifecycleOwner) {
             binding.mainChart.data = it
             binding.mainChart.invalidate()
             updateViewsPosition()
         }
         //繪製量圖
-        viewModel.state.map { it.splitVolumeData }.distinctUntilChanged().observe(viewLifecycleOwner) {
+        viewModel.state.map { it.volumeChartData }.distinctUntilChanged().observe(viewLifecycleOwner) {
             binding.volumeChart.data = it
             binding.volumeChart.invalidate()
         }
         //依期間調整K線縮放
-        viewModel.state.map { it.needAdjustView }.distinctUntilChanged().observe(viewLifecycleOwner) {
+        viewModel.state.map { it.isNeedAdjustView }.distinctUntilChanged().observe(viewLifecycleOwner) {
             if (it) {
                 // Every chart zooms by the main chart's entry count, so the main and volume charts
                 // show the same window.
@@ -517,7 +518,7 @@ class SplitPriceVolumeFragment : Fragment(R.layout.fragment_split_price_volume) 
                         ?.let {
                             // The tick count comes from the saved period tag in prefs, not from
                             // the selected indicator.
-                            val tickCount = SplitChartPeriodEnum.getSplitChartByTag(newsFlashPrefs.getSplitChartPeriodTag()).tickCount
+                            val tickCount = SplitChartPeriodEnum.getSplitChartByTag(newsFlashPrefs.splitChartPeriodTag).tickCount
                             // Zoom is applied only when there are more entries than tickCount.
                             // Otherwise the charts keep whatever scale they already have.
                             if (it > tickCount) {
@@ -536,12 +537,12 @@ class SplitPriceVolumeFragment : Fragment(R.layout.fragment_split_price_volume) 
                 // The flag is reset because the state goes through distinctUntilChanged. If it
                 // stayed true, a later true would not be delivered and the next period change
                 // would not re-zoom.
-                viewModel.setIsNeedAdjustView(isNeedAdjustView = false)
+                viewModel.setIsNeedAdjustView(isNeedMoveView = false)
                 viewModel.syncRightAxis()
             }
         }
         //繪製價量圖，範圍對齊K線右軸
-        viewModel.state.map { it.splitPriceVolumeData }.distinctUntilChanged().observe(viewLifecycleOwner) {
+        viewModel.state.map { it.splitPriceChartData }.distinctUntilChanged().observe(viewLifecycleOwner) {
             // The price-volume chart's x range is copied from the main chart's right axis so its
             // price rows line up with the K-line prices. The copy is skipped while either bound is
             // infinite, so an infinite range never reaches the price-volume chart.
@@ -564,7 +565,7 @@ class SplitPriceVolumeFragment : Fragment(R.layout.fragment_split_price_volume) 
             }
         }
         //收到信號等於圖有更新完成可以繪圖
-        viewModel.state.map { it.adjustPriceVolumeDone }.observe(viewLifecycleOwner) {
+        viewModel.state.map { it.syncRightAxisSignal }.observe(viewLifecycleOwner) {
             if (it != null) {
                 with(binding.splitPriceVolumeChart) {
                     xAxis.axisMaximum = binding.mainChart.axisRight.axisMaximum
@@ -593,15 +594,15 @@ class SplitPriceVolumeFragment : Fragment(R.layout.fragment_split_price_volume) 
                 binding.splitPriceVolumeChart.highlightValue(null, false)
             }
         }
-        viewModel.state.map { it.pvcHighlightPriceString }.distinctUntilChanged().observe(viewLifecycleOwner) {
+        viewModel.state.map { it.splitMaskPrice }.distinctUntilChanged().observe(viewLifecycleOwner) {
             binding.priceTextView.text = it
         }
-        viewModel.state.map { it.pvcHighlightVolumeWM }.distinctUntilChanged().observe(viewLifecycleOwner) {
+        viewModel.state.map { it.splitMaskVolume }.distinctUntilChanged().observe(viewLifecycleOwner) {
             binding.volumeTextView.text = it
         }
         //K線十字線高亮狀態
         viewModel.state.map {
-            Triple(it.isSplitHighlighting, it.isLongPressHighlight, it.splitKHighlightingX)
+            Triple(it.isSplitHighlighting, it.isSplitLongPressing, it.splitKHighlightingX)
         }.distinctUntilChanged().observe(viewLifecycleOwner) {
             val (isSplitHighlighting, isLongPressHighlight, splitKHighlightingX) = it
             //將狀態更新到sharedViewModel
@@ -614,7 +615,7 @@ class SplitPriceVolumeFragment : Fragment(R.layout.fragment_split_price_volume) 
                 // A long press locks the parent, stops x drag and x scale, and lets dragging move
                 // the highlight instead. Outside a long press, x drag is allowed only while
                 // highlighting.
-                isForceLockParent = isLongPressHighlight
+                setForceLockParent(isLongPressHighlight)
                 isDragXEnabled = !isLongPressHighlight && isSplitHighlighting
                 isScaleXEnabled = !isLongPressHighlight
                 isHighlightPerDragEnabled = isLongPressHighlight
@@ -628,7 +629,7 @@ class SplitPriceVolumeFragment : Fragment(R.layout.fragment_split_price_volume) 
             }
 
             with(binding.volumeChart) {
-                isForceLockParent = isLongPressHighlight
+                setForceLockParent(isLongPressHighlight)
                 isDragXEnabled = !isLongPressHighlight && isSplitHighlighting
                 isScaleXEnabled = !isLongPressHighlight
                 isHighlightPerDragEnabled = isLongPressHighlight
@@ -647,16 +648,16 @@ class SplitPriceVolumeFragment : Fragment(R.layout.fragment_split_price_volume) 
             updateSplitViewsPosition()
             updateSplitPriceTextViewPosition()
         }
-        viewModel.state.map { it.priceVolumeHighlightPriceFormat }.distinctUntilChanged().observe(viewLifecycleOwner) {
+        viewModel.state.map { it.splitKPrice }.distinctUntilChanged().observe(viewLifecycleOwner) {
             binding.kPriceTextView.text = it
         }
-        viewModel.state.map { it.priceVolumeHighlightTimeFormat }.distinctUntilChanged().observe(viewLifecycleOwner) {
+        viewModel.state.map { it.splitDate }.distinctUntilChanged().observe(viewLifecycleOwner) {
             binding.timeTextView.text = it
         }
-        viewModel.state.map { it.priceVolumeVolumeLegendTag }.distinctUntilChanged().observe(viewLifecycleOwner) {
+        viewModel.state.map { it.splitSubLegend }.distinctUntilChanged().observe(viewLifecycleOwner) {
             binding.volumeLegendTextView.text = "$it (張)"
         }
-        viewModel.state.map { it.priceVolumeMainLegend }.distinctUntilChanged().observe(viewLifecycleOwner) {
+        viewModel.state.map { it.splitMainLegend }.distinctUntilChanged().observe(viewLifecycleOwner) {
             sharedViewModel.setMainLegend(it)
         }
     }

@@ -7,7 +7,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.root.KChartSharedViewModel
 
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -21,16 +22,14 @@ class SplitPriceVolumeFragmentSpecialInlinedViewModelDefault1(
     private val parameters: (() -> ParametersHolder)?,
     private val viewModel: Fragment,
 ) : Function0<ViewModelProvider.Factory> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModelProvider.Factory {
-        // owner() runs on every invoke, so it must be ready by then; resolution uses the
-        // fragment's Koin scope, not the owner's.
-        return getViewModelFactory(
-            owner(),
+        // Resolution uses the fragment's Koin scope, not the owner's.
+        return KoinViewModelFactory(
             KChartSharedViewModel::class,
+            viewModel.getKoinScope(),
             qualifier,
-            parameters,
-            null,
-            viewModel.getKoinScope()
+            parameters
         )
     }
 }

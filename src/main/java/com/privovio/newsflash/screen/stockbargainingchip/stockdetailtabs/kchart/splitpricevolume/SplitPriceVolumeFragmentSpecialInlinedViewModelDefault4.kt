@@ -5,7 +5,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -18,15 +19,14 @@ class SplitPriceVolumeFragmentSpecialInlinedViewModelDefault4(
     private val parameters: (() -> ParametersHolder)?,
     private val viewModel: Fragment,
 ) : Function0<ViewModelProvider.Factory> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModelProvider.Factory {
-        // The owner producer runs at invoke time; lookup uses the fragment's Koin scope.
-        return getViewModelFactory(
-            owner(),
+        // Lookup uses the fragment's Koin scope.
+        return KoinViewModelFactory(
             SplitPriceVolumeViewModel::class,
+            viewModel.getKoinScope(),
             qualifier,
-            parameters,
-            null,
-            viewModel.getKoinScope()
+            parameters
         )
     }
 }

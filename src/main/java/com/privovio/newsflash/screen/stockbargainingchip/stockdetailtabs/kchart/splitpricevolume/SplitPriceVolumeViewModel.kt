@@ -83,7 +83,7 @@ class SplitPriceVolumeViewModel(
     private var splitMaLineUiData: List<KMaLineUiDatum> = listOf()
 
     init {
-        authTypeSource.getIsAuthFree()
+        authTypeSource.isAuthFree
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -169,7 +169,7 @@ class SplitPriceVolumeViewModel(
                 val barData = BarData(
                     BarDataSet(
                         it.first.mapIndexed { index, splitChartDatum ->
-                            BarEntry(index.toFloat(), splitChartDatum.totalVolume)
+                            BarEntry(index.toFloat(), splitChartDatum.totalVolume.toFloat())
                         },
                         "K_SPLIT_VOLUME_DATA"
                     ).apply {
@@ -421,14 +421,14 @@ class SplitPriceVolumeViewModel(
 
                 currentState.copy(
                     splitPriceChartData = splitPriceChartData,
-                    splitPriceLegend = splitPriceLegend,
-                    splitVolumeLegend = splitVolumeLegend,
-                    splitPriceHighlightX = splitPriceHighlightX,
-                    splitPriceHighlightY = splitPriceHighlightY,
-                    splitVolumeMax = splitVolumeMax.toFloatOrZero(),
+                    splitMaskPrice = splitPriceLegend,
+                    splitMaskVolume = splitVolumeLegend,
+                    splitPriceHighlightingX = splitPriceHighlightX,
+                    splitPriceHighlightingY = splitPriceHighlightY,
+                    priceAtMaxVolume = splitVolumeMax.toFloatOrZero(),
                     isNeedAdjustView = isNeedMoveView,
-                    mediatorDataList = mediatorDataList,
-                    syncRightAxis = null
+                    mediatorData = mediatorDataList,
+                    syncRightAxisSignal = null
                 )
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -463,7 +463,7 @@ class SplitPriceVolumeViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 _state.value = currentState.copy(
-                    syncRightAxis = Unit
+                    syncRightAxisSignal = Unit
                 )
             }
             .addTo(disposable)
@@ -537,13 +537,13 @@ class SplitPriceVolumeViewModel(
             splitKHighlightingX = index.toFloat(),
             splitKHighlightingY = correctY,
             splitMainLegend = getSplitMainLegend(index),
-            splitCloseLabel = currentState.mainKChartData.candleData
+            splitKPrice = currentState.mainKChartData.candleData
                 ?.getDataSetByLabel("K_SPLIT_MAIN_DATA", false)
                 ?.getEntryForIndex(index)?.let {
                     "${stockCategory.formatPrice(it.close)}"
                 }.orEmpty(),
-            splitDateLabel = "${date.substring(0, 4)}/${date.substring(4, 6)}/${date.substring(6, 8)}",
-            splitVolumeLabel = currentState.volumeChartData.barData
+            splitDate = "${date.substring(0, 4)}/${date.substring(4, 6)}/${date.substring(6, 8)}",
+            splitSubLegend = currentState.volumeChartData.barData
                 ?.getDataSetByLabel("K_SPLIT_VOLUME_DATA", false)
                 ?.getEntryForIndex(index)
                 ?.let {
@@ -563,7 +563,7 @@ class SplitPriceVolumeViewModel(
         val index = min(kSplitChartData.lastIndex, x.toInt())
         _state.value = currentState.copy(
             splitMainLegend = getSplitMainLegend(index),
-            splitVolumeLabel = currentState.volumeChartData
+            splitSubLegend = currentState.volumeChartData
                 .barData
                 ?.getDataSetByLabel("K_SPLIT_VOLUME_DATA", false)
                 ?.getEntryForIndex(index)
@@ -579,22 +579,22 @@ class SplitPriceVolumeViewModel(
      * @param x 交由其他 method 設定
      */
     fun setSplitPriceHighlightingX(x: Float?) {
-        val selectData = currentState.mediatorDataList.firstOrNull {
+        val selectData = currentState.mediatorData.firstOrNull {
             // Exact Float match. This works because bar x values are created from
             // avgPrice.toFloat() in the same way. Any other x leaves the state unchanged.
             it.avgPrice.toFloat() == x
         } ?: return
         val stockCategory = stockSource.stockCategory
         _state.value = currentState.copy(
-            splitPriceHighlightX = x,
-            splitPriceHighlightY = x,
-            splitPriceLegend = if (selectData.minPrice == selectData.maxPrice) {
+            splitPriceHighlightingX = x,
+            splitPriceHighlightingY = x,
+            splitMaskPrice = if (selectData.minPrice == selectData.maxPrice) {
                 "${stockCategory.formatPrice(selectData.avgPrice)}"
             } else {
                 "${stockCategory.formatPrice(selectData.minPrice)}-${stockCategory.formatPrice(selectData.maxPrice)}"
             },
-            splitVolumeLegend = "${selectData.volume} 張",
-            splitPriceHighlightLabel = stockCategory.formatPrice(x)
+            splitMaskVolume = "${selectData.volume} 張",
+            splitPrice = stockCategory.formatPrice(x)
         )
     }
 
@@ -626,7 +626,7 @@ class SplitPriceVolumeViewModel(
             // A zero change counts as an increase and gets ▲ with the increasing color.
             appendWithColor(
                 "${if (diffClose >= 0) "▲" else "▼"}" +
-                        diffClose.toNumberFormat(decimalPlace = 2) +
+                        diffClose.toNumberFormat(decimalCount = 2) +
                         " (${stockCategory.formatPrice(diffCloseRate)}%)",
                 if (diffClose >= 0f) getDefaultIncreasingColor() else getDefaultDecreasingColor()
             ).append("\n")
@@ -651,7 +651,7 @@ class SplitPriceVolumeViewModel(
 
     private fun checkSplitChartTrialTimes() {
         _state.value = currentState.copy(
-            isTrialLimitReached = true
+            isTrialCanUse = false
         )
     }
 

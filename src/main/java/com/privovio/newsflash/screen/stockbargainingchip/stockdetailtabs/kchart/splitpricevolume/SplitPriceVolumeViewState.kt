@@ -20,7 +20,7 @@ data class SplitPriceVolumeViewState(
     val volumeChartData: CombinedData = CombinedData(),
     val splitDates: List<String> = listOf(),
     val splitChartPeriodEnum: SplitChartPeriodEnum = SplitChartPeriodEnum.getSplitChartByTag(
-        GlobalContext.get().scopeRegistry.rootScope.get<NewsFlashPrefs>().splitChartPeriodTag
+        GlobalContext.get().get<NewsFlashPrefs>().splitChartPeriodTag
     ),
     val isSplitLongPressing: Boolean = false,
     val isSplitHighlighting: Boolean = false,

@@ -122,7 +122,7 @@ sealed class RiverLineDataSet(
         /**
          * get river line data set list
          */
-        fun getEmptyDataSets(): List<RiverLineDataSet> {
+        val emptyDataSets: List<RiverLineDataSet> get() {
             return listOf(
                 TopLineDataSet(null),
                 SecondLineDataSet(null),
@@ -162,6 +162,7 @@ sealed class RiverLineDataSet(
                     is SixthLineDataSet -> {
                         dataSet.lineRatio = lowerLimit
                     }
+                    is ClosePriceDataSet -> Unit
                 }
             }
         }
@@ -171,7 +172,7 @@ sealed class RiverLineDataSet(
          */
         fun setFillFormatter(dataSets: List<RiverLineDataSet>) {
             // Each set fills toward the next one in the list, so the list must run top to bottom
-            // as getEmptyDataSets builds it. The last set gets no formatter. An empty or
+            // as emptyDataSets builds it. The last set gets no formatter. An empty or
             // single-element list gives an empty range and does nothing.
             for (index in 0..dataSets.lastIndex - 1) {
                 with(dataSets[index]) {

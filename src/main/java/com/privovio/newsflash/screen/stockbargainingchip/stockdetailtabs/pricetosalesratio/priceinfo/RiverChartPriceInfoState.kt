@@ -42,8 +42,8 @@ data class RiverChartPriceInfoState(
                         // The ratio is formatted to at most one decimal place, so 12.34 reads
                         // "12.3倍".
                         set.lineRatio.toNumberFormat(
-                            maximumFractionDigits = 1,
-                            emptyValue = "-"
+                            decimalCount = 1, autoFillZero = false,
+                            notValidText = "-"
                         ) + "倍"
                     },
                     value = entryForValue.y.toDouble()

@@ -5,6 +5,7 @@ import com.privovio.newsflash.screen.stockbargainingchip.variable.DealPrice
 import com.privovio.newsflash.screen.stockbargainingchip.variable.DealState
 import com.privovio.newsflash.screen.stockbargainingchip.variable.StockInstantData
 import com.privovio.publicfeature.stockproperty.usecase.StockCategory
+import java.util.concurrent.TimeUnit
 
 /**
  * data class for deal item.
@@ -38,10 +39,10 @@ data class Deal(
     )
 
     /**
-     * closePrice fills tradePrice here, and tickTime takes marketTimeInMillis.
+     * closePrice fills tradePrice here, and tickTime takes marketTimeInMillis in seconds.
      */
     constructor(instantData: StockInstantData) : this(
-        tickTime = instantData.marketTimeInMillis,
+        tickTime = TimeUnit.MILLISECONDS.toSeconds(instantData.marketTimeInMillis),
         sellPrice = instantData.sellPrice,
         buyPrice = instantData.buyPrice,
         tradePrice = instantData.closePrice,
@@ -51,3 +52,43 @@ data class Deal(
     )
 
 }
+
+/**
+ * 委託狀態
+ */
+internal val DealInfoSet.dealState: DealState
+    get() = when (buyOrSell.toInt()) {
+        0 -> DealState.Bid
+        1 -> DealState.Ask
+        2 -> DealState.Neutral
+        else -> if (sellPr == 0.0) {
+            DealState.Ask
+        } else if (buyPr == 0.0) {
+            DealState.Bid
+        } else if (sellPr == tradePr) {
+            DealState.Ask
+        } else {
+            DealState.Bid
+        }
+    }
+
+/**
+ * 買進價格
+ */
+internal val DealInfoSet.buyPrice: DealPrice
+    get() = if (orderPriceFlag.toInt() == 1) {
+        // Flag 1 marks the buy side as market; flag 2 does the same for sell.
+        DealPrice.Market
+    } else {
+        DealPrice.Normal(price = buyPr)
+    }
+
+/**
+ * 賣出價格
+ */
+internal val DealInfoSet.sellPrice: DealPrice
+    get() = if (orderPriceFlag.toInt() == 2) {
+        DealPrice.Market
+    } else {
+        DealPrice.Normal(price = sellPr)
+    }

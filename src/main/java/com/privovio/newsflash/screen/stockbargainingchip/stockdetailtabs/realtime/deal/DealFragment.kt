@@ -68,12 +68,12 @@ class DealFragment : Fragment(R.layout.fragment_deal), StockStateChangedListener
 
     override fun onResume() {
         super.onResume()
-        viewModel.setViewActivate(active = true)
+        viewModel.setViewActivate(activate = true)
     }
 
     override fun onPause() {
         // Deactivated before super.onPause, the reverse of onResume, where it is set after super.
-        viewModel.setViewActivate(active = false)
+        viewModel.setViewActivate(activate = false)
         super.onPause()
     }
 
@@ -85,11 +85,11 @@ class DealFragment : Fragment(R.layout.fragment_deal), StockStateChangedListener
     }
 
     override fun onStockChanged(stockId: String, stockName: String) {
-        viewModel.setStock(instrumentId = stockId)
+        viewModel.setStock(stockId = stockId)
     }
 
     override fun onInstantDataChanged(instantData: StockInstantData) {
-        viewModel.setInstantData(data = instantData)
+        viewModel.setInstantData(instantData = instantData)
     }
 
     private fun observeState() {
@@ -97,7 +97,7 @@ class DealFragment : Fragment(R.layout.fragment_deal), StockStateChangedListener
         parentViewModel.state.map { it.stockCategory }
             .distinctUntilChanged()
             .observe(viewLifecycleOwner) {
-                viewModel.setProperty(property = it)
+                viewModel.setProperty(category = it)
             }
 
         viewModel.state.map { it.deals }
@@ -129,10 +129,10 @@ class DealFragment : Fragment(R.layout.fragment_deal), StockStateChangedListener
             this@DealFragment.layoutManager = layoutManager as LinearLayoutManager
             setHasFixedSize(true)
             addLinearDividerItemDecoration(
-                dividerDrawableResId = R.drawable.deal_divider
+                res = R.drawable.deal_divider
             )
             addOnScrollListener(object : EndlessRecyclerViewScrollListener(
-                layoutManager = this@DealFragment.layoutManager
+                this@DealFragment.layoutManager!!
             ) {
                 override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                     // Paging is tracked by the view model; page and totalItemsCount are ignored.

@@ -75,17 +75,17 @@ class DealViewModel(
                         val deals = tradeHistories
                             .map { tradeHistory ->
                                 Deal(
-                                    dateTimeInSecond = TimeUnit.MILLISECONDS.toSeconds(tradeHistory.timeInMillis),
-                                    askPrice = when (val askPrice = tradeHistory.askPrice) {
+                                    tickTime = TimeUnit.MILLISECONDS.toSeconds(tradeHistory.timeInMillis),
+                                    sellPrice = when (val askPrice = tradeHistory.askPrice) {
                                         TradeHistory.Price.None -> DealPrice.None
                                         is TradeHistory.Price.Limit -> DealPrice.Normal(askPrice.value)
                                     },
-                                    bidPrice = when (val bidPrice = tradeHistory.bidPrice) {
+                                    buyPrice = when (val bidPrice = tradeHistory.bidPrice) {
                                         TradeHistory.Price.None -> DealPrice.None
                                         is TradeHistory.Price.Limit -> DealPrice.Normal(bidPrice.value)
                                     },
                                     tradePrice = tradeHistory.price,
-                                    tickQuality = tradeHistory.tradeVolume,
+                                    tickVolume = tradeHistory.tradeVolume,
                                     totalVolume = tradeHistory.totalVolume,
                                     dealState = when (tradeHistory.type) {
                                         TradeHistory.TradeType.Ask -> DealState.Ask
@@ -105,7 +105,7 @@ class DealViewModel(
                             .switchMapCompletable {
                                 history.loadMore
                             }
-                            .andThen(Flowable.never())
+                            .andThen(Flowable.never<List<Deal>>())
                             .startWith(deals)
                     } else {
                         // With no history there is nothing to page from, so load-more taps are
@@ -127,9 +127,9 @@ class DealViewModel(
                         guid = user.guid,
                         authToken = user.authToken,
                         appId = user.appId,
-                        stockId = stockId,
+                        commKey = stockId,
                         timeCode = 0,
-                        count = FIRST_FETCH_COUNT
+                        fetchCount = FIRST_FETCH_COUNT
                     )
                 }
                 .switchMap { response ->
@@ -142,9 +142,9 @@ class DealViewModel(
                                 guid = user.guid,
                                 authToken = user.authToken,
                                 appId = user.appId,
-                                stockId = stockId,
+                                commKey = stockId,
                                 timeCode = timeCode,
-                                count = LOAD_MORE_FETCH_COUNT
+                                fetchCount = LOAD_MORE_FETCH_COUNT
                             )
                         }
                         .doOnNext {
@@ -227,7 +227,7 @@ class DealViewModel(
                                     referencePrice = statistic.referencePrice,
                                     limitUp = statistic.limitUp,
                                     limitDown = statistic.limitDown,
-                                    category = category
+                                    stockCategory = category
                                 )
                             }
                         }

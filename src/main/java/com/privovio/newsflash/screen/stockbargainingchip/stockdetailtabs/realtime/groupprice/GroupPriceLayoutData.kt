@@ -89,7 +89,7 @@ data class GroupPriceLayoutData(
             var resistanceIndex = -1
             var notSetAverage = true
             realGroupedPriceVolumeData.forEachIndexed { index, priceVolumeData ->
-                var status = Status.NONE
+                var status = Status.NOTHING
                 val price = priceVolumeData.price
                 val totalVolume = priceVolumeData.totalVolume
                 // Example: 300 lots at this price with a max of 600 gives 0.5.

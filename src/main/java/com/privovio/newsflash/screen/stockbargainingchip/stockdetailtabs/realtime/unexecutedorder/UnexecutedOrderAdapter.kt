@@ -17,7 +17,7 @@ class UnexecutedOrderAdapter(context: Context) :
     SpanSizeLookupOwner,
     ItemDecorationOwner {
 
-    private val itemDecorations: List<GridItemDecoration> = listOf(
+    override val itemDecorations: List<RecyclerView.ItemDecoration> = listOf(
         GridItemDecoration(
             context.resources,
             16,
@@ -27,7 +27,7 @@ class UnexecutedOrderAdapter(context: Context) :
         )
     )
 
-    private val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+    override val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
         // Every order occupies exactly one span, whatever the span count.
         override fun getSpanSize(position: Int) = 1
     }
@@ -53,8 +53,4 @@ class UnexecutedOrderAdapter(context: Context) :
             onBindViewHolder(holder, position)
         }
     }
-
-    override fun getSpanSizeLookup(): GridLayoutManager.SpanSizeLookup = spanSizeLookup
-
-    override fun getItemDecorations(): List<RecyclerView.ItemDecoration> = itemDecorations
 }

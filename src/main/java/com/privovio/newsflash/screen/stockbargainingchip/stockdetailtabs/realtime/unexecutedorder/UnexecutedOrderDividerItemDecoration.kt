@@ -85,7 +85,7 @@ class UnexecutedOrderDividerItemDecoration : RecyclerView.ItemDecoration() {
     }
 
     private fun getStrokeWidth(resource: Resources): Float {
-        return CommonMethod.getPixelFromDp(resource, 1f)
+        return CommonMethod.getPixelFromDp(resource, 1f).toFloat()
     }
 
 }

@@ -85,7 +85,7 @@ class UnexecutedOrderViewHolder(
             UnexecutedOrder.OrderType.Ask -> R.layout.item_unexecuted_ask
         }
         binding.unexecutedRootConstraintLayout.updateConstraintSet(
-            animated = false
+            delayedTransition = false
         ) {
             clone(binding.unexecutedRootConstraintLayout.context, layout)
         }

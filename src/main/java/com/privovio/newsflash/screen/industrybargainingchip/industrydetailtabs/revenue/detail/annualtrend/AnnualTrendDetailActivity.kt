@@ -68,20 +68,20 @@ class AnnualTrendDetailActivity : AppCompatActivity() {
         setContentView(binding.root)
         binding.backImageView.setOnClickListener { finish() }
         binding.annualTrendCombinedChart.apply {
-            setTableChartSharedSetting(this)
+            setTableChartSharedSetting()
             val updateChartState: (Float?) -> Unit = { x ->
                 x?.let { xValue ->
                     updatePricingLayoutPosition(
-                        selectedEntryX = xValue,
+                        pricingX = xValue,
                         chart = this,
                         pricingLayout = binding.annualTrendPricingConstraintLayout,
-                        guideLineLeft = binding.revenuePricingLeftXGuideline,
-                        guideLineRight = binding.revenuePricingRightXGuideline
+                        pricingLeftGuideline = binding.revenuePricingLeftXGuideline,
+                        pricingRightGuideline = binding.revenuePricingRightXGuideline
                     )
                     updateDateLabelPosition(
                         chart = this,
-                        x = xValue,
-                        dateTextView = binding.annualTrendPricingTimeTextView
+                        highlightingX = xValue,
+                        dateLabelTextView = binding.annualTrendPricingTimeTextView
                     )
                     // The chart x is truncated to a month index, so x 2.7 selects index 2.
                     viewModel.pricing(RevenuePricingIndex.AnnualTrend(xValue.toInt()))
@@ -98,7 +98,7 @@ class AnnualTrendDetailActivity : AppCompatActivity() {
                 }
             })
 
-            onChartGestureListener = object : ChartGestureListener {
+            onChartGestureListener = object : ChartGestureListener() {
 
                 override fun onLongPressed(me: MotionEvent) {
                     // If no x is found for the touch point, nothing is updated.
@@ -113,6 +113,18 @@ class AnnualTrendDetailActivity : AppCompatActivity() {
                     // Pricing stops when any gesture ends, whichever gesture it was.
                     viewModel.stopPricing()
                 }
+
+                override fun onDoubleTapped(me: MotionEvent) {}
+
+                override fun onFling(me1: MotionEvent, me2: MotionEvent, velocityX: Float, velocityY: Float) {}
+
+                override fun onGestureStart(me: MotionEvent, lastPerformedGesture: ChartTouchListener.ChartGesture) {}
+
+                override fun onScale(me: MotionEvent, scaleX: Float, scaleY: Float) {}
+
+                override fun onSingleTapped(me: MotionEvent) {}
+
+                override fun onTranslate(me: MotionEvent, dX: Float, dY: Float) {}
             }
         }
 

@@ -19,10 +19,10 @@ class AnnualTrendDetailViewHolder(itemView: View) : RecyclerView.ViewHolder(item
         binding.dateTextView.setText(detail.month)
         // Each year column shows one decimal place, or "-" when toNumberFormat falls back to its
         // default text.
-        binding.thisYearTextView.setText(detail.thisYearsMonthlyRevenue.toNumberFormat(fractionDigits = 1, defaultText = "-"))
-        binding.aYearAgoTextView.setText(detail.aYearAgoMonthlyRevenue.toNumberFormat(fractionDigits = 1, defaultText = "-"))
-        binding.twoYearsAgoTextView.setText(detail.twoYearsAgoMonthlyRevenue.toNumberFormat(fractionDigits = 1, defaultText = "-"))
-        binding.threeYearsAgoTextView.setText(detail.threeYearsAgoMonthlyRevenue.toNumberFormat(fractionDigits = 1, defaultText = "-"))
-        binding.fourYearsAgoTextView.setText(detail.fourYearsAgoMonthlyRevenue.toNumberFormat(fractionDigits = 1, defaultText = "-"))
+        binding.thisYearTextView.setText(detail.thisYearsMonthlyRevenue.toNumberFormat(decimalCount = 1, notValidText = "-"))
+        binding.aYearAgoTextView.setText(detail.aYearAgoMonthlyRevenue.toNumberFormat(decimalCount = 1, notValidText = "-"))
+        binding.twoYearsAgoTextView.setText(detail.twoYearsAgoMonthlyRevenue.toNumberFormat(decimalCount = 1, notValidText = "-"))
+        binding.threeYearsAgoTextView.setText(detail.threeYearsAgoMonthlyRevenue.toNumberFormat(decimalCount = 1, notValidText = "-"))
+        binding.fourYearsAgoTextView.setText(detail.fourYearsAgoMonthlyRevenue.toNumberFormat(decimalCount = 1, notValidText = "-"))
     }
 }

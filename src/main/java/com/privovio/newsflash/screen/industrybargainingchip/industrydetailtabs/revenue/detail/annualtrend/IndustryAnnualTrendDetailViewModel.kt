@@ -64,8 +64,8 @@ class IndustryAnnualTrendDetailViewModel(
                 val (combinedData, yearData) = getYearTrendData(it.asReversed())
                 _state.value.copy(
                     combinedData = combinedData,
-                    yearData = yearData,
-                    annualTrendDetails = yearData.keys.sortedDescending().let { years ->
+                    dataMap = yearData,
+                    items = yearData.keys.sortedDescending().let { years ->
                         List(12) { index ->
                             fun getRevenue(year: Int) =
                                 years.getOrNull(year)?.let { y ->
@@ -74,11 +74,11 @@ class IndustryAnnualTrendDetailViewModel(
 
                             AnnualTrendDetail(
                                 month = "${index + 1}月",
-                                revenueOfThisMonth = getRevenue(0).orNaN(),
-                                revenueOfPreviousYear = getRevenue(1).orNaN(),
-                                revenueOfTwoPreviousYear = getRevenue(2).orNaN(),
-                                revenueOfThreePreviousYear = getRevenue(3).orNaN(),
-                                revenueOfFourPreviousYear = getRevenue(4).orNaN()
+                                thisYearsMonthlyRevenue = getRevenue(0).orNaN(),
+                                aYearAgoMonthlyRevenue = getRevenue(1).orNaN(),
+                                twoYearsAgoMonthlyRevenue = getRevenue(2).orNaN(),
+                                threeYearsAgoMonthlyRevenue = getRevenue(3).orNaN(),
+                                fourYearsAgoMonthlyRevenue = getRevenue(4).orNaN()
                             )
                         }
                     }

@@ -82,18 +82,18 @@ class IndustryMonthlyRevenueDetailViewModel(
               MonthlyRevenueDetail(
                 date = industryRevenue.date,
                 monthlyRevenue = industryRevenue.monthlyRevenue,
-                monthlyRevenueMoM = industryRevenue.monthlyRevenueMoM,
-                monthlyRevenueYoY = industryRevenue.monthlyRevenueYoY,
-                totalRevenueYoY = industryRevenue.totalRevenueYoY
+                mom = industryRevenue.monthlyRevenueMoM,
+                yoy = industryRevenue.monthlyRevenueYoY,
+                totalYoy = industryRevenue.totalRevenueYoY
               )
             }
           }
           // Copying currentState keeps the other fields. workingState stays Loading until the
           // final collector sets Finished.
           currentState.copy(
-            revenueList = reversedList,
+            data = reversedList,
             combinedData = combinedData,
-            monthlyRevenueDetails = monthlyRevenueDetails
+            items = monthlyRevenueDetails
           )
         }.flatMapLatest { screenViewState ->
           pricingIndexSignalFlow

@@ -73,7 +73,8 @@ class MonthlyRevenueDetailActivity : AppCompatActivity() {
                     binding.revenuePricingRightXGuideline
                 )
 
-                binding.monthlyRevenueCombinedChart.updateDateLabelPosition(
+                updateDateLabelPosition(
+                    binding.monthlyRevenueCombinedChart,
                     value,
                     binding.monthlyRevenuePricingTimeTextView,
                 )
@@ -192,14 +193,14 @@ class MonthlyRevenueDetailActivity : AppCompatActivity() {
             .observe(this) {
                 // Parent lock and highlight-per-drag stay on only while monthly revenue pricing is
                 // active.
-                binding.monthlyRevenueCombinedChart.setForceLockParent(it.isMonthlyRevenue())
-                binding.monthlyRevenueCombinedChart.setHighlightPerDragEnabled(it.isMonthlyRevenue())
+                binding.monthlyRevenueCombinedChart.setForceLockParent(it.isMonthlyRevenue)
+                binding.monthlyRevenueCombinedChart.setHighlightPerDragEnabled(it.isMonthlyRevenue)
 
                 binding.monthlyRevenuePricingConstraintLayout.isVisible =
-                    it.isMonthlyRevenue()
+                    it.isMonthlyRevenue
 
                 binding.monthlyRevenuePricingTimeTextView.isVisible =
-                    it.isMonthlyRevenue()
+                    it.isMonthlyRevenue
 
                 // Clears the highlight when pricing is off or the index falls outside the current
                 // data list, so the lookup below never goes out of range, for example index 12
@@ -217,6 +218,7 @@ class MonthlyRevenueDetailActivity : AppCompatActivity() {
                             binding.monthlyRevenuePricingRevenueTextView.text = "${data.monthlyRevenue.toFormatStockPrice()}億元"
                             binding.monthlyRevenuePricingStockPriceTextView.text = data.closePrice.toFormatStockPrice()
                         }
+                        else -> Unit
                     }
                 }
             }

@@ -15,14 +15,14 @@ class MonthlyRevenueDetailViewHolder(itemView: View): RecyclerView.ViewHolder(it
 
     fun bindTo(detail: MonthlyRevenueDetail) {
         binding.dateTextView.text = detail.date.toyyyyMMSlash()
-        binding.monthlyRevenueTextView.text = detail.monthlyRevenue.toNumberFormat(decimalPointCount = 2)
+        binding.monthlyRevenueTextView.text = detail.monthlyRevenue.toNumberFormat(decimalCount = 2)
         // Each percentage column sets both text and colour on every bind, so a recycled row never
         // keeps the previous item's colour.
-        binding.momTextView.text = detail.mom.toNumberFormat(decimalPointCount = 1)
-        binding.momTextView.setTextColor(detail.mom.getSignColor())
-        binding.yoyTextView.text = detail.yoy.toNumberFormat(decimalPointCount = 1)
-        binding.yoyTextView.setTextColor(detail.yoy.getSignColor())
-        binding.totalYoyTextView.text = detail.totalYoy.toNumberFormat(decimalPointCount = 1)
-        binding.totalYoyTextView.setTextColor(detail.totalYoy.getSignColor())
+        binding.momTextView.text = detail.mom.toNumberFormat(decimalCount = 1)
+        binding.momTextView.setTextColor(detail.mom.getSignColor(itemView.context))
+        binding.yoyTextView.text = detail.yoy.toNumberFormat(decimalCount = 1)
+        binding.yoyTextView.setTextColor(detail.yoy.getSignColor(itemView.context))
+        binding.totalYoyTextView.text = detail.totalYoy.toNumberFormat(decimalCount = 1)
+        binding.totalYoyTextView.setTextColor(detail.totalYoy.getSignColor(itemView.context))
     }
 }

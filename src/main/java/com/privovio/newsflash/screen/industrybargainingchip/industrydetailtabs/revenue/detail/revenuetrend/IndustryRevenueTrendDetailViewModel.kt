@@ -54,7 +54,7 @@ class IndustryRevenueTrendDetailViewModel(
             refreshSignalFlow
                 .onStart { emit(Unit) }
                 .onEach {
-                    _state.value = currentState.copy(result = WorkingState.Loading)
+                    _state.value = currentState.copy(workingState = WorkingState.Loading)
                 }
                 .mapLatest {
                     // getOrThrow turns a failed result into an exception so that catch below
@@ -63,7 +63,7 @@ class IndustryRevenueTrendDetailViewModel(
                 }
                 .catch {
                     _state.value = currentState.copy(
-                        result = WorkingState.Error(
+                        workingState = WorkingState.Error(
                             it.message.orEmpty(),
                             it
                         )
@@ -101,16 +101,16 @@ class IndustryRevenueTrendDetailViewModel(
                     val details = withContext(Dispatchers.Default) {
                         list.map {
                             RevenueTrendDetail(
-                                firstCellText = it.date,
-                                secondCellText = it.threePeriodMonthlyRevenue,
-                                thirdCellText = it.sixPeriodMonthlyRevenue,
-                                fourCellText = it.twelvesPeriodMonthlyRevenue
+                                date = it.date,
+                                threeMonthsAvgRevenue = it.threePeriodMonthlyRevenue,
+                                sixMonthsAvgRevenue = it.sixPeriodMonthlyRevenue,
+                                twelvesMonthsAvgRevenue = it.twelvesPeriodMonthlyRevenue
                             )
                         }
                     }
                     // Starts from currentState so fields not set here are kept. The pricingIndex
                     // is overwritten downstream.
-                    currentState.copy(revenueList = revenueList, revenueTrendDetails = details, combinedData = combinedData)
+                    currentState.copy(data = revenueList, items = details, combinedData = combinedData)
                 }
                 .flatMapLatest { state ->
                     pricingIndexSignalFlow
@@ -122,7 +122,7 @@ class IndustryRevenueTrendDetailViewModel(
                 .collectLatest {
                     // Runs for every pricing change as well, so Finished is set again each time
                     // the index changes.
-                    _state.value = it.copy(result = WorkingState.Finished)
+                    _state.value = it.copy(workingState = WorkingState.Finished)
                 }
         }
     }

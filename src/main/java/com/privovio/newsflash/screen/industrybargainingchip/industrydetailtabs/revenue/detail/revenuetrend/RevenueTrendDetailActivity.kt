@@ -75,9 +75,9 @@ class RevenueTrendDetailActivity : AppCompatActivity() {
                     updatePricingLayoutPosition(
                         xValue,
                         chart = this,
-                        pricingConstraintLayout = binding.revenueTrendPricingConstraintLayout,
-                        leftXGuideline = binding.revenuePricingLeftXGuideline,
-                        rightXGuideline = binding.revenuePricingRightXGuideline,
+                        pricingLayout = binding.revenueTrendPricingConstraintLayout,
+                        pricingLeftGuideline = binding.revenuePricingLeftXGuideline,
+                        pricingRightGuideline = binding.revenuePricingRightXGuideline,
                     )
                     updateDateLabelPosition(this, xValue, binding.revenueTrendPricingTimeTextView)
                     // The x value is truncated to an index into the state data, so 3.7 becomes 3.
@@ -99,11 +99,11 @@ class RevenueTrendDetailActivity : AppCompatActivity() {
                 }
             })
 
-            onChartGestureListener = object : ChartGestureListener {
+            onChartGestureListener = object : ChartGestureListener() {
                 override fun onLongPressed(me: MotionEvent) {
                     // A long press selects the x under the finger, so pricing can start without a
                     // prior tap.
-                    updateChartState(getXByTouchPoint(this@apply, me))
+                    updateChartState(this@apply.getXByTouchPoint(me))
                 }
 
                 override fun onGestureEnd(me: MotionEvent, lastPerformedGesture: ChartGesture) {
@@ -141,7 +141,7 @@ class RevenueTrendDetailActivity : AppCompatActivity() {
             adapter = detailAdapter
 
             addLinearDividerItemDecoration(
-                drawableInt = R.drawable.revenue_detail_divider
+                res = R.drawable.revenue_detail_divider
             )
         }
 
@@ -187,10 +187,10 @@ class RevenueTrendDetailActivity : AppCompatActivity() {
             .map { it.pricingIndex }
             .distinctUntilChanged()
             .observe(this) { pricingIndex ->
-                binding.revenueTrendCombinedChart.setForceLockParent(pricingIndex.isRevenueTrend())
-                binding.revenueTrendCombinedChart.isHighlightPerDragEnabled = pricingIndex.isRevenueTrend()
-                binding.revenueTrendPricingConstraintLayout.isVisible = pricingIndex.isRevenueTrend()
-                binding.revenueTrendPricingTimeTextView.isVisible = pricingIndex.isRevenueTrend()
+                binding.revenueTrendCombinedChart.setForceLockParent(pricingIndex.isRevenueTrend)
+                binding.revenueTrendCombinedChart.isHighlightPerDragEnabled = pricingIndex.isRevenueTrend
+                binding.revenueTrendPricingConstraintLayout.isVisible = pricingIndex.isRevenueTrend
+                binding.revenueTrendPricingTimeTextView.isVisible = pricingIndex.isRevenueTrend
                 // Clears the chart highlight when pricing is off or the index falls outside the
                 // loaded data, so the overlay never reads past the end of the list.
                 if (pricingIndex != RevenuePricingIndex.None && pricingIndex.index in 0 until viewModel.currentState.data.size) {

@@ -23,9 +23,9 @@ class RevenueTrendDetailViewHolder(
 
         dateTextView.text = detail.date.toyyyyMMSlash()
         // All three averages are shown with one fractional digit.
-        threeMonthsAvgTextView.text = detail.threeMonthsAvgRevenue.toNumberFormat(digits = 1)
-        sixMonthsAvgTextView.text = detail.sixMonthsAvgRevenue.toNumberFormat(digits = 1)
-        twelvesMonthsAvgTextView.text = detail.twelvesMonthsAvgRevenue.toNumberFormat(digits = 1)
+        threeMonthsAvgTextView.text = detail.threeMonthsAvgRevenue.toNumberFormat(decimalCount = 1)
+        sixMonthsAvgTextView.text = detail.sixMonthsAvgRevenue.toNumberFormat(decimalCount = 1)
+        twelvesMonthsAvgTextView.text = detail.twelvesMonthsAvgRevenue.toNumberFormat(decimalCount = 1)
     }
 
 }

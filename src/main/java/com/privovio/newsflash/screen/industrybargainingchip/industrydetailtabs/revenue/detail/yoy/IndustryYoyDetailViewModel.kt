@@ -84,18 +84,18 @@ class IndustryYoyDetailViewModel(
                 val details = withContext(Dispatchers.Default) {
                     revenues.map { monthlyYoyRevenue ->
                         YoyDetail(
-                            yearMonth = monthlyYoyRevenue.date,
+                            date = monthlyYoyRevenue.date,
                             monthlyRevenue = monthlyYoyRevenue.monthlyRevenue,
-                            monthlyRevenueMoM = monthlyYoyRevenue.monthlyRevenueMoM,
-                            monthlyRevenueYoY = monthlyYoyRevenue.monthlyRevenueYoY,
-                            totalRevenueMoM = monthlyYoyRevenue.totalRevenueYoY
+                            mom = monthlyYoyRevenue.monthlyRevenueMoM,
+                            yoy = monthlyYoyRevenue.monthlyRevenueYoY,
+                            totalYoy = monthlyYoyRevenue.totalRevenueYoY
                         )
                     }
                 }
                 currentState.copy(
-                    revenues = reversedRevenues,
-                    chartData = combineData,
-                    details = details
+                    data = reversedRevenues,
+                    combinedData = combineData,
+                    items = details
                 )
             }.transformLatest { yoyDetailViewState ->
                 pricingIndexSignalFlow.onStart {

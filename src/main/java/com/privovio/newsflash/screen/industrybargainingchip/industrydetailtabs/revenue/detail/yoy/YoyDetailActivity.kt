@@ -81,14 +81,14 @@ class YoyDetailActivity : AppCompatActivity() {
                 x?.let {
                     // 定位 Pricing Layout 位置
                     updatePricingLayoutPosition(
-                        x = it,
+                        pricingX = it,
                         chart = chart,
                         pricingLayout = binding.yoyPricingConstraintLayout,
-                        pricingLeftXGuideline = binding.revenuePricingLeftXGuideline,
-                        pricingRightXGuideline = binding.revenuePricingRightXGuideline
+                        pricingLeftGuideline = binding.revenuePricingLeftXGuideline,
+                        pricingRightGuideline = binding.revenuePricingRightXGuideline
                     )
                     // 更新 pricing date 位置
-                    chart.updateDateLabelPosition(it, binding.yoyPricingTimeTextView)
+                    updateDateLabelPosition(chart, it, binding.yoyPricingTimeTextView)
                     // 更新 pricing data state
                     viewModel.pricing(RevenuePricingIndex.Yoy(it.toInt()))
                 }
@@ -152,7 +152,7 @@ class YoyDetailActivity : AppCompatActivity() {
         binding.detailRecyclerView.let { recyclerView ->
             recyclerView.adapter = detailAdapter
             recyclerView.addLinearDividerItemDecoration(
-                drawableRes = R.drawable.revenue_detail_divider
+                res = R.drawable.revenue_detail_divider
             )
         }
 
@@ -225,7 +225,7 @@ class YoyDetailActivity : AppCompatActivity() {
                         binding.yoyPricingTimeTextView.text = model.date.toyyyyMMSlash()
                         binding.yoyPricingDateTextView.text = model.date.toyyyyMMSlash()
                         binding.yoyPricingRevenueTextView.text =
-                            "${model.monthlyRevenueYoY.toNumberFormat(decimalPlaces = 2)}%"
+                            "${model.monthlyRevenueYoY.toNumberFormat(decimalCount = 2)}%"
                         binding.yoyPricingStockPriceTextView.text = model.closePrice.toFormatStockPrice()
                     }
                     // Returning here keeps the current highlight; only None or an out-of-range

@@ -21,12 +21,12 @@ class YoyDetailViewHolder constructor(itemView: View) : RecyclerView.ViewHolder(
     fun bindTo(detail: YoyDetail) {
         binding.dateTextView.text = detail.date.toyyyyMMSlash()
         // Revenue shows two decimals; the three ratios below show one.
-        binding.monthlyRevenueTextView.text = detail.monthlyRevenue.toNumberFormat(decimalPlaces = 2)
-        binding.momTextView.text = detail.mom.toNumberFormat(decimalPlaces = 1)
-        binding.momTextView.setTextColor(detail.mom.getSignColor())
-        binding.yoyTextView.text = detail.yoy.toNumberFormat(decimalPlaces = 1)
-        binding.yoyTextView.setTextColor(detail.yoy.getSignColor())
-        binding.totalYoyTextView.text = detail.totalYoy.toNumberFormat(decimalPlaces = 1)
-        binding.totalYoyTextView.setTextColor(detail.totalYoy.getSignColor())
+        binding.monthlyRevenueTextView.text = detail.monthlyRevenue.toNumberFormat(decimalCount = 2)
+        binding.momTextView.text = detail.mom.toNumberFormat(decimalCount = 1)
+        binding.momTextView.setTextColor(detail.mom.getSignColor(itemView.context))
+        binding.yoyTextView.text = detail.yoy.toNumberFormat(decimalCount = 1)
+        binding.yoyTextView.setTextColor(detail.yoy.getSignColor(itemView.context))
+        binding.totalYoyTextView.text = detail.totalYoy.toNumberFormat(decimalCount = 1)
+        binding.totalYoyTextView.setTextColor(detail.totalYoy.getSignColor(itemView.context))
     }
 }

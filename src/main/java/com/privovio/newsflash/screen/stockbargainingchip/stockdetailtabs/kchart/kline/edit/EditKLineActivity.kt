@@ -46,11 +46,11 @@ class EditKLineActivity : BaseActivity() {
         // Minute-K settings are shown only when the opening period is minute-K; a null period
         // hides them.
         binding.minuteKSettingTitleTextView.apply {
-            isVisible = period?.isMinuteK() ?: false
+            isVisible = period?.isMinuteK ?: false
         }
 
         binding.minuteKSettingConstraintLayout.apply {
-            isVisible = period?.isMinuteK() ?: false
+            isVisible = period?.isMinuteK ?: false
         }
 
         (period as? MainChartType.MinuteK)?.let {
@@ -109,10 +109,10 @@ class EditKLineActivity : BaseActivity() {
             adapter = MaAdapter { event, item ->
                 when (event) {
                     is MaEvent.UpdateMaValue -> {
-                        viewModel.setMaValue(newValue = event.newMaValue, oldMaSettingItem = item)
+                        viewModel.setMaValue(newMaValue = event.newMaValue, maItem = item)
                     }
                     MaEvent.Toggle -> {
-                        viewModel.setIsMaSelect(maSettingItem = item)
+                        viewModel.setIsMaSelect(maItem = item)
                     }
                 }
             }
@@ -123,10 +123,10 @@ class EditKLineActivity : BaseActivity() {
             adapter = PeriodAdapter { item ->
                 MainChartType.getByTag(item.tag).let {
                     // The branch list is shown only for minute-K or original periods.
-                    binding.periodBranchRecyclerView.isVisible = it.isMinuteK() || it.isOriginal()
+                    binding.periodBranchRecyclerView.isVisible = it.isMinuteK || it.isOriginal
                     viewModel.setSelectedPeriod(item.tag)
-                    binding.minuteKSettingTitleTextView.isVisible = it.isMinuteK()
-                    binding.minuteKSettingConstraintLayout.isVisible = it.isMinuteK()
+                    binding.minuteKSettingTitleTextView.isVisible = it.isMinuteK
+                    binding.minuteKSettingConstraintLayout.isVisible = it.isMinuteK
                 }
             }
         }

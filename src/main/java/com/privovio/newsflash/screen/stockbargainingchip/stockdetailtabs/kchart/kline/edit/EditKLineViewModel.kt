@@ -97,18 +97,18 @@ class EditKLineViewModel(
                 val mainPeriodRootItems = mainPeriodTypes.map {
                     PeriodItem(
                         tag = it.tag,
-                        periodName = when {
+                        name = when {
                             // These root labels stay generic, and the branch row names the exact
                             // sub-type.
-                            it.isMinuteK() -> "分K"
-                            it.isOriginal() -> "還原K"
+                            it.isMinuteK -> "分K"
+                            it.isOriginal -> "還原K"
                             else -> it.getChartName(newsFlashPrefs)
                         },
                         isSelected = when {
                             // The root row has one minute K entry and one original entry, so
                             // picking any sub-type of either selects that shared root item.
-                            selectedType.isMinuteK() -> it.isMinuteK()
-                            selectedType.isOriginal() -> it.isOriginal()
+                            selectedType.isMinuteK -> it.isMinuteK
+                            selectedType.isOriginal -> it.isOriginal
                             else -> it.tag == periodTag
                         }
                     )
@@ -117,22 +117,22 @@ class EditKLineViewModel(
                 // Only minute K and original periods get a branch row. For other periods the list
                 // is empty, and setMinuteKInterval then does nothing.
                 val mainPeriodBranchItems = when {
-                    selectedType.isMinuteK() -> {
+                    selectedType.isMinuteK -> {
                         val type = RootKChartType.WithBranch.MinuteK
                         type.mainChartTypes.map {
                             PeriodItem(
                                 tag = it.tag,
-                                periodName = it.getChartName(newsFlashPrefs),
+                                name = it.getChartName(newsFlashPrefs),
                                 isSelected = it.tag == periodTag
                             )
                         }
                     }
-                    selectedType.isOriginal() -> {
+                    selectedType.isOriginal -> {
                         val type = RootKChartType.WithBranch.Original
                         type.mainChartTypes.map {
                             PeriodItem(
                                 tag = it.tag,
-                                periodName = it.getChartName(newsFlashPrefs),
+                                name = it.getChartName(newsFlashPrefs),
                                 isSelected = it.tag == periodTag
                             )
                         }
@@ -143,7 +143,7 @@ class EditKLineViewModel(
                 val maSetting = tempMaSettingMap[periodTag]
 
                 val maItems = MaSetting
-                    .defaultMaSetting
+                    .getDefaultMaSetting()
                     .toMutableList()
                     .apply {
                         // Saved values override the defaults by tag. Default entries with no saved
@@ -165,7 +165,7 @@ class EditKLineViewModel(
                     .map { maSetting1 ->
                         MaItem(
                             tag = maSetting1.tag,
-                            color = maSetting1.dataColor,
+                            dataColor = maSetting1.dataColor,
                             value = maSetting1.value,
                             isSelected = maSetting1.isSelected
                         )
@@ -179,8 +179,7 @@ class EditKLineViewModel(
 
                 val costSetting = tempCostSettingMap[periodTag]
 
-                val costItems = getDefaultCostSetting(
-                    chartType = MainChartType.getByTag(periodTag)
+                val costItems = MainChartType.getByTag(periodTag).getDefaultCostSetting(
                 )
                     .toMutableList()
                     .apply {
@@ -201,7 +200,7 @@ class EditKLineViewModel(
                     .map { costSetting ->
                         CostItem(
                             tag = costSetting.tag,
-                            lineColor = costSetting.lineColor,
+                            dataColor = costSetting.lineColor,
                             name = costSetting.settingName,
                             isSelected = costSetting.isSelected
                         )
@@ -234,10 +233,10 @@ class EditKLineViewModel(
     }
 
     private fun saveType(periodType: MainChartType) {
-        if (periodType.isMinuteK()) {
+        if (periodType.isMinuteK) {
             newsFlashPrefs.minuteKChartTag = periodType.tag
         }
-        if (periodType.isOriginal()) {
+        if (periodType.isOriginal) {
             newsFlashPrefs.originKChartTag = periodType.tag
         }
     }

@@ -87,9 +87,9 @@ class DayKChart(
         return Flowable.combineLatest(
             kDataUseCase.getData(stockId, param.dataCount, kDataApiType).toFlowable(),
             costDataUseCase.getData(stockId, param.dataCount, costDataApiType).toFlowable(),
-            instantKSource.instantK.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()),
-            maSettingSource.maSettingFilterNotSplit,
-            costSettingSource.costSettingFilterNotSplit,
+            instantKSource.getInstantK().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()),
+            maSettingSource.getMaSettingFilterNotSplit(),
+            costSettingSource.getCostSettingFilterNotSplit(),
             rxSingle { getRevenueYoyUseCase.invoke(stockId).getOrThrow() }.toFlowable()
         ) { kData: List<UseCaseKDatum>,
             costData: List<UseCaseCostDatum>,
@@ -111,7 +111,7 @@ class DayKChart(
             val mainKData = kData.map { useCase ->
                 val matchedRevenueYoy = revenueYoy.find {
                     // Revenue is matched by calendar day, and only the first announcement on that
-                    // day is used; days without one get a null monthRevenue.
+                    // day is used; days without one get a null revenueYoy.
                     it.announcementDate.toDayValue() == useCase.date.toDayValue()
                 }
                 MainKDatum(
@@ -122,7 +122,7 @@ class DayKChart(
                     closingPrice = useCase.closingPrice.toFloatOrZero(),
                     priceChange = useCase.priceChange.toFloatOrZero(),
                     quoteChange = useCase.quoteChange.toFloatOrZero(),
-                    monthRevenue = matchedRevenueYoy?.monthlyRevenue
+                    revenueYoy = matchedRevenueYoy?.monthlyRevenue
                 )
             }.plus(instantKData)
                 .distinctBy { it.date.toDayValue() }
@@ -325,7 +325,7 @@ class DayKChart(
                         append("\n")
                     }
                     maLineDataSets.forEach {
-                        (it as IBarLineScatterCandleBubbleDataSet).getEntryByIndex(index)?.y?.let { entryY ->
+                        (it as IBarLineScatterCandleBubbleDataSet<Entry>).getEntryByIndex(index)?.y?.let { entryY ->
 
                             val maSymbol = it.getEntryByIndex(index - 1)?.y?.let { preEntryY ->
                                 when (Math.signum(entryY - preEntryY)) {
@@ -346,7 +346,7 @@ class DayKChart(
                         append("\n")
                     }
                     costLineDataSets.forEach {
-                        (it as IBarLineScatterCandleBubbleDataSet).getEntryByIndex(index)?.y?.let { entryY ->
+                        (it as IBarLineScatterCandleBubbleDataSet<Entry>).getEntryByIndex(index)?.y?.let { entryY ->
                             appendWithColor("${it.label}${entryY.toNumberFormat(false, 2)} ", it.color)
                         }
                     }

@@ -247,14 +247,14 @@ internal class MinuteKChart(
         val percentageText = if (priceChangePercentage.isNaN()) {
             "-"
         } else {
-            priceChangePercentage.toNumberFormat(decimalDigits = 2)
+            priceChangePercentage.toNumberFormat(decimalCount = 2)
         }
         sb.appendWithColor(
             text = priceChangeSymbol +
                 stockCategory.formatPrice(priceChanged) +
                 " " +
                 "($percentageText%)",
-            color = priceChangeColor
+            textColor = priceChangeColor
         )
 
         // MA values are added to the legend only while a bar is highlighted.
@@ -267,7 +267,7 @@ internal class MinuteKChart(
         }
         maLineDataSets.forEach {
             // The cast gives access to the getEntryByIndex extension.
-            it as IBarLineScatterCandleBubbleDataSet
+            it as IBarLineScatterCandleBubbleDataSet<Entry>
             val entryIndex = it.getEntryByIndex(index)
             entryIndex
                 ?.y
@@ -286,10 +286,10 @@ internal class MinuteKChart(
                     }.orDefault()
                     sb.appendWithColor(
                         text = it.label +
-                            "MA ${currentValue.toNumberFormat(decimalDigits = 2)}" +
+                            "MA ${currentValue.toNumberFormat(decimalCount = 2)}" +
                             arrow +
                             " ",
-                        color = it.color
+                        textColor = it.color
                     )
                 }
         }

@@ -80,7 +80,7 @@ class MonthKChart(
 
             CombinedData().setChartCombinedData(
               lineData = LineData(maLineDataSets),
-              candleDataList = mainKData.toCandleData(),
+              candleData = mainKData.toCandleData(),
             )
           }
       }
@@ -116,7 +116,7 @@ class MonthKChart(
   }
 
   override fun getHighlightPrice(index: Int): String {
-    return stockSource.getStockCategory()
+    return stockSource.stockCategory
       .formatPrice(mainKData.getOrNull(index)?.closingPrice)
   }
 
@@ -125,7 +125,7 @@ class MonthKChart(
   }
 
   override fun getHighlightLegend(index: Int, isHighlight: Boolean): SpannableStringBuilder {
-    val stockCategory = stockSource.getStockCategory()
+    val stockCategory = stockSource.stockCategory
     val priceChange = mainKData.getOrNull(index)?.priceChange
     val quoteChange = mainKData.getOrNull(index)?.quoteChange
 
@@ -149,7 +149,7 @@ class MonthKChart(
       .append("低${stockCategory.formatPrice(mainKData.getOrNull(index)?.lowestPrice)} ")
       .append("收${stockCategory.formatPrice(mainKData.getOrNull(index)?.closingPrice)} ")
       .appendWithColor(
-        "$changeFlag${stockCategory.formatPrice(priceChange)} (${quoteChange.toNumberFormat(digits = 2)}%)",
+        "$changeFlag${stockCategory.formatPrice(priceChange)} (${quoteChange.toNumberFormat(decimalCount = 2)}%)",
         colorVale
       )
 
@@ -165,13 +165,13 @@ class MonthKChart(
 
     maLineDataSets.forEach {
       // This is null for indices before this line's first full window, and such lines are skipped.
-      val entryByIndex = getEntryByIndex(it, index)
+      val entryByIndex = it.getEntryByIndex(index)
       if (entryByIndex != null) {
         val MALabel = "${it.label}"
-        val value = "MA ${entryByIndex.y.toFloat().toNumberFormat(digits = 2)}"
+        val value = "MA ${entryByIndex.y.toFloat().toNumberFormat(decimalCount = 2)}"
 
         // The first point of a line has no previous entry, so the arrow falls back to orDefault.
-        val deltaValue = getEntryByIndex(it, index - 1)?.run {
+        val deltaValue = it.getEntryByIndex(index - 1)?.run {
           Math.signum(entryByIndex.y - this.y).let {
             if (it == 1f) "↑"
             else if (it == -1f) "↓"

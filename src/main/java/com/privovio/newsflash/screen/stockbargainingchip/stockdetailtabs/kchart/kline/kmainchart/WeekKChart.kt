@@ -264,16 +264,16 @@ internal class WeekKChart(
                 // MA lines come before cost lines in the LineData.
                 CombinedData().setChartCombinedData(
                     LineData(this.maLineDataSets + this.costLineDataSets),
-                    kLineData = mainKData.toCandleData()
+                    candleData = mainKData.toCandleData()
                 )
             }
         }
     }
 
     override fun getHighlightPrice(index: Int): String {
-        val stockCategory = stockSource.getStockCategory()
+        val stockCategory = stockSource.stockCategory
         // An index outside the loaded bars gives null, which is what formatPrice then receives.
-        return mainKData.getOrNull(index)?.closingPrice.formatPrice(stockCategory)
+        return stockCategory.formatPrice(mainKData.getOrNull(index)?.closingPrice)
     }
 
     override fun getHighlightDate(index: Int): String {
@@ -285,15 +285,15 @@ internal class WeekKChart(
     }
 
     override fun getHighlightLegend(index: Int, isHighlight: Boolean): SpannableStringBuilder {
-        val stockCategory = stockSource.getStockCategory()
+        val stockCategory = stockSource.stockCategory
         val datum = mainKData.getOrNull(index)
         return SpannableStringBuilder().apply {
             //開、高、低、收
             append(
-                "開${datum?.openPrice.formatPrice(stockCategory)} " +
-                    "高${datum?.highestPrice.formatPrice(stockCategory)} " +
-                    "低${datum?.lowestPrice.formatPrice(stockCategory)} " +
-                    "收${datum?.closingPrice.formatPrice(stockCategory)} "
+                "開${stockCategory.formatPrice(datum?.openPrice)} " +
+                    "高${stockCategory.formatPrice(datum?.highestPrice)} " +
+                    "低${stockCategory.formatPrice(datum?.lowestPrice)} " +
+                    "收${stockCategory.formatPrice(datum?.closingPrice)} "
             )
             //漲跌
             val priceChange = datum?.priceChange
@@ -310,8 +310,8 @@ internal class WeekKChart(
             } else {
                 Color.WHITE
             }
-            val priceAndQuote = "${priceChange.formatPrice(stockCategory)} " +
-                "(${quoteChange.toNumberFormat(decimal = 2)}%)"
+            val priceAndQuote = "${stockCategory.formatPrice(priceChange)} " +
+                "(${quoteChange.toNumberFormat(decimalCount = 2)}%)"
             appendWithColor("$upDownCharacter$priceAndQuote", color)
             // Without a highlight, the legend stops after OHLC and the change, with no MA or cost
             // rows.
@@ -335,7 +335,7 @@ internal class WeekKChart(
                     }
                 }
                 // The label is the MA period set when the data set was built, so MA5 reads "5MA".
-                val text = "${lineDataSet.label}MA ${value.toNumberFormat(decimal = 2)}${upDownCharacter.orDefault()} "
+                val text = "${lineDataSet.label}MA ${value.toNumberFormat(decimalCount = 2)}${upDownCharacter.orDefault()} "
                 appendWithColor(text, lineDataSet.color)
             }
             // 籌碼
@@ -345,7 +345,7 @@ internal class WeekKChart(
             }
             costLineDataSets.forEach { lineDataSet ->
                 val value = lineDataSet.getEntryByIndex(index)?.y ?: return@forEach
-                val text = "${lineDataSet.label}${value.toNumberFormat(decimal = 2)} "
+                val text = "${lineDataSet.label}${value.toNumberFormat(decimalCount = 2)} "
                 appendWithColor(text, lineDataSet.color)
             }
         }

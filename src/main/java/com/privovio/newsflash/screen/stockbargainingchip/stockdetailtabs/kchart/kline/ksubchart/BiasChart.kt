@@ -39,8 +39,8 @@ class BiasChart(
     ): Flowable<CombinedData> {
         return kDataUseCase.getData(
             stockId = stockId,
-            dataCount = param.dataCount,
-            dataType = param.kDataType,
+            fetchCount = param.dataCount,
+            kDataType = param.kDataType,
         )
             .map { list ->
                 list.map {
@@ -147,9 +147,9 @@ class BiasChart(
             spannableStringBuilder
                 .appendWithColor(
                     text = iLineDataSet.label,
-                    color = iLineDataSet.color
+                    textColor = iLineDataSet.color
                 )
-                .append(" ${value.toNumberFormat(digits = 2)} ")
+                .append(" ${value.toNumberFormat(decimalCount = 2)} ")
         }
         return spannableStringBuilder
     }

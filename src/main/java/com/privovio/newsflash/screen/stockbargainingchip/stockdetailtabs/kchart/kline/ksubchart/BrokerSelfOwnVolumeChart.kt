@@ -36,13 +36,13 @@ class BrokerSelfOwnVolumeChart(
     ): Flowable<CombinedData> {
         // Volumes are fetched once. The chart data is rebuilt each time datesDistinctByDay emits.
         val lineDataFlowable = volumeUseCase.getData(
-            volumeParam = VolumeParam.WithDataCount(
+            param = VolumeParam.WithDataCount(
                 stockId = stockId,
                 dataCount = param.dataCount
             )
         )
             .flatMapPublisher { volumes ->
-                dateSource.datesDistinctByDay.map { dates ->
+                dateSource.getDatesDistinctByDay().map { dates ->
                     val sortedVolumes = volumes.sortedBy { it.date }
 
                     // Line

@@ -34,7 +34,7 @@ class BrokerVolumeChart(
     /**
      * Holds one rate per foundation in date order, not one per chart date index.
      */
-    private var inventoryRates = listOf<Double>()
+    private var inventoryRates = listOf<Double?>()
 
     override fun getCombinedData(
         stockId: String,
@@ -42,10 +42,10 @@ class BrokerVolumeChart(
     ): Flowable<CombinedData> {
         val lineDataFlowable = foundationUseCase.getData(
             stockId = stockId,
-            dataCount = param.dataCount
+            fetchCount = param.dataCount
         )
             .flatMapPublisher { foundations ->
-                dateSource.datesDistinctByDay.map { dates ->
+                dateSource.getDatesDistinctByDay().map { dates ->
                     val sortedFoundations = foundations.sortedBy { it.date }
                     inventoryRates = sortedFoundations.map { it.inventoryRate }
                     // Zero points for every date index give the highlight line full x coverage,
@@ -133,7 +133,7 @@ class BrokerVolumeChart(
 
         // Returns null when index is past the end of inventoryRates.
         val inventoryRate = inventoryRates.getOrNull(index).toNumberFormat(
-            fractionDigits = 2
+            decimalCount = 2
         )
 
         val volumeRawData = volumeEntries.binarySearchBy(index) { it.x.toInt() }.let {

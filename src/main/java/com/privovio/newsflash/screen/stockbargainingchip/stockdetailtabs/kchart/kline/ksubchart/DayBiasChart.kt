@@ -119,7 +119,7 @@ class DayBiasChart(
                                 // where the BIAS lines have no points.
                                 val emptyData = sortedBiasData.indices
                                     .map { index -> Entry(index.toFloat(), 0f) }
-                                    .run { toLineDataSetForHighlight(this) }
+                                    .run { toLineDataSetForHighlight() }
 
                                 val lineDatum = maLineDataSets.toMutableList()
                                 // The placeholder goes first in the LineData, while maLineDataSets
@@ -141,9 +141,9 @@ class DayBiasChart(
             maLineDataSets.forEach { lineDataSet ->
                 lineDataSet.getEntryByIndex(index)?.let { entry ->
                     appendWithColor(
-                        str = lineDataSet.label,
-                        color = lineDataSet.color
-                    ).append(" ${entry.y.toNumberFormat(decimalPointCount = 2)} ")
+                        text = lineDataSet.label,
+                        textColor = lineDataSet.color
+                    ).append(" ${entry.y.toNumberFormat(decimalCount = 2)} ")
                 }
             }
         }

@@ -99,7 +99,7 @@ class EmployeeHoldingRateChart(
         val value = rateEntries
             .binarySearchBy(key = index) { entry -> entry.x.toInt() }
             .takeIf { searchIndex -> searchIndex >= 0 }
-            ?.run { rateEntries[this].y.toNumberFormat(fractionDigits = 2) }
+            ?.run { rateEntries[this].y.toNumberFormat(decimalCount = 2) }
             ?: "-"
         // Shown with two decimals, or "-" where no entry exists at that index.
         return SpannableStringBuilder("$value%")

@@ -40,7 +40,7 @@ class FinancingChart(
         // the same rows.
         return financingShortSaleUseCase.getData(stockId, param.dataCount)
             .flatMapPublisher { financingShortSaleData ->
-                dateSource.datesDistinctByDay.map { dates ->
+                dateSource.getDatesDistinctByDay().map { dates ->
                     val sort = financingShortSaleData.sortedBy { it.date }
                     val emptyEntries = dates.indices.map { Entry(it.toFloat(), 0f) }
                     // 每個日期先以 0 值補位，供 highlight 使用

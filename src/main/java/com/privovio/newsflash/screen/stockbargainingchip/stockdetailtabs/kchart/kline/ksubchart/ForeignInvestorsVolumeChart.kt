@@ -40,7 +40,7 @@ class ForeignInvestorsVolumeChart(
         param: SubChartType.ForeignInvestorsVolume,
     ): Flowable<CombinedData> {
         return foundationUseCase.getData(stockId, param.dataCount).flatMapPublisher { value ->
-            dateSource.datesDistinctByDay.map { dates ->
+            dateSource.getDatesDistinctByDay().map { dates ->
 
                 val sort = value.sortedBy { it.date }
 

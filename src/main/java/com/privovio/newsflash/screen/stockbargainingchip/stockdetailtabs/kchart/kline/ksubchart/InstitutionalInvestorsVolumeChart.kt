@@ -41,7 +41,7 @@ class InstitutionalInvestorsVolumeChart(
     ): Flowable<CombinedData> {
         return foundationUseCase.getData(
             stockId = stockId,
-            count = param.dataCount,
+            fetchCount = param.dataCount,
         ).flatMapPublisher { useCaseFoundations: List<UseCaseFoundation> ->
             dateSource.getDatesDistinctByDay().map { dates ->
                 val foundations = useCaseFoundations
@@ -102,7 +102,7 @@ class InstitutionalInvestorsVolumeChart(
                     else "-"
                 }
         val inventoryRateText =
-            inventoryRates.getOrNull(index).toNumberFormat(decimalPlaces = 2)
+            inventoryRates.getOrNull(index).toNumberFormat(decimalCount = 2)
 
         val volumeText = volumeEntries
             .binarySearchBy(key = index) { it.x.toInt() }.let { volumeIndex ->

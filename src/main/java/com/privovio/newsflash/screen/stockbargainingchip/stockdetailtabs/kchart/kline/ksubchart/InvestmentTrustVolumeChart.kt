@@ -24,7 +24,7 @@ class InvestmentTrustVolumeChart(
     private val dateSource: DateSource
 ) : ISubChart<SubChartType.InvestmentTrustVolume> {
 
-    private var inventoryRates: List<Double> = listOf()
+    private var inventoryRates: List<Double?> = listOf()
     private var inventoryEntries: List<Entry> = emptyList()
     private var volumeEntries: List<BarEntry> = emptyList()
 
@@ -36,7 +36,7 @@ class InvestmentTrustVolumeChart(
         // foundation result fetched for this call.
         return foundationUseCase.getData(stockId, param.dataCount)
             .flatMapPublisher { foundation ->
-                return@flatMapPublisher dateSource.datesDistinctByDay.map { xLabels ->
+                return@flatMapPublisher dateSource.getDatesDistinctByDay().map { xLabels ->
                     val sortedFoundation: List<UseCaseFoundation> = foundation.sortedBy { it.date }
                     // Holds one rate per record in date order, and getHighlightLegend reads it
                     // back by x index.
@@ -97,10 +97,9 @@ class InvestmentTrustVolumeChart(
 
                     // Both entry lists stay in fields, so the legend reads the values from the
                     // latest emission.
-                    setChartCombinedData(
+                    CombinedData().setChartCombinedData(
                         lineData = LineData(emptyLineDataSet, lineDataSet),
-                        barData = volumeEntries.toBarData(),
-                        combinedData = CombinedData()
+                        barData = volumeEntries.toBarData()
                     )
                 }
             }
@@ -115,7 +114,7 @@ class InvestmentTrustVolumeChart(
                     // 真正的庫存數值
                     inventoryEntries[it].y.toInt().toString()
                 } ?: "-"
-        val inventoryRate = inventoryRates.elementAtOrNull(index).toNumberFormat(digits = 2)
+        val inventoryRate = inventoryRates.elementAtOrNull(index).toNumberFormat(decimalCount = 2)
         val inventoryVolume =
             volumeEntries.binarySearchBy(index) { it.x.toInt() }.takeIf { it >= 0 }
                 ?.let {

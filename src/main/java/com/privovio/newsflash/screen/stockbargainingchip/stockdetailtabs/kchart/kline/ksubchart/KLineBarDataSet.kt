@@ -6,7 +6,7 @@ import com.github.mikephil.charting.data.BarEntry
 import kotlin.math.sign
 
 class KLineBarDataSet(
-    yVals: MutableList<out BarEntry>,
+    yVals: List<BarEntry>,
     label: String?
 ) : BarDataSet(yVals, label) {
 

@@ -94,7 +94,7 @@ class KdChart(
             }
 
         return kdDataFlowable.map { kData ->
-            val kdValueData = mapKd(kData, true) {
+            val kdValueData = kData.mapKd(true) {
                 CalculateKd(
                     date = it.date,
                     highestPrice = it.highestPrice,
@@ -111,14 +111,14 @@ class KdChart(
                 // NaN values are skipped, so K and D can have gaps in x; the legend then shows "-"
                 // for those indexes.
                 if (value.kValue.isNotNaN()) {
-                    kEntries.add(Entry(x, value.kValue))
+                    kEntries.add(Entry(x.toFloat(), value.kValue))
                 }
                 if (value.dValue.isNotNaN()) {
-                    dEntries.add(Entry(x, value.dValue))
+                    dEntries.add(Entry(x.toFloat(), value.dValue))
                 }
                 // A highlight entry is added for every index, even where K or D is NaN, so every
                 // bar can be highlighted.
-                highlightEntries.add(Entry(x, HIGHLIGHT_Y))
+                highlightEntries.add(Entry(x.toFloat(), HIGHLIGHT_Y))
             }
             val lineDataSet = highlightEntries.toLineDataSetForHighlight()
             // Kept as read-only copies so the legend reads the latest emission's entries.
@@ -144,12 +144,12 @@ class KdChart(
             it.x.toInt()
         }
         val kValue = if (kIndex >= 0) {
-            kEntries[kIndex].y.toNumberFormat(decimalPlaces = 2)
+            kEntries[kIndex].y.toNumberFormat(decimalCount = 2)
         } else {
             "-"
         }
         val dValue = if (dIndex >= 0) {
-            dEntries[dIndex].y.toNumberFormat(decimalPlaces = 2)
+            dEntries[dIndex].y.toNumberFormat(decimalCount = 2)
         } else {
             "-"
         }

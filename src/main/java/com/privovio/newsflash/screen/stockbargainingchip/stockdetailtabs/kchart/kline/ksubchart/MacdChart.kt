@@ -120,7 +120,7 @@ class MacdChart(
             .takeIf { it >= 0 }
             ?.run {
                 difEntries[this].y
-            }?.toNumberFormat(maxDecimalDigits = 2)
+            }?.toNumberFormat(decimalCount = 2)
             ?: "-"
         val difLineLabel = "DIF: "
 
@@ -128,7 +128,7 @@ class MacdChart(
             .takeIf { it >= 0 }
             ?.run {
                 macdEntries[this].y
-            }?.toNumberFormat(maxDecimalDigits = 2)
+            }?.toNumberFormat(decimalCount = 2)
             ?: "-"
         val macdLabel = " MACD: "
 
@@ -136,7 +136,7 @@ class MacdChart(
             .takeIf { it >= 0 }
             ?.run {
                 difMinusMacdEntries[this].y
-            }?.toNumberFormat(maxDecimalDigits = 2)
+            }?.toNumberFormat(decimalCount = 2)
             ?: "-"
         val difMinusMacdLabel = " DIF-MACD: "
         // Only the DIF and MACD labels are coloured; the DIF-MACD label and all values use the

@@ -76,7 +76,7 @@ class MajorHoldingRateChart(
         val targetIndex = rateEntries.binarySearchBy(index) { it.x.toInt() }
 
         val value = if (targetIndex >= 0) {
-            rateEntries[targetIndex].y.toNumberFormat(decimalLimit = 2)
+            rateEntries[targetIndex].y.toNumberFormat(decimalCount = 2)
         } else {
             "-"
         }

@@ -54,15 +54,15 @@ class MinuteKKdChart(private val minuteKDataSource: MinuteKDataSource) :
                     // NaN values are left out, so a line can start later than the first bar and
                     // hold fewer points than kd.
                     if (it.kValue.isNotNaN()) {
-                        kEntries.add(Entry(x, it.kValue))
+                        kEntries.add(Entry(x.toFloat(), it.kValue))
                     }
                     if (it.dValue.isNotNaN()) {
-                        dEntries.add(Entry(x, it.dValue))
+                        dEntries.add(Entry(x.toFloat(), it.dValue))
                     }
                     // Constant-height entries backing the highlight line
                     backgroundEntries.add(
                         Entry(
-                            x, HIGHLIGHT_Y
+                            x.toFloat(), HIGHLIGHT_Y
                         )
                     )
                 }
@@ -94,14 +94,14 @@ class MinuteKKdChart(private val minuteKDataSource: MinuteKDataSource) :
         val kIndex = kEntries.binarySearchBy(index) { it.x.toInt() }
         // An index with no K point, such as one in the NaN warm-up stretch, shows "-".
         val kValue = if (kIndex >= 0) {
-            kEntries[kIndex].y.toNumberFormat(decimal = 2)
+            kEntries[kIndex].y.toNumberFormat(decimalCount = 2)
         } else {
             "-"
         }
 
         val dIndex = dEntries.binarySearchBy(index) { it.x.toInt() }
         val dValue = if (dIndex >= 0) {
-            dEntries[dIndex].y.toNumberFormat(decimal = 2)
+            dEntries[dIndex].y.toNumberFormat(decimalCount = 2)
         } else {
             "-"
         }

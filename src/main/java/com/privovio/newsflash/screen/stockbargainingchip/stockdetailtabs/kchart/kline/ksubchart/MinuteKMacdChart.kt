@@ -240,15 +240,13 @@ class MinuteKMacdChart(
             macdEntries = mDeaEntries.toList()
             oscEntries = mOscEntries.toList()
 
-            val lineDataSetDiff = applyColor(
-                lineDataSet = LineDataSet(difEntries, ""),
-                lineColor = Color.parseColor("#39c3b5")
+            val lineDataSetDiff = LineDataSet(difEntries, "").applyColor(
+                Color.parseColor("#39c3b5")
             )
 
             val lineDataSetDea =
-                applyColor(
-                    lineDataSet = LineDataSet(macdEntries, ""),
-                    lineColor = defaultIncreasingColor
+                LineDataSet(macdEntries, "").applyColor(
+                    defaultIncreasingColor
                 )
 
             val lineDataSetHighlight = highlightEntries.toLineDataSetForHighlight()
@@ -269,7 +267,7 @@ class MinuteKMacdChart(
         // An index with no entry, such as one before the warm-up, shows "-".
         val diffValue = difEntries.binarySearchBy(index) { it.x.toInt() }.let {
             if (it >= 0) {
-                difEntries[it].y.toNumberFormat(decimalPlaces = 2)
+                difEntries[it].y.toNumberFormat(decimalCount = 2)
             } else {
                 "-"
             }
@@ -277,7 +275,7 @@ class MinuteKMacdChart(
 
         val macdValue = macdEntries.binarySearchBy(index) { it.x.toInt() }.let {
             if (it >= 0) {
-                macdEntries[it].y.toNumberFormat(decimalPlaces = 2)
+                macdEntries[it].y.toNumberFormat(decimalCount = 2)
             } else {
                 "-"
             }
@@ -285,7 +283,7 @@ class MinuteKMacdChart(
 
         val oscValue = oscEntries.binarySearchBy(index) { it.x.toInt() }.let {
             if (it >= 0) {
-                oscEntries[it].y.toNumberFormat(decimalPlaces = 2)
+                oscEntries[it].y.toNumberFormat(decimalCount = 2)
             } else {
                 "-"
             }

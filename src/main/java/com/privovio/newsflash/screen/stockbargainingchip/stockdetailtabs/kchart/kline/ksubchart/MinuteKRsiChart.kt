@@ -47,7 +47,7 @@ class MinuteKRsiChart(
     ): Flowable<CombinedData> {
         return minuteKDataSource.getMinuteKData()
             .map { minuteKDataList ->
-                val rsiDataList = mapRsi(minuteKDataList) { it.closingPrice }
+                val rsiDataList = minuteKDataList.mapRsi { it.closingPrice }
                 val rsi5Entries = mutableListOf<Entry>()
                 val rsi10Entries = mutableListOf<Entry>()
                 val highlightEntries = mutableListOf<Entry>()
@@ -56,30 +56,30 @@ class MinuteKRsiChart(
                     // A NaN RSI5 gets no entry. That leaves a gap in the line, and the legend
                     // shows "-" at that index.
                     rsiDatum.rsi5
-                        .isNotNaN
+                        .isNotNaN()
                         .takeIf { it }
                         ?.run {
                             rsi5Entries.add(
                                 Entry(
-                                    index,
+                                    index.toFloat(),
                                     rsiDatum.rsi5
                                 )
                             )
                         }
                     rsiDatum.rsi10
-                        .isNotNaN
+                        .isNotNaN()
                         .takeIf { it }
                         ?.run {
                             rsi10Entries.add(
                                 Entry(
-                                    index,
+                                    index.toFloat(),
                                     rsiDatum.rsi10
                                 )
                             )
                         }
                     highlightEntries.add(
                         Entry(
-                            index,
+                            index.toFloat(),
                             HIGHLIGHT_Y
                         )
                     )
@@ -116,23 +116,23 @@ class MinuteKRsiChart(
         val rsi5Index = rsi5Entries.binarySearchBy(index) { entry: Entry -> entry.x.toInt() }
         val rsi5 = rsi5Entries
             .takeIf { rsi5Index >= 0 }
-            ?.let { it[rsi5Index].y.toNumberFormat(decimalPlaces = 2) }
+            ?.let { it[rsi5Index].y.toNumberFormat(decimalCount = 2) }
             ?: "-"
         val rsi10Index = rsi10Entries.binarySearchBy(index) { entry: Entry -> entry.x.toInt() }
         val rsi10 = rsi10Entries
             .takeIf { rsi10Index >= 0 }
-            ?.let { it[rsi10Index].y.toNumberFormat(decimalPlaces = 2) }
+            ?.let { it[rsi10Index].y.toNumberFormat(decimalCount = 2) }
             ?: "-"
         // These label colors match the line colors set in getCombinedData.
         return SpannableStringBuilder()
             .appendWithColor(
-                value = "RSI(5): ",
-                color = Color.parseColor("#39c3b5")
+                text = "RSI(5): ",
+                textColor = Color.parseColor("#39c3b5")
             )
             .append(rsi5)
             .appendWithColor(
-                value = " RSI(10): ",
-                color = getDefaultIncreasingColor()
+                text = " RSI(10): ",
+                textColor = getDefaultIncreasingColor()
             )
             .append(rsi10)
     }

@@ -87,7 +87,7 @@ class RetailHoldingRateChart(
             selector = { it.x.toInt() }
         )
         val words = if (binarySearchIndex >= 0) {
-            rateEntries[binarySearchIndex].y.toNumberFormat(scale = 2)
+            rateEntries[binarySearchIndex].y.toNumberFormat(decimalCount = 2)
         } else {
             "-"
         }

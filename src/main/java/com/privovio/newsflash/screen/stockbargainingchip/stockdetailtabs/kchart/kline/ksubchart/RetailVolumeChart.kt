@@ -51,7 +51,7 @@ class RetailVolumeChart(
                             )
                         }
 
-                        val lineData = toLineDataForHighlight(lineEntries)
+                        val lineData = lineEntries.toLineDataForHighlight()
 
                         // Unlike the line, days without volume are dropped. Bar x values may have
                         // gaps but stay ascending.

@@ -67,7 +67,7 @@ class RevenueChart(
                             )
                         }
 
-                        val lineData = toLineDataForHighlight(lineEntries)
+                        val lineData = lineEntries.toLineDataForHighlight()
 
                         val barEntries = dateSourceData
                             .mapIndexedNotNull { index, calendar ->
@@ -103,7 +103,7 @@ class RevenueChart(
         // A negative result means no revenue bar at that index, so "-" is shown.
         val highlightIndex = revenueEntries.binarySearchBy(index) { it.x.toInt() }
         val desc = if (highlightIndex >= 0) {
-            revenueEntries[highlightIndex].y.toNumberFormat(digits = 2)
+            revenueEntries[highlightIndex].y.toNumberFormat(decimalCount = 2)
         } else {
             "-"
         }

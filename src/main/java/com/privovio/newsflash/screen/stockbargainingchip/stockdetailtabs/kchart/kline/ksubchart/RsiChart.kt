@@ -87,15 +87,15 @@ class RsiChart(
                         // NaN values are left out, so the RSI lines can start later than the
                         // highlight line or have gaps.
                         if (it.rsi5.isNotNaN()) {
-                            rsi5Entries.add(Entry(dayIndex, it.rsi5))
+                            rsi5Entries.add(Entry(dayIndex.toFloat(), it.rsi5))
                         }
                         if (it.rsi10.isNotNaN()) {
-                            rsi10Entries.add(Entry(dayIndex, it.rsi10))
+                            rsi10Entries.add(Entry(dayIndex.toFloat(), it.rsi10))
                         }
 
                         // The highlight set gets an entry at every index, whatever the RSI value,
                         // at a fixed y.
-                        dataForHighlight += Entry(dayIndex, HIGHLIGHT_Y)
+                        dataForHighlight += Entry(dayIndex.toFloat(), HIGHLIGHT_Y)
                     }
 
                 val lineDataForHighlight = dataForHighlight.toLineDataSetForHighlight()
@@ -116,7 +116,7 @@ class RsiChart(
             // An index with no RSI value, for example a NaN one, shows "-".
             val rsi5EntryIndex = rsi5Entries.binarySearchBy(index) { it.x.toInt() }
             if (rsi5EntryIndex >= 0) {
-                rsi5Entries[rsi5EntryIndex].y.toNumberFormat(digits = 2)
+                rsi5Entries[rsi5EntryIndex].y.toNumberFormat(decimalCount = 2)
             } else {
                 "-"
             }
@@ -125,7 +125,7 @@ class RsiChart(
         val rsi10Legend: String = run {
             val rsi10EntryIndex = rsi10Entries.binarySearchBy(index) { it.x.toInt() }
             if (rsi10EntryIndex >= 0) {
-                rsi10Entries[rsi10EntryIndex].y.toNumberFormat(digits = 2)
+                rsi10Entries[rsi10EntryIndex].y.toNumberFormat(decimalCount = 2)
             } else {
                 "-"
             }

@@ -90,7 +90,7 @@ class ShortSaleChart(
 
             // lineData2 comes first in the LineData, ahead of the balance line.
             CombinedData().setChartCombinedData(
-              lineData1 = LineData(lineData2, lineDataSet),
+              lineData = LineData(lineData2, lineDataSet),
               barData = diffEntries.toBarData()
             )
           }

@@ -21,7 +21,7 @@ enum class SubChartFormatMethod {
         // rounding up, 1234 gives "1.3K".
         value.absoluteValue in 1000f..1000000f -> {
           (value.absoluteValue * 0.001).toNumberFormat(
-            countOfDecimal = 1,
+            decimalCount = 1,
             roundingMode = RoundingMode.CEILING
           ).let { "${it}K" }
         }
@@ -45,7 +45,7 @@ enum class SubChartFormatMethod {
             // Positive magnitudes round up.
             value.absoluteValue in 1000f..1000000f -> {
               (value.absoluteValue * 0.001).toNumberFormat(
-                countOfDecimal = 1,
+                decimalCount = 1,
                 roundingMode = RoundingMode.CEILING
               ).let { "${it}K" }
             }
@@ -65,7 +65,7 @@ enum class SubChartFormatMethod {
             // branch gives "1.3K".
             value.absoluteValue in 1000f..1000000f -> {
               (value.absoluteValue * 0.001).toNumberFormat(
-                countOfDecimal = 1,
+                decimalCount = 1,
                 roundingMode = RoundingMode.FLOOR
               ).let { "${it}K" }
             }

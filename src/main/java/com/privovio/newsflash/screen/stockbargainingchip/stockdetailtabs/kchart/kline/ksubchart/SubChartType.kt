@@ -22,7 +22,7 @@ sealed class SubChartType(
          * this list. Every new object must therefore be added here. Tags must stay unique because
          * the first match wins.
          */
-        fun getByTag(tag: String): SubChartType {
+        fun getByTag(tag: String?): SubChartType {
             // The list is rebuilt on every call. Unknown is not in it, so Unknown is only ever the
             // fallback.
             return listOf(

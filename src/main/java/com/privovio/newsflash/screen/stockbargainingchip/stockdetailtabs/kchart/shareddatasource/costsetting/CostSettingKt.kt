@@ -9,6 +9,6 @@ import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.
  * nothing to select.
  */
 fun MainChartType.getDefaultCostSetting(): List<CostSetting> {
-  if (this.isDay() || this.isWeek()) return CostSetting.getDefaultCostSetting()
+  if (this.isDay || this.isWeek) return CostSetting.getDefaultCostSetting()
   else return listOf()
 }

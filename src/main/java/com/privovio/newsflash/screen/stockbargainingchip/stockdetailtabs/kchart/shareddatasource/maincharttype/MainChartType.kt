@@ -312,7 +312,7 @@ sealed class MainChartType(
                 // This calls MinuteK.getChartName(Map), not this method again; the interval map
                 // read from the prefs picks the overload.
                 getChartName(
-                    sharedPreferences.getMinuteKIntervalMap()
+                    sharedPreferences.minuteKIntervalMap
                 )
             }
             is Emerging -> {

@@ -25,7 +25,7 @@ class MainChartTypeSource(private val newsFlashPrefs: NewsFlashPrefs) {
             RootKChartType.NoBranch.Split -> RootKChartType.NoBranch.Day.tag
             else -> rootKChartType.tag
         }
-        newsFlashPrefs.setRootKChartTypeTag(tag = newRootKChartType)
+        newsFlashPrefs.rootKChartTypeTag = newRootKChartType
         val mainChartType = rootKChartType.getMainChartType(newsFlashPrefs)
         setMainChartType(mainChartType)
     }
@@ -34,8 +34,8 @@ class MainChartTypeSource(private val newsFlashPrefs: NewsFlashPrefs) {
         mainChartType.logEvent()
         // Only minute-K and original types persist their own tag. Other types are emitted without
         // being saved.
-        if (mainChartType.isMinuteK) newsFlashPrefs.setMinuteKChartTag(tag = mainChartType.tag)
-        if (mainChartType.isOriginal) newsFlashPrefs.setOriginKChartTag(tag = mainChartType.tag)
+        if (mainChartType.isMinuteK) newsFlashPrefs.minuteKChartTag = mainChartType.tag
+        if (mainChartType.isOriginal) newsFlashPrefs.originKChartTag = mainChartType.tag
         processor.onNext(mainChartType)
     }
 

@@ -23,7 +23,7 @@ class MaSettingSource(
      * Saved before emitting, so a new subscriber reading prefs matches what was pushed.
      */
     fun refreshMaSetting(newMaSettingMap: Map<String, Map<String, Pair<Int, Boolean>>>) {
-        newsFlashPrefs.setMaSettingMap(newMaSettingMap)
+        newsFlashPrefs.maSettingMap = newMaSettingMap
         processor.onNext(newMaSettingMap)
     }
 

@@ -95,16 +95,18 @@ class AnnualTrendDetailActivity : AppCompatActivity() {
         val updateChartState: (x: Float?) -> Unit = { x ->
             if (x != null) {
                 // 更新定價layout位置
-                chart.updatePricingLayoutPosition(
-                    x = x,
-                    chartLayout = binding.annualTrendPricingConstraintLayout,
-                    leftGuideline = binding.revenuePricingLeftXGuideline,
-                    rightGuideline = binding.revenuePricingRightXGuideline
+                updatePricingLayoutPosition(
+                    pricingX = x,
+                    chart = chart,
+                    pricingLayout = binding.annualTrendPricingConstraintLayout,
+                    pricingLeftGuideline = binding.revenuePricingLeftXGuideline,
+                    pricingRightGuideline = binding.revenuePricingRightXGuideline
                 )
                 // 更新x軸時間標籤
-                chart.updateDateLabelPosition(
-                    x = x,
-                    xAxisLabel = binding.annualTrendPricingTimeTextView
+                updateDateLabelPosition(
+                    chart,
+                    x,
+                    binding.annualTrendPricingTimeTextView
                 )
                 // The x value is truncated to an Int and used as a zero-based month index. For
                 // example, x = 2.7 gives index 2, which is shown as month "3".
@@ -255,19 +257,19 @@ class AnnualTrendDetailActivity : AppCompatActivity() {
                         // The data observer turns both of these on after every data change. This
                         // observer only runs when pricingIndex changes, and then ties both
                         // settings to whether pricing is active.
-                        setForceLockParent(pricingIndex.isAnnualTrend())
-                        setHighlightPerDragEnabled(pricingIndex.isAnnualTrend())
+                        setForceLockParent(pricingIndex.isAnnualTrend)
+                        setHighlightPerDragEnabled(pricingIndex.isAnnualTrend)
                     }
 
                     annualTrendPricingConstraintLayout.visibility =
-                        if (pricingIndex.isAnnualTrend()) View.VISIBLE else View.GONE
+                        if (pricingIndex.isAnnualTrend) View.VISIBLE else View.GONE
 
                     annualTrendPricingTimeTextView.visibility =
-                        if (pricingIndex.isAnnualTrend()) View.VISIBLE else View.GONE
+                        if (pricingIndex.isAnnualTrend) View.VISIBLE else View.GONE
                 }
 
                 // 近五年毎月營收
-                val monthlyRevenueData = viewModel.currentState.dataMap
+                val monthlyRevenueData = viewModel.getCurrentState().dataMap
 
                 when (pricingIndex) {
                     is RevenuePricingIndex.AnnualTrend -> {
@@ -311,6 +313,7 @@ class AnnualTrendDetailActivity : AppCompatActivity() {
                             annualTrendCombinedChart.highlightValue(null)
                         }
                     }
+                    else -> Unit
                 }
             }
     }

@@ -18,10 +18,10 @@ class AnnualTrendDetailViewHolder(
         binding.dateTextView.text = detail.month
         // All five revenue columns use the same format: one fraction digit, with "-" passed as the
         // fallback text. Change them together so the columns stay aligned.
-        binding.thisYearTextView.text = detail.thisYearsMonthlyRevenue.toNumberFormat(fractionDigits = 1, default = "-")
-        binding.aYearAgoTextView.text = detail.aYearAgoMonthlyRevenue.toNumberFormat(fractionDigits = 1, default = "-")
-        binding.twoYearsAgoTextView.text = detail.twoYearsAgoMonthlyRevenue.toNumberFormat(fractionDigits = 1, default = "-")
-        binding.threeYearsAgoTextView.text = detail.threeYearsAgoMonthlyRevenue.toNumberFormat(fractionDigits = 1, default = "-")
-        binding.fourYearsAgoTextView.text = detail.fourYearsAgoMonthlyRevenue.toNumberFormat(fractionDigits = 1, default = "-")
+        binding.thisYearTextView.text = detail.thisYearsMonthlyRevenue.toNumberFormat(decimalCount = 1, notValidText = "-")
+        binding.aYearAgoTextView.text = detail.aYearAgoMonthlyRevenue.toNumberFormat(decimalCount = 1, notValidText = "-")
+        binding.twoYearsAgoTextView.text = detail.twoYearsAgoMonthlyRevenue.toNumberFormat(decimalCount = 1, notValidText = "-")
+        binding.threeYearsAgoTextView.text = detail.threeYearsAgoMonthlyRevenue.toNumberFormat(decimalCount = 1, notValidText = "-")
+        binding.fourYearsAgoTextView.text = detail.fourYearsAgoMonthlyRevenue.toNumberFormat(decimalCount = 1, notValidText = "-")
     }
 }

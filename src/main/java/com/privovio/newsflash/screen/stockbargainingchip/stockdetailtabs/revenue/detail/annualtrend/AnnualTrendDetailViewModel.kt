@@ -66,7 +66,7 @@ class AnnualTrendDetailViewModel(
                     _state.value = getCurrentState().copy(
                         workingState = WorkingState.Error(
                             throwable = exception,
-                            errorMessage = exception.message.orEmpty()
+                            whatHappened = exception.message.orEmpty()
                         )
                     )
                 }
@@ -98,16 +98,16 @@ class AnnualTrendDetailViewModel(
 
                             result
                         }
-                        // yearList is newest first, so year20Data holds the newest year and
-                        // year24Data the fifth newest. Absent years or months become NaN.
+                        // yearList is newest first, so this year's column holds the newest year and
+                        // the four-years-ago column the fifth newest. Absent years or months become NaN.
                         val annualTrendDetail = AnnualTrendDetail(
                             //月份
-                            monthName = "${index + 1}月",
-                            year20Data = detail20To24[0],
-                            year21Data = detail20To24[1],
-                            year22Data = detail20To24[2],
-                            year23Data = detail20To24[3],
-                            year24Data = detail20To24[4]
+                            month = "${index + 1}月",
+                            thisYearsMonthlyRevenue = detail20To24[0],
+                            aYearAgoMonthlyRevenue = detail20To24[1],
+                            twoYearsAgoMonthlyRevenue = detail20To24[2],
+                            threeYearsAgoMonthlyRevenue = detail20To24[3],
+                            fourYearsAgoMonthlyRevenue = detail20To24[4]
                         )
 
                         annualTrendDetail
@@ -115,8 +115,8 @@ class AnnualTrendDetailViewModel(
 
                     getCurrentState().copy(
                         combinedData = combinedData,
-                        yearRevenueMap = dataMap,
-                        annualTrendDetails = annualTrendDetails
+                        dataMap = dataMap,
+                        items = annualTrendDetails
                     )
                 }.transformLatest {ui ->
                     pricingIndexSignalFlow

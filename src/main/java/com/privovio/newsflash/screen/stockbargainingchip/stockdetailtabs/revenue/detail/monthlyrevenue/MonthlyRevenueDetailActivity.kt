@@ -86,7 +86,8 @@ class MonthlyRevenueDetailActivity : AppCompatActivity() {
                     binding.revenuePricingRightXGuideline
                 )
 
-                combinedChart.updateDateLabelPosition(
+                updateDateLabelPosition(
+                    combinedChart,
                     x,
                     binding.monthlyRevenuePricingTimeTextView
                 )
@@ -96,7 +97,7 @@ class MonthlyRevenueDetailActivity : AppCompatActivity() {
             }
         }
 
-        combinedChart.onChartValueSelectedListener = object : OnChartValueSelectedListener {
+        combinedChart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             override fun onValueSelected(e: Entry?, h: Highlight?) {
                 selectionListener(e?.x)
             }
@@ -104,7 +105,7 @@ class MonthlyRevenueDetailActivity : AppCompatActivity() {
             override fun onNothingSelected() {
                 //to do nothing
             }
-        }
+        })
 
         /*
         當按下 pricing UI 要移到選到的 index
@@ -114,7 +115,7 @@ class MonthlyRevenueDetailActivity : AppCompatActivity() {
             override fun onLongPressed(me: MotionEvent) {
                 // A long press moves the pricing UI to the touched x; if no x is returned, nothing
                 // happens.
-                getXByTouchPoint(combinedChart, me)?.let {
+                combinedChart.getXByTouchPoint(me)?.let {
                     selectionListener(it)
                 }
             }
@@ -152,7 +153,7 @@ class MonthlyRevenueDetailActivity : AppCompatActivity() {
 
         binding.detailRecyclerView.apply {
             adapter = detailAdapter
-            addLinearDividerItemDecoration(this, R.drawable.revenue_detail_divider)
+            addLinearDividerItemDecoration(R.drawable.revenue_detail_divider)
         }
 
         // Each part of the state is observed separately and with distinctUntilChanged, so an
@@ -205,11 +206,11 @@ class MonthlyRevenueDetailActivity : AppCompatActivity() {
 
                 // The parent is locked and drag highlighting is on only while monthly revenue
                 // pricing is active, so the parent keeps scrolling at other times.
-                setForceLockParent(pricingIndex.isMonthlyRevenue())
-                setHighlightPerDragEnabled(pricingIndex.isMonthlyRevenue())
+                setForceLockParent(pricingIndex.isMonthlyRevenue)
+                setHighlightPerDragEnabled(pricingIndex.isMonthlyRevenue)
             }
             binding.monthlyRevenuePricingConstraintLayout.visibility =
-                pricingIndex.isMonthlyRevenue().let {
+                pricingIndex.isMonthlyRevenue.let {
                     if (it) {
                         View.VISIBLE
                     } else {
@@ -218,7 +219,7 @@ class MonthlyRevenueDetailActivity : AppCompatActivity() {
                 }
 
             binding.monthlyRevenuePricingTimeTextView.visibility =
-                pricingIndex.isMonthlyRevenue().let {
+                pricingIndex.isMonthlyRevenue.let {
                     if (it) {
                         View.VISIBLE
                     } else {
@@ -249,6 +250,7 @@ class MonthlyRevenueDetailActivity : AppCompatActivity() {
                             binding.monthlyRevenuePricingStockPriceTextView.text =
                                 data.closePrice.toFormatStockPrice()
                         }
+                        else -> Unit
                     }
                     // A valid index returns here so the highlight the user is dragging stays in
                     // place.

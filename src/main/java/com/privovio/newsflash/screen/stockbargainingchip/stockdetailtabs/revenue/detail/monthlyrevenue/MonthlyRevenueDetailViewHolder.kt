@@ -20,15 +20,15 @@ class MonthlyRevenueDetailViewHolder(itemView: View) : RecyclerView.ViewHolder(i
         dateTextView.text = detail.date.toyyyyMMSlash()
         // Revenue shows two decimals, and the three growth figures show one.
         monthlyRevenueTextView.text = detail.monthlyRevenue.toNumberFormat(
-            decimalPlaces = 2
+            decimalCount = 2
         )
-        momTextView.text = detail.mom.toNumberFormat(decimalPlaces = 1)
+        momTextView.text = detail.mom.toNumberFormat(decimalCount = 1)
         // Text and color are both set on every bind, so a recycled row never keeps the previous
         // item's color.
-        momTextView.setTextColor(detail.mom.getSignColor())
-        yoyTextView.text = detail.yoy.toNumberFormat(decimalPlaces = 1)
-        yoyTextView.setTextColor(detail.yoy.getSignColor())
-        totalYoyTextView.text = detail.totalYoy.toNumberFormat(decimalPlaces = 1)
-        totalYoyTextView.setTextColor(detail.totalYoy.getSignColor())
+        momTextView.setTextColor(detail.mom.getSignColor(itemView.context))
+        yoyTextView.text = detail.yoy.toNumberFormat(decimalCount = 1)
+        yoyTextView.setTextColor(detail.yoy.getSignColor(itemView.context))
+        totalYoyTextView.text = detail.totalYoy.toNumberFormat(decimalCount = 1)
+        totalYoyTextView.setTextColor(detail.totalYoy.getSignColor(itemView.context))
     }
 }

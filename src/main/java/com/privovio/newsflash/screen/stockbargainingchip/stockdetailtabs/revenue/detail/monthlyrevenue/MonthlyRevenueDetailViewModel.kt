@@ -89,9 +89,9 @@ class MonthlyRevenueDetailViewModel(
                     }
 
                     currentState.copy(
-                        stockRevenues = datasetList,
+                        data = datasetList,
                         combinedData = combinedData,
-                        revenueDetails = revenueDetail
+                        items = revenueDetail
                     )
                 }.transformLatest { viewState ->
                     // Re-emit the loaded state whenever the pricing index changes

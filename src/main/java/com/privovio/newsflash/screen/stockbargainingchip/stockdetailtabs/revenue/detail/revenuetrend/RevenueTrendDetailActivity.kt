@@ -81,9 +81,10 @@ class RevenueTrendDetailActivity : AppCompatActivity() {
                         revenuePricingLeftXGuideline,
                         revenuePricingRightXGuideline
                     )
-                    revenueTrendCombinedChart.updateDateLabelPosition(
-                        xValue = value,
-                        textView = revenueTrendPricingTimeTextView
+                    updateDateLabelPosition(
+                        chart = revenueTrendCombinedChart,
+                        highlightingX = value,
+                        dateLabelTextView = revenueTrendPricingTimeTextView
                     )
                     // The touched x is truncated to a list index, so 3.7 selects item 3.
                     viewModel.pricing(RevenuePricingIndex.RevenueTrend(index = value.toInt()))
@@ -115,6 +116,18 @@ class RevenueTrendDetailActivity : AppCompatActivity() {
                     // Any gesture that ends, not only a long press, stops pricing.
                     viewModel.stopPricing()
                 }
+
+                override fun onDoubleTapped(me: MotionEvent) = Unit
+
+                override fun onFling(me1: MotionEvent, me2: MotionEvent, velocityX: Float, velocityY: Float) = Unit
+
+                override fun onGestureStart(me: MotionEvent, lastPerformedGesture: ChartTouchListener.ChartGesture) = Unit
+
+                override fun onScale(me: MotionEvent, scaleX: Float, scaleY: Float) = Unit
+
+                override fun onSingleTapped(me: MotionEvent) = Unit
+
+                override fun onTranslate(me: MotionEvent, dX: Float, dY: Float) = Unit
             })
 
 
@@ -168,10 +181,10 @@ class RevenueTrendDetailActivity : AppCompatActivity() {
             viewModel.state.map {
                 it.pricingIndex
             }.distinctUntilChanged().observe(this@RevenueTrendDetailActivity) { index ->
-                revenueTrendCombinedChart.setForceLockParent(index.isRevenueTrend())
-                revenueTrendCombinedChart.setHighlightPerDragEnabled(index.isRevenueTrend())
-                revenueTrendPricingConstraintLayout.isVisible = index.isRevenueTrend()
-                revenueTrendPricingTimeTextView.isVisible = index.isRevenueTrend()
+                revenueTrendCombinedChart.setForceLockParent(index.isRevenueTrend)
+                revenueTrendCombinedChart.setHighlightPerDragEnabled(index.isRevenueTrend)
+                revenueTrendPricingConstraintLayout.isVisible = index.isRevenueTrend
+                revenueTrendPricingTimeTextView.isVisible = index.isRevenueTrend
                 val safeList = viewModel.currentState.data
                 val lastIndex = safeList.size - 1
                 // Clears the highlight for None and for any index outside the current data list.

@@ -20,9 +20,9 @@ class RevenueTrendDetailViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
             dateTextView.text = detail.date.toyyyyMMSlash()
             // All three averages use the same one-digit formatting; keep them in step when
             // changing it.
-            threeMonthsAvgTextView.text = detail.threeMonthsAvgRevenue.toNumberFormat(digits = 1)
-            sixMonthsAvgTextView.text = detail.sixMonthsAvgRevenue.toNumberFormat(digits = 1)
-            twelvesMonthsAvgTextView.text = detail.twelvesMonthsAvgRevenue.toNumberFormat(digits = 1)
+            threeMonthsAvgTextView.text = detail.threeMonthsAvgRevenue.toNumberFormat(decimalCount = 1)
+            sixMonthsAvgTextView.text = detail.sixMonthsAvgRevenue.toNumberFormat(decimalCount = 1)
+            twelvesMonthsAvgTextView.text = detail.twelvesMonthsAvgRevenue.toNumberFormat(decimalCount = 1)
         }
 
     }

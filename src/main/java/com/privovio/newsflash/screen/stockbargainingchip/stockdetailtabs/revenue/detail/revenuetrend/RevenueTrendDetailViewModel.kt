@@ -62,21 +62,21 @@ class RevenueTrendDetailViewModel(
                 }
                 .mapLatest {
                     // asReversed gives a reversed view rather than a copy. The chart series and
-                    // revenueList use this order, while trendDetails below keeps the original
+                    // data use this order, while the items below keep the original
                     // order.
                     val revenueDetails = it.asReversed()
                     val combinedData = withContext(Dispatchers.Default) {
                         val threeMonthsDataSet =
                             RevenueLabel.RecentlyThreeMonthsLine.createDataSetFromList(
-                                list = revenueDetails
+                                dataList = revenueDetails
                             ) as? LineDataSet
                         val sixMonthsDataSet =
                             RevenueLabel.RecentlySixMonthsLine.createDataSetFromList(
-                                list = revenueDetails
+                                dataList = revenueDetails
                             ) as? LineDataSet
                         val twelvesMonthsDataSet =
                             RevenueLabel.RecentlyTwelvesMonthsLine.createDataSetFromList(
-                                list = revenueDetails
+                                dataList = revenueDetails
                             ) as? LineDataSet
                         val combinedData = CombinedData()
                         combinedData.setData(
@@ -93,18 +93,18 @@ class RevenueTrendDetailViewModel(
                         it.map {
                             RevenueTrendDetail(
                                 date = it.date,
-                                threeConsolidatedRevenue = it.threeMonthsMonthConsolidatedRevenue,
-                                sixConsolidatedRevenue = it.sixMonthsMonthConsolidatedRevenue,
-                                twelvesMonthsConsolidatedRevenue = it.twelvesMonthsMonthConsolidatedRevenue
+                                threeMonthsAvgRevenue = it.threeMonthsMonthConsolidatedRevenue,
+                                sixMonthsAvgRevenue = it.sixMonthsMonthConsolidatedRevenue,
+                                twelvesMonthsAvgRevenue = it.twelvesMonthsMonthConsolidatedRevenue
                             )
                         }
                     }
                     // This copies from currentState, which still holds Loading. The collector
                     // swaps that for Finished.
                     currentState.copy(
-                        revenueList = revenueDetails,
+                        data = revenueDetails,
                         combinedData = combinedData,
-                        trendDetails = trendDetails
+                        items = trendDetails
                     )
                 }
                 .transformLatest { state ->

@@ -67,12 +67,13 @@ class YoyDetailActivity : AppCompatActivity() {
                     binding.revenuePricingLeftXGuideline,
                     binding.revenuePricingRightXGuideline
                 )
-                binding.yoyCombinedChart.updateDateLabelPosition(
+                updateDateLabelPosition(
+                    binding.yoyCombinedChart,
                     xValue,
                     binding.yoyPricingTimeTextView
                 )
                 // The chart x value is cut down to a row index, e.g. x = 3.7 becomes Yoy(3).
-                viewModel.pricing(pricingIndex = RevenuePricingIndex.Yoy(xValue.toInt()))
+                viewModel.pricing(index = RevenuePricingIndex.Yoy(xValue.toInt()))
             }
         }
 
@@ -104,6 +105,18 @@ class YoyDetailActivity : AppCompatActivity() {
                 val x = binding.yoyCombinedChart.getXByTouchPoint(me)
                 updateChartState.invoke(x)
             }
+
+            override fun onDoubleTapped(me: MotionEvent) = Unit
+
+            override fun onFling(me1: MotionEvent, me2: MotionEvent, velocityX: Float, velocityY: Float) = Unit
+
+            override fun onGestureStart(me: MotionEvent, lastPerformedGesture: ChartTouchListener.ChartGesture) = Unit
+
+            override fun onScale(me: MotionEvent, scaleX: Float, scaleY: Float) = Unit
+
+            override fun onSingleTapped(me: MotionEvent) = Unit
+
+            override fun onTranslate(me: MotionEvent, dX: Float, dY: Float) = Unit
         }
 
         binding.detailRecyclerView.run {
@@ -142,7 +155,7 @@ class YoyDetailActivity : AppCompatActivity() {
 
                     // Re-applied after every data load, because the pricingIndex observer may have
                     // switched them off.
-                    isForceLockParent = true
+                    setForceLockParent(true)
                     setHighlightPerDragEnabled(true)
                 }
             }
@@ -163,7 +176,7 @@ class YoyDetailActivity : AppCompatActivity() {
             .observe(this) {
                 // Parent-scroll lock and highlight-on-drag follow the pricing state, so the chart
                 // holds the drag only while Yoy pricing is shown.
-                binding.yoyCombinedChart.isForceLockParent = it.isYoy
+                binding.yoyCombinedChart.setForceLockParent(it.isYoy)
                 binding.yoyCombinedChart.setHighlightPerDragEnabled(it.isYoy)
 
                 binding.yoyPricingConstraintLayout.isVisible = it.isYoy

@@ -17,15 +17,15 @@ class YoyDetailViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         binding.run {
             dateTextView.text = detail.date.toyyyyMMSlash()
             // Revenue shows two decimals, while the three percentages below show one.
-            monthlyRevenueTextView.text = detail.monthlyRevenue.toNumberFormat(digit = 2)
-            momTextView.text = detail.mom.toNumberFormat(digit = 1)
+            monthlyRevenueTextView.text = detail.monthlyRevenue.toNumberFormat(decimalCount = 2)
+            momTextView.text = detail.mom.toNumberFormat(decimalCount = 1)
             // Text color is set on every bind, so a recycled row never keeps the previous row's
             // sign color.
-            momTextView.setTextColor(detail.mom.getSignColor())
-            yoyTextView.text = detail.yoy.toNumberFormat(digit = 1)
-            yoyTextView.setTextColor(detail.yoy.getSignColor())
-            totalYoyTextView.text = detail.totalYoy.toNumberFormat(digit = 1)
-            totalYoyTextView.setTextColor(detail.totalYoy.getSignColor())
+            momTextView.setTextColor(detail.mom.getSignColor(itemView.context))
+            yoyTextView.text = detail.yoy.toNumberFormat(decimalCount = 1)
+            yoyTextView.setTextColor(detail.yoy.getSignColor(itemView.context))
+            totalYoyTextView.text = detail.totalYoy.toNumberFormat(decimalCount = 1)
+            totalYoyTextView.setTextColor(detail.totalYoy.getSignColor(itemView.context))
         }
     }
 }

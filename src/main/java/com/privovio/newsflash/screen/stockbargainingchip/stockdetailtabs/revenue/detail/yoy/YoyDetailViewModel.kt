@@ -81,19 +81,19 @@ class YoyDetailViewModel(
                         items.map { revenue ->
                             YoyDetail(
                                 date = revenue.date,
-                                revenue = revenue.monthlyRevenue,
-                                momGrowth = revenue.monthlyRevenueMoM,
-                                yoyGrowth = revenue.monthlyRevenueYoY,
-                                cumYoyGrowth = revenue.totalRevenueYoY
+                                monthlyRevenue = revenue.monthlyRevenue,
+                                mom = revenue.monthlyRevenueMoM,
+                                yoy = revenue.monthlyRevenueYoY,
+                                totalYoy = revenue.totalRevenueYoY
                             )
                         }
                     }
                     // Copies from the current state so existing fields carry over; workingState is
                     // replaced when collected.
                     currentState.copy(
-                        sortedItems = sortedItems,
-                        chartData = chartData,
-                        revenueDetails = revenueDetails
+                        data = sortedItems,
+                        combinedData = chartData,
+                        items = revenueDetails
                     )
                 }
                 // Re-emit the loaded state for every pricing index change, starting with none.

@@ -1,0 +1,54 @@
+package com.privovio.newsflash.screen.channel
+
+import com.privovio.newsflash.screen.blacklist.BlacklistViewModel
+import com.privovio.newsflash.screen.forum.ForumSession
+import com.privovio.newsflash.screen.forum.ForumSession.await
+import com.privovio.newsflash.screen.forum.ForumSession.awaitFirst
+import com.privovio.newsflash.screen.forum.ForumSession.collectEvents
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Another member's channel as the app's Koin graph builds PersonalChannelViewModel and
+ * BlacklistViewModel, over the community server stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PersonalChannelViewModelTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun channel(channelId: Long): PersonalChannelViewModel =
+        GlobalContext.get().get { parametersOf(channelId) }
+
+    @Test
+    fun `a followed channel stays followed, and a blocked one is on the blacklist`() {
+        ForumSession.signIn(10004)
+        val viewModel = channel(10007)
+        viewModel.state.await { it.followState == FollowState.NOT_FOLLOW }
+
+        viewModel.followChannel()
+
+        viewModel.state.await { it.followState == FollowState.FOLLOWED }
+        channel(10007).state.await { it.followState != FollowState.NOT_SET }.let {
+            assertEquals(FollowState.FOLLOWED, it.followState)
+        }
+
+        val events = viewModel.event.collectEvents()
+        viewModel.blockChannel()
+        events.awaitFirst { it == PersonalChannelEvent.Block.Success }
+
+        val blacklist: BlacklistViewModel = GlobalContext.get().get()
+        blacklist.getBlacklist()
+        val blocked = blacklist.state.await { list -> list.any { it.channelId == 10007L } }
+        assertEquals(ForumSession.member(10007).get("nickname").asString, blocked.single { it.channelId == 10007L }.name)
+    }
+}

@@ -1,0 +1,55 @@
+package com.privovio.newsflash.screen.forum.article
+
+import com.privovio.newsflash.module.WorkingState
+import com.privovio.newsflash.screen.forum.ForumSession
+import com.privovio.newsflash.screen.forum.ForumSession.await
+import com.privovio.newsflash.screen.forum.ForumSession.awaitFirst
+import com.privovio.newsflash.screen.forum.ForumSession.collectEvents
+import com.privovio.newsflash.screen.forum.article.viewitem.MainArticle
+import com.privovio.newsflash.screen.forum.article.viewitem.Reply
+import com.privovio.newsflash.screen.forum.article.viewitem.ReplyHeader
+import com.privovio.newsflash.screen.forum.article.viewstate.ArticleViewEvent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * One article and its replies as the app's Koin graph builds ArticleViewModel (the single-article
+ * use case the article screen asks for), over the community server stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ArticleViewModelTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun `a reply is added under the article and counted`() {
+        ForumSession.signIn(10003)
+        val articleId = 50005L
+        val viewModel: ArticleViewModel = GlobalContext.get().get { parametersOf(articleId, true) }
+        val before = viewModel.state.await { it.workingState == WorkingState.Finished }.articleList
+        assertEquals(articleId, (before.first() as MainArticle).articleId)
+        val repliesBefore = before.filterIsInstance<ReplyHeader>().single().replyCount
+        val events = viewModel.event.collectEvents()
+
+        viewModel.replyArticle("聯發科法說會釋出正向展望")
+
+        events.awaitFirst { it == ArticleViewEvent.ReplyArticleSuccess }
+        val after = viewModel.state.await { state ->
+            state.workingState == WorkingState.Finished && state.articleList.any { (it as? Reply)?.content == "聯發科法說會釋出正向展望" }
+        }.articleList
+        assertEquals(repliesBefore + 1, after.filterIsInstance<ReplyHeader>().single().replyCount)
+        val reply = after.filterIsInstance<Reply>().single { it.content == "聯發科法說會釋出正向展望" }
+        assertEquals(10003L, reply.authorChannelId)
+        assertTrue(reply.isFromUser)
+    }
+}

@@ -1,0 +1,89 @@
+package com.privovio.newsflash.screen.stockbargainingchip
+
+import android.os.Looper
+import com.privovio.newsflash.internal.Stock
+import com.privovio.newsflash.module.WorkingState
+import com.privovio.newsflash.screen.ScreenSession
+import com.privovio.newsflash.screen.ScreenSession.await
+import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.KLineViewModel
+import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.root.KChartSharedViewModel
+import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.pricetosalesratio.RiverChartViewModel
+import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.revenue.RevenueViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The stock page's tabs as the app's Koin graph builds their view models, over the stand-ins'
+ * test data: the revenue tab, the K chart and the PSR river chart.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StockPageDataTest {
+
+    @Before
+    fun setUp() {
+        ScreenSession.start()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun `the revenue tab shows the stock's monthly revenue, latest month first`() {
+        val rows = StockPageSession.revenueRows("2330")
+        val viewModel: RevenueViewModel = GlobalContext.get().get()
+
+        viewModel.state.observeForever { } // asLiveData only collects while observed, as RevenueFragment does
+        ScreenSession.settle(200) // the refresh collector starts on Dispatchers.Default
+        viewModel.stockId = "2330"
+        // refresh waits delay(1) on the main looper, whose clock Robolectric keeps paused
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        val state = viewModel.state.await { it.workingState == WorkingState.Finished && it.data.isNotEmpty() }
+
+        val latest = rows.last().asJsonArray
+        assertEquals(latest[1].asDouble, state.data.maxByOrNull { it.date.timeInMillis }!!.monthlyRevenue, 0.001)
+        assertEquals(state.data.size, state.monthlyRevenueCombinedData.barData.entryCount)
+    }
+
+    @Test
+    fun `the day K chart of the K chart tab ends on the stock's latest daily close`() {
+        val lastClose = StockPageSession.dailyRows("2330").last().asJsonArray[4].asFloat
+        val sharedViewModel: KChartSharedViewModel = GlobalContext.get().get { parametersOf(false) }
+        val viewModel: KLineViewModel = GlobalContext.get().get()
+
+        sharedViewModel.refreshStock("2330", "台積電")
+        sharedViewModel.setViewActivate(true) // as RootKChartFragment.onResume does
+        viewModel.onResume()
+        val candles = viewModel.state.await { (it.mainCombinedData.candleData?.entryCount ?: 0) > 0 }
+            .mainCombinedData.candleData.dataSets.first()
+
+        assertEquals(lastClose, candles.getEntryForIndex(candles.entryCount - 1).close, 0.001f)
+    }
+
+    @Test
+    fun `the PSR tab draws the river up to the latest month and leaves ETFs out`() {
+        val latestClose = StockPageSession.revenueRows("2330").last().asJsonArray[3].asDouble
+        val stockViewModel: RiverChartViewModel = GlobalContext.get().get()
+        stockViewModel.setStock(Stock(id = "2330", name = "台積電"))
+        val state = stockViewModel.state.await { it.workingState == WorkingState.Finished && it.combinedData != null }
+        assertEquals(latestClose, state.priceSalesRatio.closePrice, 0.001)
+
+        val etfViewModel: RiverChartViewModel = GlobalContext.get().get()
+        etfViewModel.setStock(Stock(id = "0050", name = "元大台灣50"))
+        val etfState = etfViewModel.state.await { it.workingState == WorkingState.Finished }
+        assertTrue(etfState.isEtfOrDr)
+        assertNull(etfState.combinedData)
+    }
+}
