@@ -53,7 +53,7 @@ internal class DayCostDataRepositoryImpl(
                 // The emptyWrapper check must come first, because it short-circuits before the !!
                 // calls. A null result, meaning no cache or a fresh cache shorter than dataCount,
                 // falls through to a full fetch below.
-                if (cacheWrapper == emptyWrapper || (!isExpire!! && param.dataCount > cachedData!!.size)) {
+                (if (cacheWrapper == emptyWrapper || (!isExpire!! && param.dataCount > cachedData!!.size)) {
                     null
                 } else if (isExpire) {
                     requireNotNull(cachedData).let { existedCosts ->
@@ -96,7 +96,7 @@ internal class DayCostDataRepositoryImpl(
                         // A fresh cache with enough rows is served without a network call.
                         Single.just(it.take(param.dataCount))
                     }
-                } ?: kotlin.run {
+                }) ?: kotlin.run {
                     // cache is not exist or size is not enough
                     getFromServiceOrCachedSource(param).doOnSuccess {
                         // The full fetch stores what the service returned as-is, with no merge and

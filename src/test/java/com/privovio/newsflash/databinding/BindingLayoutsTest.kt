@@ -8,13 +8,20 @@ import org.robolectric.RuntimeEnvironment
 import androidx.viewbinding.ViewBinding
 import com.privovio.newsflash.R
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class BindingLayoutsTest {
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
 
     /** Every binding class inflates its layout, and its bind() finds each view it requires. */
     @Test

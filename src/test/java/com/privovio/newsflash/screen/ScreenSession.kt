@@ -37,8 +37,14 @@ internal object ScreenSession {
         }
     }
 
-    /** Runs the main looper until [predicate] holds for the LiveData's value, for at most 20 seconds. */
-    fun <T> LiveData<T>.await(predicate: (T) -> Boolean): T = awaitValue({ value }, predicate)
+    /**
+     * Runs the main looper until [predicate] holds for the LiveData's value, for at most 20 seconds.
+     * The LiveData is observed, as a screen would, so one that mirrors a flow gets its values.
+     */
+    fun <T> LiveData<T>.await(predicate: (T) -> Boolean): T {
+        observeForever { }
+        return awaitValue({ value }, predicate)
+    }
 
     fun <T> StateFlow<T>.await(predicate: (T) -> Boolean): T = awaitValue({ value }, predicate)
 

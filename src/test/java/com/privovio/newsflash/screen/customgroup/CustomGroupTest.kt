@@ -3,6 +3,7 @@ package com.privovio.newsflash.screen.customgroup
 import com.privovio.newsflash.module.usecase.customgroup.CustomGroup
 import com.privovio.newsflash.module.usecase.customgroup.create.CreateCustomGroupUseCase
 import com.privovio.newsflash.module.usecase.customgroup.get.GetCustomGroupFlowUseCase
+import com.privovio.newsflash.module.usecase.customgroup.sync.SyncCustomGroupUseCase
 import com.privovio.newsflash.screen.ScreenSession
 import com.privovio.newsflash.screen.ScreenSession.await
 import com.privovio.newsflash.screen.ScreenSession.settle
@@ -35,6 +36,8 @@ class CustomGroupTest {
     @Before
     fun setUp() {
         ScreenSession.start()
+        // As the main screen does at launch.
+        runBlocking { ScreenSession.get<SyncCustomGroupUseCase>()() }
     }
 
     @After

@@ -9,6 +9,7 @@ import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.newsflash.module.NewsFlashPrefs
 import com.privovio.newsflash.module.event.Event
 import com.privovio.stubdata.StubData
+import com.privovio.stubserver.StubServer
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 
@@ -24,6 +25,14 @@ internal object ForumSession {
         .single { it.get("id").asLong == id }
 
     fun articles(): List<JsonObject> = StubData.json("forum/articles.json")!!.asJsonArray.map { it.asJsonObject }
+
+    /**
+     * The app's own services (related stocks among them) reach the stand-in server at the address
+     * the launch screen stores from remote config ({server} in stubs/data/remote_config.json).
+     */
+    fun startServer() {
+        NewsFlashPrefs.instance.serverTemplate = StubServer.start()
+    }
 
     fun signIn(memberId: Long, isGuest: Boolean = false) {
         val member = member(memberId)

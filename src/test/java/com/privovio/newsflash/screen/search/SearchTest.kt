@@ -51,6 +51,7 @@ class SearchTest {
         NewsFlashPrefs.instance.setSearchingStock(SearchResultItem("2330", "台積電"))
         NewsFlashPrefs.instance.setSearchingStock(SearchResultItem("2317", "鴻海"))
         val viewModel = ScreenSession.get<SearchViewModel>()
+        viewModel.state.await { it.popularStockItems.isNotEmpty() }
 
         viewModel.getSearchResultItems("台")
         viewModel.state.await { it.isShowSearchResultTitleLayout }

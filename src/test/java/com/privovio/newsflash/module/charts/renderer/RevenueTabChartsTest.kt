@@ -23,8 +23,10 @@ import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.renderer.YAxisRenderer
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
 import java.util.TimeZone
@@ -36,6 +38,11 @@ import java.util.TimeZone
  */
 @RunWith(RobolectricTestRunner::class)
 class RevenueTabChartsTest {
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
 
     private fun revenue(year: Int, month: Int, monthlyRevenue: Double, closePrice: Double) =
         UseCaseSingleStockRevenue(

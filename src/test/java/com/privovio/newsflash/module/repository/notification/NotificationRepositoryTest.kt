@@ -9,8 +9,10 @@ import com.privovio.newsflash.module.badge.BadgeManager
 import com.privovio.stubdata.MarketData
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -19,6 +21,11 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationRepositoryTest {
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
 
     private val server = ForumServer(MarketData.default)
     private var badge: Int? = null

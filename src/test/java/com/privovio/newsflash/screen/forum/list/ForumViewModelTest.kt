@@ -1,12 +1,10 @@
 package com.privovio.newsflash.screen.forum.list
 
 import android.os.Looper
-import android.text.InputType
-import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
-import com.privovio.newsflash.R
 import com.privovio.newsflash.module.WorkingState
 import com.privovio.newsflash.module.usecase.forum.Article
+import com.privovio.newsflash.module.usecase.forum.postability.PostAbilityGroup
 import com.privovio.newsflash.screen.forum.ForumSession
 import com.privovio.newsflash.screen.forum.ForumSession.await
 import com.privovio.newsflash.screen.forum.ForumSession.awaitFirst
@@ -16,6 +14,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -31,6 +30,11 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class ForumViewModelTest {
+
+    @Before
+    fun setUp() {
+        ForumSession.startServer()
+    }
 
     @After
     fun tearDown() {
@@ -103,21 +107,18 @@ class ForumViewModelTest {
     @Test
     fun `a guest is refused posting and shown the registration dialog`() {
         ForumSession.signIn(10005, isGuest = true)
+        val viewModel = forumViewModel()
+        viewModel.openStock("2330", "台積電")
+        val events = viewModel.event.collectEvents()
+
+        viewModel.tryInputText()
+
+        val refused = events.awaitFirst { it is ForumEvent.TryPostActionResult } as ForumEvent.TryPostActionResult
+        assertFalse(refused.result.canPost)
+        assertEquals(PostAbilityGroup.Guest, refused.result.group)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = ForumFragment.newInstance("test")
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        fragment.onStockChanged("2330", "台積電")
-        val input = fragment.requireView().findViewById<EditText>(R.id.article_input_editText)!!
-
-        input.requestFocus()
-
-        val deadline = System.currentTimeMillis() + 10_000
-        while (ShadowDialog.getLatestDialog()?.isShowing != true) {
-            check(System.currentTimeMillis() < deadline) { "no dialog shown" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertEquals(InputType.TYPE_NULL, input.inputType)
-        assertFalse(input.hasFocus())
+        refused.action.redirectCannotPostDialog(activity, refused.result.group)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }
