@@ -25,3 +25,26 @@ internal fun RevenueLastMonthSignalRepositoryImpl.subscribeSignalChannel(
         subscribeChannel
     )
 }
+
+/**
+ * 訂閱訊號通道，沒有對應的 listener 時會先建立並存入 [domainSignalListenerMap]
+ */
+internal fun subscribeSignalChannel(
+    domainSignalListenerMap: MutableMap<String, RevenueSignalRepositoryImpl.SignalRepositoryListener>,
+    subscribeChannel: String,
+    impl: RevenueSignalRepositoryImpl
+) {
+    // Keeps one listener per channel, so resubscribing reuses the stored listener instead of
+    // creating another.
+    val domainSignalListener = domainSignalListenerMap.getOrPut(subscribeChannel) {
+        impl.SignalRepositoryListener(subscribeChannel)
+    }
+    // Subscribes even when the listener already existed.
+    impl.signalSubscribeUseCase.invoke(
+        domainSignalListener,
+        Signal::class,
+        ProviderType.I_REALTIME_PROVIDER,
+        impl.signalKeyNamePath,
+        subscribeChannel
+    )
+}

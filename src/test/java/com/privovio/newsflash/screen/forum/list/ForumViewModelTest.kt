@@ -98,9 +98,14 @@ class ForumViewModelTest {
             .single { it.article.articleId == target.articleId }.article
         assertTrue(liked.isLiked)
         assertEquals(target.likeCount + 1, liked.likeCount)
-        viewModel.refreshContent(showLoading = true)
-        val reloaded = viewModel.state.await { it.workingState == WorkingState.Finished }.forumList
-            .filterIsInstance<ForumListItem.Article>().single { it.article.articleId == target.articleId }.article
+        // The like reaches the server in the background; reload until it shows there (10 s at most).
+        val deadline = System.currentTimeMillis() + 10_000
+        var reloaded: Article
+        do {
+            viewModel.refreshContent(showLoading = true)
+            reloaded = viewModel.state.await { it.workingState == WorkingState.Finished }.forumList
+                .filterIsInstance<ForumListItem.Article>().single { it.article.articleId == target.articleId }.article
+        } while (reloaded.likeCount != target.likeCount + 1 && System.currentTimeMillis() < deadline)
         assertEquals(target.likeCount + 1, reloaded.likeCount)
     }
 
