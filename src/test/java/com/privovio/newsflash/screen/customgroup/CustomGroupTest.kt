@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The custom groups of member 10001 of the test data (半導體: 2330, 2454, 2303; 存股: 2412, 2881,
- * 0050): viewing a group, quick-adding to an empty one, editing the groups and a group's stocks, and
+ * 0050), kept by the custom-group stand-in for the whole run: viewing a group, quick-adding to an empty one, editing the groups and a group's stocks, and
  * adding a stock to groups from the stock page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +56,8 @@ class CustomGroupTest {
     }
 
     @Test
-    fun `a group shows its stocks with their revenue`() {
+    fun `a group shows its stocks with their names`() {
+        val stocks = groups().single { it.id == "1" }.commodityIds
         val viewModel = ScreenSession.get<CustomGroupViewModel>(
             "1", CustomGroupRootViewState.DataRequestMonth.ThisMonth
         )
@@ -65,60 +66,64 @@ class CustomGroupTest {
 
         val names = StubData.json("stocks.json")!!.asJsonArray
             .associate { it.asJsonObject["id"].asString to it.asJsonObject["name"].asString }
-        assertEquals(setOf("2330", "2454", "2303"), state.customGroupItems.map { it.id }.toSet())
+        assertTrue(stocks.isNotEmpty())
+        assertEquals(stocks.toSet(), state.customGroupItems.map { it.id }.toSet())
         state.customGroupItems.forEach { assertEquals(names[it.id], it.name) }
     }
 
     @Test
-    fun `quick add puts the selected recommendation into the empty group`() {
+    fun `quick add puts the still-selected recommendations into the empty group`() {
         val group = runBlocking {
-            ScreenSession.get<CreateCustomGroupUseCase>()("電子股").getOrThrow().single { it.name == "電子股" }
+            ScreenSession.get<CreateCustomGroupUseCase>()("電子股").getOrThrow().last { it.name == "電子股" }
         }
         val viewModel = ScreenSession.get<EmptyCustomGroupViewModel>()
-        val recommended = viewModel.state.await { it.items.isNotEmpty() }.items.first()
+        val recommended = viewModel.state.await { it.items.size > 1 }.items
 
-        viewModel.updateItemIsSelected(recommended)
+        viewModel.updateItemIsSelected(recommended.first())
+        val kept = viewModel.getSelectedStock()
         viewModel.addStockToCustomGroup(group.id, group.name)
 
-        awaitGroups { groups -> groups.single { it.id == group.id }.commodityIds == listOf(recommended.stockId) }
+        assertTrue(recommended.first().stockId !in kept)
+        awaitGroups { groups -> groups.single { it.id == group.id }.commodityIds == kept }
     }
 
     @Test
     fun `editing the groups creates and renames a group`() {
         val viewModel = ScreenSession.get<EditCustomGroupViewModel>()
-        viewModel.state.await { it.size == 2 }
+        viewModel.state.await { it.isNotEmpty() }
 
         viewModel.createCustomGroup("航運")
         val created = viewModel.state.await { list -> list.any { it.customGroupName == "航運" } }
-            .single { it.customGroupName == "航運" }
+            .last { it.customGroupName == "航運" }
         viewModel.renameCustomGroup(created.customGroupId, "貨櫃航運")
 
-        assertEquals(
-            listOf("半導體", "存股", "貨櫃航運"),
-            viewModel.state.await { list -> list.any { it.customGroupName == "貨櫃航運" } }.map { it.customGroupName }
-        )
+        val renamed = viewModel.state.await { list -> list.any { it.customGroupId == created.customGroupId && it.customGroupName == "貨櫃航運" } }
+        assertEquals(renamed.last().customGroupId, created.customGroupId)
     }
 
     @Test
     fun `deleting a stock from a group saves the group without it`() {
-        val viewModel = ScreenSession.get<EditCustomGroupContentViewModel>("1", "半導體")
-        viewModel.state.await { it.size == 3 }
+        val before = groups().single { it.id == "2" }.commodityIds
+        val viewModel = ScreenSession.get<EditCustomGroupContentViewModel>("2", "存股")
+        viewModel.state.await { it.size == before.size }
 
-        viewModel.deleteStock("2454")
+        viewModel.deleteStock(before.first())
 
-        awaitGroups { groups -> groups.single { it.id == "1" }.commodityIds == listOf("2330", "2303") }
+        awaitGroups { groups -> groups.single { it.id == "2" }.commodityIds == before.drop(1) }
     }
 
     @Test
     fun `adding a stock to a group from the stock page appends it`() {
-        val viewModel = ScreenSession.get<AddStockInCustomGroupViewModel>("2317")
-        val state = viewModel.state.await { it.customGroups.size == 2 }
-        assertTrue(state.customGroups.none { "2317" in it.stockIds })
+        val before = groups().single { it.id == "1" }.commodityIds
+        val viewModel = ScreenSession.get<AddStockInCustomGroupViewModel>("2412")
+        val state = viewModel.state.await { it.customGroups.isNotEmpty() }
+        val position = state.customGroups.indexOfFirst { it.groupId == "1" }
+        assertTrue("2412" !in state.customGroups[position].stockIds)
 
-        viewModel.addStockInCustomGroup(1, true)
+        viewModel.addStockInCustomGroup(position, true)
         viewModel.updateCustomGroupContent()
 
         viewModel.state.await { it.isAllUpdateTaskSuccess }
-        assertEquals(listOf("2412", "2881", "0050", "2317"), groups().single { it.id == "2" }.commodityIds)
+        assertEquals(before + "2412", groups().single { it.id == "1" }.commodityIds)
     }
 }

@@ -137,7 +137,7 @@ class EmptyCustomGroupViewModel(
                         }
                     )
                     _state.value = currentState.copy(
-                        workState
+                        addCustomGroupWorkState = workState
                     )
                 }
             }
