@@ -33,7 +33,12 @@ object StubServer {
     @JvmStatic
     @Synchronized
     fun start(): String {
-        server?.let { return it.url("/").toString() }
+        server?.let {
+            // the property is JVM-wide: another copy of this class (another Robolectric sandbox) may have cleared it
+            val url = it.url("/").toString()
+            System.setProperty(URL_PROPERTY, url)
+            return url
+        }
         stopped = CountDownLatch(1)
         val mockWebServer = MockWebServer()
         mockWebServer.dispatcher = object : Dispatcher() {
