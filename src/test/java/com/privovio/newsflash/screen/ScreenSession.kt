@@ -1,17 +1,27 @@
 package com.privovio.newsflash.screen
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
+import com.google.gson.JsonObject
 import com.privovio.backend2.base.di.BACKEND2_SETTING
 import com.privovio.backend2.base.model.request.AccessToken
 import com.privovio.backend2.base.model.setting.IdentityToken
 import com.privovio.backend2.base.model.setting.Setting
+import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import com.privovio.newsflash.di.closeDomainScope
 import com.privovio.newsflash.module.NewsFlashPrefs
+import com.privovio.newsflash.module.event.Event
+import com.privovio.stubdata.StubData
 import com.privovio.stubserver.Session
 import com.privovio.stubserver.StubServer
 import kotlinx.coroutines.flow.StateFlow
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 
@@ -36,6 +46,45 @@ internal object ScreenSession {
             identityToken = IdentityToken(memberGuid = MEMBER_GUID, memberId = MEMBER_ID)
         }
     }
+
+    /** A member of stubs/data/forum/members.json. */
+    fun member(id: Long): JsonObject = StubData.json("forum/members.json")!!.asJsonArray
+        .map { it.asJsonObject }
+        .single { it.get("id").asLong == id }
+
+    /**
+     * Signs [memberId] of stubs/data/forum/members.json in (as a guest when [isGuest]) the way the
+     * sign-in leaves the app: the backend2 identity and the member fields of NewsFlashPrefs, with
+     * the member's domain objects made anew as WelcomeActivity does.
+     */
+    fun signIn(memberId: Long, isGuest: Boolean = false) {
+        val member = member(memberId)
+        val guid = member.get("guid").asString
+        closeDomainScope()
+        GlobalContext.get().get<Setting>(BACKEND2_SETTING).identityToken =
+            IdentityToken(memberGuid = guid, memberId = memberId.toString())
+        NewsFlashPrefs.instance.apply {
+            memberGuid = guid
+            memberChannelId = memberId
+            memberName = member.get("nickname").asString
+            userEmail = member.get("account").asString
+            hasBindCellphone = !isGuest && member.get("cellphone").asString.isNotEmpty()
+            isLoginAsGuest = isGuest
+        }
+    }
+
+    /** Collects every event sent from now on, so a test can wait for one with [awaitFirst]. */
+    fun <T> LiveData<Event<T>>.collectEvents(): List<T> {
+        val events = mutableListOf<T>()
+        observeForever { event -> event?.eventIfNotHandled?.let(events::add) }
+        return events
+    }
+
+    /** Runs the main looper until an element accepted by [predicate] is in the list (20 s at most). */
+    fun <T> List<T>.awaitFirst(predicate: (T) -> Boolean): T = awaitNotNull { firstOrNull(predicate) }
+
+    /** Runs the main looper until [read] gives a value (a screen's view, say), for at most 20 seconds. */
+    fun <T> awaitNotNull(read: () -> T?): T = awaitValue(read) { true }
 
     /**
      * Runs the main looper until [predicate] holds for the LiveData's value, for at most 20 seconds.
@@ -68,6 +117,38 @@ internal object ScreenSession {
         }
     }
 
+    /**
+     * Signs in on the sign-in stand-in that [welcome] opens once it has read the config: types
+     * [account] and taps "登入", or taps "訪客進入" when [account] is null (an automatic sign-in of
+     * the saved account needs neither). Answers the intent [welcome] starts next (MainActivity's).
+     * The stand-in server must be running.
+     */
+    fun signInOnWelcome(welcome: WelcomeActivity, account: String?): Intent {
+        val signIn = awaitNotNull { shadowOf(welcome).nextStartedActivityForResult }
+        val login = Robolectric.buildActivity(LoginLibraryMainActivity::class.java, signIn.intent).setup().get()
+        val form = login.window.decorView
+        if (login.isFinishing) {
+            // signed in automatically
+        } else if (account == null) {
+            form.findViewWithTag<View>(LoginLibraryMainActivity.TAG_GUEST).performClick()
+        } else {
+            form.findViewWithTag<EditText>("account").setText(account)
+            form.findViewWithTag<View>(LoginLibraryMainActivity.TAG_LOGIN).performClick()
+        }
+        shadowOf(welcome).receiveResult(signIn.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+        return awaitNotNull { shadowOf(welcome).nextStartedActivity }
+    }
+
     inline fun <reified T : Any> get(vararg parameters: Any?): T =
         GlobalContext.get().get { org.koin.core.parameter.parametersOf(*parameters) }
+
+    /** Runs the main looper until the activity holds a fragment of type [T] (at any depth) with its view made. */
+    inline fun <reified T : Fragment> FragmentActivity.awaitFragment(): T = awaitFragment(T::class.java)
+
+    fun <T : Fragment> FragmentActivity.awaitFragment(type: Class<T>): T {
+        fun find(fragments: List<Fragment>): T? = fragments.firstNotNullOfOrNull {
+            if (type.isInstance(it) && it.view != null) type.cast(it) else find(it.childFragmentManager.fragments)
+        }
+        return awaitNotNull { find(supportFragmentManager.fragments) }
+    }
 }

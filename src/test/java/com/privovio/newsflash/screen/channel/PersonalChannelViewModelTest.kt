@@ -1,12 +1,14 @@
 package com.privovio.newsflash.screen.channel
 
 import com.privovio.newsflash.screen.blacklist.BlacklistViewModel
-import com.privovio.newsflash.screen.forum.ForumSession
-import com.privovio.newsflash.screen.forum.ForumSession.await
-import com.privovio.newsflash.screen.forum.ForumSession.awaitFirst
-import com.privovio.newsflash.screen.forum.ForumSession.collectEvents
+import com.privovio.newsflash.screen.ScreenSession
+import com.privovio.newsflash.screen.ScreenSession.await
+import com.privovio.newsflash.screen.ScreenSession.awaitFirst
+import com.privovio.newsflash.screen.ScreenSession.collectEvents
+import com.privovio.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -21,9 +23,15 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PersonalChannelViewModelTest {
 
+    @Before
+    fun setUp() {
+        ScreenSession.start()
+    }
+
     @After
     fun tearDown() {
         stopKoin()
+        StubServer.stop()
     }
 
     private fun channel(channelId: Long): PersonalChannelViewModel =
@@ -31,7 +39,7 @@ class PersonalChannelViewModelTest {
 
     @Test
     fun `a followed channel stays followed, and a blocked one is on the blacklist`() {
-        ForumSession.signIn(10004)
+        ScreenSession.signIn(10004)
         val viewModel = channel(10007)
         viewModel.state.await { it.followState == FollowState.NOT_FOLLOW }
 
@@ -49,6 +57,6 @@ class PersonalChannelViewModelTest {
         val blacklist: BlacklistViewModel = GlobalContext.get().get()
         blacklist.getBlacklist()
         val blocked = blacklist.state.await { list -> list.any { it.channelId == 10007L } }
-        assertEquals(ForumSession.member(10007).get("nickname").asString, blocked.single { it.channelId == 10007L }.name)
+        assertEquals(ScreenSession.member(10007).get("nickname").asString, blocked.single { it.channelId == 10007L }.name)
     }
 }

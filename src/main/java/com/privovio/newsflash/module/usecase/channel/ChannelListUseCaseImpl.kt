@@ -17,9 +17,17 @@ class ChannelListUseCaseImpl(
     private val userModifyRepository: UserModifyRepository
 ) : ChannelListUseCase {
 
+    private companion object {
+        const val FIRST_PAGE_SIZE = 50
+    }
+
     private val channels = BehaviorProcessor.create<List<Channel>>()
 
+    /**
+     * The first subscriber also loads the first page; later pages come from [loadMore].
+     */
     override fun getChannel(): Flowable<List<Channel>> = channels.onBackpressureLatest()
+        .mergeWith(Completable.defer { if (channels.hasValue()) Completable.complete() else loadMore(FIRST_PAGE_SIZE).onErrorComplete() })
 
     override fun loadMore(size: Int): Completable {
         val loaded = channels.value.orEmpty()

@@ -1,17 +1,19 @@
 package com.privovio.newsflash.screen.forum.article
 
 import com.privovio.newsflash.module.WorkingState
-import com.privovio.newsflash.screen.forum.ForumSession
-import com.privovio.newsflash.screen.forum.ForumSession.await
-import com.privovio.newsflash.screen.forum.ForumSession.awaitFirst
-import com.privovio.newsflash.screen.forum.ForumSession.collectEvents
+import com.privovio.newsflash.screen.ScreenSession
+import com.privovio.newsflash.screen.ScreenSession.await
+import com.privovio.newsflash.screen.ScreenSession.awaitFirst
+import com.privovio.newsflash.screen.ScreenSession.collectEvents
 import com.privovio.newsflash.screen.forum.article.viewitem.MainArticle
 import com.privovio.newsflash.screen.forum.article.viewitem.Reply
 import com.privovio.newsflash.screen.forum.article.viewitem.ReplyHeader
 import com.privovio.newsflash.screen.forum.article.viewstate.ArticleViewEvent
+import com.privovio.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -26,14 +28,20 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ArticleViewModelTest {
 
+    @Before
+    fun setUp() {
+        ScreenSession.start()
+    }
+
     @After
     fun tearDown() {
         stopKoin()
+        StubServer.stop()
     }
 
     @Test
     fun `a reply is added under the article and counted`() {
-        ForumSession.signIn(10003)
+        ScreenSession.signIn(10003)
         val articleId = 50005L
         val viewModel: ArticleViewModel = GlobalContext.get().get { parametersOf(articleId, true) }
         val before = viewModel.state.await { it.workingState == WorkingState.Finished }.articleList

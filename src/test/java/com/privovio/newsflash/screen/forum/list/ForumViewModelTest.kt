@@ -2,14 +2,18 @@ package com.privovio.newsflash.screen.forum.list
 
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import com.privovio.backend2.forumserver.ForumServer
 import com.privovio.newsflash.module.WorkingState
 import com.privovio.newsflash.module.usecase.forum.Article
+import com.privovio.newsflash.module.usecase.forum.filter.ForumFilterUseCase
 import com.privovio.newsflash.module.usecase.forum.postability.PostAbilityGroup
-import com.privovio.newsflash.screen.forum.ForumSession
-import com.privovio.newsflash.screen.forum.ForumSession.await
-import com.privovio.newsflash.screen.forum.ForumSession.awaitFirst
-import com.privovio.newsflash.screen.forum.ForumSession.collectEvents
+import com.privovio.newsflash.screen.ScreenSession
+import com.privovio.newsflash.screen.ScreenSession.await
+import com.privovio.newsflash.screen.ScreenSession.awaitFirst
+import com.privovio.newsflash.screen.ScreenSession.collectEvents
 import com.privovio.newsflash.screen.forum.list.viewstate.ForumEvent
+import com.privovio.stubdata.StubData
+import com.privovio.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -33,28 +36,44 @@ class ForumViewModelTest {
 
     @Before
     fun setUp() {
-        ForumSession.startServer()
+        ScreenSession.start()
+        // The authors' phone filter (on by default) stays off unless a test turns it on.
+        ScreenSession.get<ForumFilterUseCase>().setIsFilterNonBindPhoneAuthor(false).blockingAwait()
     }
 
     @After
     fun tearDown() {
         stopKoin()
+        StubServer.stop()
     }
 
-    private fun forumViewModel(): ForumViewModel = GlobalContext.get().get()
+    private fun forumViewModel(): ForumViewModel = ScreenSession.get()
+
+    private fun ForumViewModel.listed(): List<Article> =
+        state.await { it.workingState == WorkingState.Finished }.forumList
+            .filterIsInstance<ForumListItem.Article>()
+            .map { it.article }
 
     private fun ForumViewModel.openStock(stockId: String, stockName: String): List<Article> {
         setForumListType(ForumListType.Latest.Stock(stockId = stockId, stockName = stockName, showInput = true))
-        return state.await { it.workingState == WorkingState.Finished }.forumList
-            .filterIsInstance<ForumListItem.Article>()
-            .map { it.article }
+        return listed()
+    }
+
+    private fun ForumViewModel.post(content: String, events: List<ForumEvent>): Article {
+        createArticle(content)
+        events.awaitFirst { it == ForumEvent.CreateArticleSuccess }
+        return state.await { state ->
+            state.workingState == WorkingState.Finished &&
+                state.forumList.any { (it as? ForumListItem.Article)?.article?.content == content }
+        }.forumList.filterIsInstance<ForumListItem.Article>().map { it.article }.first { it.content == content }
     }
 
     @Test
     fun `a stock's feed lists the data's posts on that stock, newest first, without blocked authors`() {
-        ForumSession.signIn(10001)
-        val blocked = ForumSession.member(10001).getAsJsonArray("blocking").map { it.asLong }
-        val expected = ForumSession.articles()
+        ScreenSession.signIn(10001)
+        val blocked = ScreenSession.member(10001).getAsJsonArray("blocking").map { it.asLong }
+        val articles = StubData.json("forum/articles.json")!!.asJsonArray.map { it.asJsonObject }
+        val expected = articles
             .filter { article -> article.getAsJsonArray("stockTags").any { it.asString == "2330" } }
             .filter { it.get("author").asLong !in blocked }
             .map { it.get("id").asLong }
@@ -63,31 +82,43 @@ class ForumViewModelTest {
         val listed = forumViewModel().openStock("2330", "台積電")
 
         assertEquals(expected, listed.map { it.articleId }.filter { it in expected })
-        val first = ForumSession.articles().single { it.get("id").asLong == expected.last() }
+        val first = articles.single { it.get("id").asLong == expected.last() }
         assertEquals(first.get("content").asString, listed.single { it.articleId == expected.last() }.content)
     }
 
     @Test
+    fun `the phone filter drops authors without a bound phone, but not the member's own posts`() {
+        val noPhone = 10005L
+        assertEquals("", ScreenSession.member(noPhone).get("cellphone").asString)
+        ScreenSession.signIn(10001)
+        val viewModel = forumViewModel()
+        val unfiltered = viewModel.openStock("6488", "環球晶")
+        assertTrue(unfiltered.any { it.author.channelId == noPhone })
+
+        ScreenSession.get<ForumFilterUseCase>().setIsFilterNonBindPhoneAuthor(true).blockingAwait()
+        viewModel.refreshContent(showLoading = true)
+
+        val expected = unfiltered.filter { it.author.channelId != noPhone }.map { it.articleId }
+        assertEquals(expected, viewModel.listed().map { it.articleId })
+        ScreenSession.signIn(noPhone)
+        assertTrue(forumViewModel().openStock("6488", "環球晶").any { it.author.channelId == noPhone && it.isFromUser })
+    }
+
+    @Test
     fun `a posted article is listed first in its stock's feed`() {
-        ForumSession.signIn(10004)
+        ScreenSession.signIn(10004)
         val viewModel = forumViewModel()
         viewModel.openStock("2454", "聯發科")
-        val events = viewModel.event.collectEvents()
 
-        viewModel.createArticle("聯發科天璣新品出貨，營收看俏")
+        val posted = viewModel.post("聯發科天璣新品出貨，營收看俏", viewModel.event.collectEvents())
 
-        events.awaitFirst { it == ForumEvent.CreateArticleSuccess }
-        val listed = viewModel.state.await { state ->
-            state.workingState == WorkingState.Finished &&
-                state.forumList.any { (it as? ForumListItem.Article)?.article?.content == "聯發科天璣新品出貨，營收看俏" }
-        }.forumList.filterIsInstance<ForumListItem.Article>().map { it.article }
-        assertEquals("聯發科天璣新品出貨，營收看俏", listed.first().content)
-        assertTrue(listed.first().isFromUser)
+        assertEquals(posted, viewModel.state.value!!.forumList.filterIsInstance<ForumListItem.Article>().first().article)
+        assertTrue(posted.isFromUser)
     }
 
     @Test
     fun `a like is counted once, on the list and on the server`() {
-        ForumSession.signIn(10001)
+        ScreenSession.signIn(10001)
         val viewModel = forumViewModel()
         val target = viewModel.openStock("2330", "台積電").first { !it.isLiked }
 
@@ -103,15 +134,59 @@ class ForumViewModelTest {
         var reloaded: Article
         do {
             viewModel.refreshContent(showLoading = true)
-            reloaded = viewModel.state.await { it.workingState == WorkingState.Finished }.forumList
-                .filterIsInstance<ForumListItem.Article>().single { it.article.articleId == target.articleId }.article
+            reloaded = viewModel.listed().single { it.articleId == target.articleId }
         } while (reloaded.likeCount != target.likeCount + 1 && System.currentTimeMillis() < deadline)
         assertEquals(target.likeCount + 1, reloaded.likeCount)
     }
 
     @Test
+    fun `a bookmarked article is marked and listed first among the bookmarks`() {
+        ScreenSession.signIn(10003)
+        val viewModel = forumViewModel()
+        val target = viewModel.openStock("2330", "台積電").first { !it.isBookmark }
+        val events = viewModel.event.collectEvents()
+
+        viewModel.bookmark(target.articleId)
+
+        events.awaitFirst { it == ForumEvent.Toast("已收藏至個人頁") }
+        assertTrue(viewModel.listed().single { it.articleId == target.articleId }.isBookmark)
+        val bookmarks = forumViewModel().apply { setForumListType(ForumListType.Latest.Bookmark) }.listed()
+        assertEquals(target.articleId, bookmarks.first().articleId)
+        assertTrue(bookmarks.first().isBookmark)
+    }
+
+    @Test
+    fun `a report is sent with the reason picked`() {
+        ScreenSession.signIn(10004)
+        val viewModel = forumViewModel()
+        val target = viewModel.openStock("2603", "長榮").first { !it.isFromUser }
+        val events = viewModel.event.collectEvents()
+
+        viewModel.reportArticle(target.articleId, "垃圾廣告")
+
+        events.awaitFirst { it == ForumEvent.Toast("檢舉文章成功") }
+        assertEquals("垃圾廣告", synchronized(ForumServer.shared) { ForumServer.shared.articles.getValue(target.articleId).reports[10004L] })
+    }
+
+    @Test
+    fun `an own article, once deleted, leaves the feed and stays gone after a reload`() {
+        ScreenSession.signIn(10006)
+        val viewModel = forumViewModel()
+        viewModel.openStock("2412", "中華電")
+        val events = viewModel.event.collectEvents()
+        val posted = viewModel.post("中華電資費調整，營收穩定", events)
+
+        viewModel.deleteArticle(posted.articleId)
+
+        events.awaitFirst { it == ForumEvent.Toast("刪除文章成功") }
+        assertFalse(viewModel.listed().any { it.articleId == posted.articleId })
+        viewModel.refreshContent(showLoading = true)
+        assertFalse(viewModel.listed().any { it.articleId == posted.articleId })
+    }
+
+    @Test
     fun `a guest is refused posting and shown the registration dialog`() {
-        ForumSession.signIn(10005, isGuest = true)
+        ScreenSession.signIn(10005, isGuest = true)
         val viewModel = forumViewModel()
         viewModel.openStock("2330", "台積電")
         val events = viewModel.event.collectEvents()

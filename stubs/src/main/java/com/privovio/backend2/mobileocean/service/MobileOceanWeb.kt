@@ -115,7 +115,7 @@ class MobileOceanWeb(
             articleId = article.id,
             articleType = if (article.isQuestion) 2 else 1,
             content = article.content,
-            createTime = article.createTime,
+            createTime = article.createTime / 1000,
             contentImage = article.images.firstOrNull().orEmpty(),
             multipleImages = article.images,
             contentVideoPath = article.videoUrl,
@@ -137,7 +137,7 @@ class MobileOceanWeb(
                 Reply(
                     articleId = comment.id,
                     content = if (readable) comment.text else "",
-                    createTime = comment.createTime,
+                    createTime = comment.createTime / 1000,
                     contentImage = if (readable) comment.image else "",
                     contentVideoPath = "",
                     likeCount = comment.reactions.values.count { it == ForumServer.LIKE },

@@ -1,5 +1,5 @@
 // Stand-in for the maker's backend2 client (ocean service): how the community server's articles,
-// replies and channels look in ocean answers.
+// replies and channels look in ocean answers (times in seconds).
 package com.privovio.backend2.ocean.service
 
 import com.privovio.backend2.forumserver.ForumServer
@@ -33,7 +33,7 @@ internal fun ForumServer.oceanArticle(article: ForumServer.Article, viewer: Long
         articleId = article.id,
         articleType = if (article.isQuestion) OceanArticleType.Question else OceanArticleType.Regular,
         content = article.content,
-        createTime = article.createTime,
+        createTime = article.createTime / 1000,
         contentImage = if (asks(NeedInfo.ContentImage)) images.firstOrNull().orEmpty() else null,
         multipleImages = if (asks(NeedInfo.ContentImage)) images else null,
         contentVideoUrl = if (asks(NeedInfo.ContentVideoUrl)) article.videoUrl else null,
@@ -67,7 +67,7 @@ internal fun ForumServer.commentResult(article: ForumServer.Article, comment: Fo
     return CommentResult(
         articleId = comment.id,
         content = if (readable) comment.text else "",
-        createTime = comment.createTime,
+        createTime = comment.createTime / 1000,
         contentImage = if (readable) comment.image else "",
         contentVideoUrl = "",
         likeCount = comment.reactions.values.count { it == ForumServer.LIKE },

@@ -130,7 +130,7 @@ class OceanWeb(
             levelInfo = if (asks(ChannelInfoOption.Member.LevelInfo)) LevelInfo(member.level) else null,
             articleCount = if (asks(ChannelInfoOption.Member.ArticleCount)) written.size else null,
             likeCount = if (asks(ChannelInfoOption.Member.LikeCount)) written.sumOf { it.likeCount } else null,
-            memberRegisterTime = if (asks(ChannelInfoOption.Member.MemberRegisterTime)) member.registerTime else null
+            memberRegisterTime = if (asks(ChannelInfoOption.Member.MemberRegisterTime)) member.registerTime / 1000 else null
         )
     }
 
