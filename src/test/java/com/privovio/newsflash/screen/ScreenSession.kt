@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.StateFlow
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.util.UUID
 
 /**
@@ -97,10 +98,20 @@ internal object ScreenSession {
 
     fun <T> StateFlow<T>.await(predicate: (T) -> Boolean): T = awaitValue({ value }, predicate)
 
-    private fun <T> awaitValue(read: () -> T?, predicate: (T) -> Boolean): T {
+    /**
+     * Runs the main looper until [predicate] holds for what [read] gives, for at most 20 seconds,
+     * with the looper's clock moving as real time does, so work the app delays on the main thread
+     * (a debounce) comes due; [await] leaves the clock still.
+     */
+    fun <T> awaitInTime(read: () -> T?, predicate: (T) -> Boolean): T = awaitValue(read, predicate, inTime = true)
+
+    private fun <T> awaitValue(read: () -> T?, predicate: (T) -> Boolean): T = awaitValue(read, predicate, inTime = false)
+
+    private fun <T> awaitValue(read: () -> T?, predicate: (T) -> Boolean, inTime: Boolean): T {
         val deadline = System.currentTimeMillis() + 20_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            if (inTime) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            else shadowOf(Looper.getMainLooper()).idle()
             val current = read()
             if (current != null && predicate(current)) return current
             check(System.currentTimeMillis() < deadline) { "timed out; last value: $current" }

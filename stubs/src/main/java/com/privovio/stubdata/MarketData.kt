@@ -112,6 +112,16 @@ class MarketData(private val dir: File) {
         }
     }
 
+    /**
+     * The divisions (細產業) that stocks.json names, each an industry of its own stocks; they carry no
+     * description or margins.
+     */
+    val divisions: List<Industry> by lazy {
+        stocks.filter { it.industryDivisionId.isNotEmpty() }.distinctBy { it.industryDivisionId }.map {
+            Industry(it.industryDivisionId, it.industryDivisionName, "", Double.NaN, Double.NaN, Double.NaN, Double.NaN, false)
+        }
+    }
+
     private val dailyByStock: Map<String, List<DailyBar>> by lazy {
         obj("daily.json").entrySet().associate { (id, rows) ->
             id to rows.asJsonArray.map { it.asJsonArray }.map {
@@ -142,10 +152,10 @@ class MarketData(private val dir: File) {
 
     fun industry(id: String): Industry? = industries.firstOrNull { it.id == id }
 
-    /** Stocks of an industry; an aggregate industry holds every stock that has an industry. */
+    /** Stocks of an industry or division; an aggregate industry holds every stock that has an industry. */
     fun constituents(industry: Industry): List<Stock> =
         if (industry.aggregate) stocks.filter { it.industryId.isNotEmpty() }
-        else stocks.filter { it.industryId == industry.id }
+        else stocks.filter { it.industryId == industry.id || it.industryDivisionId == industry.id }
 
     /** Daily bars of a stock, oldest first; empty for an unknown stock. */
     fun daily(stockId: String): List<DailyBar> = dailyByStock[stockId].orEmpty()

@@ -11,10 +11,12 @@ object StubData {
     /** System property (or environment variable NEWSFLASH_DATA) naming another data folder. */
     const val DATA_DIR_PROPERTY = "newsflash.data"
 
-    /** The data folder: the setting if given, else stubs/data found from the working directory upwards. */
-    val dir: File by lazy {
-        val configured = System.getProperty(DATA_DIR_PROPERTY) ?: System.getenv("NEWSFLASH_DATA")
-        if (configured != null) return@lazy File(configured).absoluteFile
+    /** The data folder: the setting if given (read at each use), else stubs/data found from the working directory upwards. */
+    val dir: File
+        get() = (System.getProperty(DATA_DIR_PROPERTY) ?: System.getenv("NEWSFLASH_DATA"))
+            ?.let { File(it).absoluteFile } ?: projectData
+
+    private val projectData: File by lazy {
         var folder: File? = File("").absoluteFile
         while (folder != null) {
             val candidate = File(folder, "stubs/data")

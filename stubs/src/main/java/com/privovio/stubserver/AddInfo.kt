@@ -39,7 +39,8 @@ internal object AddInfo {
             "CandlestickChartTick<StockCommodity, StockTick>" -> sessions.flatMap { candles(it) }
             "TickAveragePrice<StockTick>" -> sessions.flatMap { averages(it) }
             "WholesalerRetail<StockTick>" -> sessions.flatMap { wholesalerRetail(it) }
-            "ConceptStockCalculation" -> sessions.mapNotNull { concept(it) }
+            "ConceptStockCalculation" -> sessions.mapNotNull { concept(it) } +
+                Market.indices.mapNotNull { Session.of(it.id, date) }.map { indexConcept(it) }
             "ChipsKStockPicking" -> sessions.mapNotNull { chipsK(it) }
             "ChipKContributionPoint" -> contributionPoints(date)
             "MarketDataCacheValidTime" -> validTimes(date)
@@ -188,6 +189,17 @@ internal object AddInfo {
         ) + move(s, last.price)
     }
 
+    /** An index's calculation (an industry's for the industry page): its level so far and its members' lots. */
+    private fun indexConcept(s: Session): Row {
+        val bar = s.bar()
+        return mapOf(
+            "交易時間" to (s.timeOf(s.minutes - 1) * 1000).toString(), "傳輸序號" to s.minutes.toString(),
+            "即時成交價" to Market.text(bar.close), "即時成交量" to s.volumes[s.minutes - 1].toString(),
+            "均價" to Market.text(Market.r2(s.prices.take(s.minutes).average())), "最低價" to Market.text(bar.low),
+            "最高價" to Market.text(bar.high), "標的" to s.id, "累計成交量" to bar.volume.toLong().toString(), "開盤價" to Market.text(bar.open)
+        ) + move(s, bar.close)
+    }
+
     private fun tick(s: Session, deal: Deal): Row = mapOf(
         "交易時間" to (deal.time * 1000).toString(), "傳輸序號" to deal.seq.toString(), "內外盤旗標" to deal.side.toString(),
         "即時成交價" to Market.text(deal.price), "即時成交量" to deal.volume.toString(),
@@ -316,6 +328,15 @@ internal object AddInfo {
     fun latestRevenueMonth(): YearMonth? =
         Market.stocks.mapNotNull { stock -> Revenue.months(stock.id).lastOrNull()?.month }.maxOrNull()
 
+    /** The column of each property of a month's revenue table that a query's order step may name. */
+    val PROPERTY_COLUMNS = mapOf(
+        "InnovativeHigh" to "創新高", "N_MonthHigh" to "創N月高", "MonthYOY" to "單月YoY%", "TotalYOY" to "累計YoY%",
+        "Month_12YOY" to "近12月YoY%", "Month_3YOY" to "近3月YoY%", "MOMChange" to "月變動MoM%", "MonthIncome" to "單月營收(億)",
+        "TotalIncome" to "累計營收(億)", "Month_12Income" to "近12月營收(億)", "Month_3Income" to "近3月營收(億)",
+        "IncomeGrowthIndex" to "營收連N月增", "YOYGrowthIndex" to "YoY連N月增", "TotalYOYGrowthIndex" to "累計YoY連N月增",
+        "LastYearMonthMergeIncome" to "去年單月合併營收(億)"
+    )
+
     private fun revenueMonth(back: Long): List<Row> {
         val month = latestRevenueMonth()?.minusMonths(back) ?: return emptyList()
         return Market.stocks.mapNotNull { stock ->
@@ -361,8 +382,9 @@ internal object AddInfo {
         }
     }
 
+    /** A stock page's revenue table, latest month first (the app averages each month with the ones after it). */
     private fun stockPages(): List<Row> = Market.stocks.flatMap { stock ->
-        Revenue.months(stock.id).mapNotNull { Revenue.of(stock.id, it.month) }.map { r ->
+        Revenue.months(stock.id).asReversed().mapNotNull { Revenue.of(stock.id, it.month) }.map { r ->
             mapOf(
                 "備註" to "", "單月營收億元" to Market.text(r.revenue), "年月" to r.month.format(MONTH), "月收盤" to Market.text(r.close),
                 "月營收MOM%" to Market.text(r.mom), "月營收YOY%" to Market.text(r.yoy), "營收創N月新高" to r.monthsHigh.toString(),

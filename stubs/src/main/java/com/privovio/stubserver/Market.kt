@@ -50,14 +50,14 @@ object Market {
 
     private val instruments: JsonObject by lazy { StubData.json("market/instruments.json")?.asJsonObject ?: JsonObject() }
 
-    /** instruments.json's indices, then one index per industry of industries.json. */
+    /** instruments.json's indices, then one index per industry of industries.json and per division of stocks.json. */
     val indices: List<Instrument> by lazy {
         val listed = instruments["indices"]?.asJsonArray?.map {
             val o = it.asJsonObject
             Instrument(o.text("id"), o.text("name"), o["market"]?.asString, emptyList(), false, o["level"]?.asDouble ?: 1000.0)
         } ?: emptyList()
         val industryLevel = instruments["industryLevel"]?.asDouble ?: 100.0
-        listed + data.industries.map { Instrument(it.id, it.name, null, listOf(it.id), it.aggregate, industryLevel) }
+        listed + (data.industries + data.divisions).map { Instrument(it.id, it.name, null, listOf(it.id), it.aggregate, industryLevel) }
     }
 
     /** Products quoted abroad (market/products.json), with their names from raw_materials.json. */
@@ -79,8 +79,8 @@ object Market {
         }?.sortedByDescending { it.id } ?: emptyList()
     }
 
-    /** market/config.json: the app's system settings. */
-    val config: JsonObject by lazy { StubData.json("market/config.json")?.asJsonObject ?: JsonObject() }
+    /** market/config.json: the app's system settings, read at each ask. */
+    val config: JsonObject get() = StubData.json("market/config.json")?.asJsonObject ?: JsonObject()
 
     /** market/bonus.json: "default" and per-member "members" bonus. */
     val bonus: JsonObject by lazy { StubData.json("market/bonus.json")?.asJsonObject ?: JsonObject() }
@@ -103,7 +103,8 @@ object Market {
     /** Stocks counted in an index: by its market, its industries, or every stock for an aggregate. */
     fun constituents(index: Instrument): List<MarketData.Stock> = stocks.filter {
         if (index.aggregate) it.industryId.isNotEmpty()
-        else (index.market != null && it.market == index.market) || it.industryId in index.industryIds
+        else (index.market != null && it.market == index.market) || it.industryId in index.industryIds ||
+            it.industryDivisionId in index.industryIds
     }
 
     /** The recorded days of [id] (stock, index or product) in date order; empty when unknown. */

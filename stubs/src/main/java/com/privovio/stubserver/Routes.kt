@@ -366,8 +366,8 @@ internal object Routes {
      * The additional-information revisit API: POST .../api/<GetAll|GetTarget|GetMultiple>/<type>,
      * their GetPrevious* forms (the trading day before), .../GetOtherQuery/<request>/<response>,
      * .../GetSignal/<type>; the body names "columns" (the answer's column order) and, as the call
-     * needs, "keyNamePath" and "value", "channels", "processSteps" (a TakeCount step keeps the first
-     * rows). Answers the rows as arrays of text; an unknown type or query is a 404.
+     * needs, "keyNamePath" and "value", "channels", "processSteps" (order steps, SkipCount and
+     * TakeCount, in turn). Answers the rows as arrays of text; an unknown type or query is a 404.
      */
     private fun revisit(call: Call): MockResponse {
         val segments = call.url.pathSegments.drop(2)
@@ -388,11 +388,15 @@ internal object Routes {
             "signal" -> AddInfo.select(AddInfo.signals(strings("channels")), columns, emptyList(), "")
             else -> null
         } ?: return MockResponse().setResponseCode(404).setBody("unknown ${segments.joinToString("/")}")
-        return json(takeCount(body["processSteps"], rows))
+        return json(applySteps(body["processSteps"], columns, rows))
     }
 
-    /** Applies a TakeCount step ({"type":"TakeCount","paramsJson":"{\"Count\":n}"}); other steps leave the rows. */
-    private fun takeCount(steps: com.google.gson.JsonElement?, rows: List<List<String>>): List<List<String>> {
+    /**
+     * Applies the steps in turn: AscOrder and DescOrder ({"TargetPropertyNamePath":["MonthYOY"]}) sort
+     * by the column of that property, rows without a number last; SkipCount and TakeCount
+     * ({"Count":n}) drop or keep the first rows. Other steps leave the rows.
+     */
+    private fun applySteps(steps: com.google.gson.JsonElement?, columns: List<String>, rows: List<List<String>>): List<List<String>> {
         val list = when {
             steps == null || steps.isJsonNull -> return rows
             steps.isJsonArray -> steps.asJsonArray.flatMap { step ->
@@ -401,9 +405,19 @@ internal object Routes {
             }
             else -> runCatching { JsonParser.parseString(steps.asString).asJsonArray.map { it.asJsonObject } }.getOrDefault(emptyList())
         }
-        val count = list.firstOrNull { it["type"]?.asString == "TakeCount" }?.get("paramsJson")?.asString
-            ?.let { runCatching { JsonParser.parseString(it).asJsonObject["Count"].asInt }.getOrNull() }
-        return if (count != null) rows.take(count) else rows
+        return list.fold(rows) { result, step ->
+            val params = step["paramsJson"]?.asString?.let { runCatching { JsonParser.parseString(it).asJsonObject }.getOrNull() }
+            fun count() = params?.get("Count")?.asInt
+            fun column() = params?.get("TargetPropertyNamePath")?.asJsonArray?.lastOrNull()?.asString
+                ?.let { columns.indexOf(AddInfo.PROPERTY_COLUMNS[it] ?: it) }?.takeIf { it >= 0 }
+            when (step["type"]?.asString) {
+                "TakeCount" -> count()?.let { result.take(it) } ?: result
+                "SkipCount" -> count()?.let { result.drop(it) } ?: result
+                "AscOrder" -> column()?.let { c -> result.sortedWith(compareBy(nullsLast()) { it[c].toDoubleOrNull() }) } ?: result
+                "DescOrder" -> column()?.let { c -> result.sortedWith(compareBy(nullsLast(reverseOrder())) { it[c].toDoubleOrNull() }) } ?: result
+                else -> result
+            }
+        }
     }
 
     private fun json(value: Any): MockResponse =

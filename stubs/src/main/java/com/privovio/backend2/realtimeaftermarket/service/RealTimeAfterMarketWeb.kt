@@ -28,7 +28,11 @@ class RealTimeAfterMarketWeb(
         tables.query(dtNo, dtNoRequestBody, realTimeCustomTouchPointDetailJson, realtimeCustomFinanceIncomeQJson)
     }
 
-    /** The same as [getDtno]. */
+    /**
+     * The same as [getDtno]. Named for the JVM apart: Kotlin 2.1 compiles a suspend function whose
+     * name ends in its own mangling suffix ("_hUnOzRk") into a call to a missing class.
+     */
+    @JvmName("getDtnoByOption")
     suspend fun getDtno_hUnOzRk(
         dtno: Long,
         opt: String?,

@@ -22,8 +22,10 @@ internal class DtnoTables(private val data: MarketData) {
 
     private fun companiesOf(request: DtnoRequest): List<MarketData.Stock> = stocksOf(request).filter { it.type == "stock" }
 
-    private fun industriesOf(request: DtnoRequest, withAggregate: Boolean = false): List<MarketData.Industry> =
-        (if (withAggregate) data.industries else figures.industries).filter { request.ids == null || it.id in request.ids }
+    /** The industries a request names (all when it names none); divisions only when named, or [withDivisions]. */
+    private fun industriesOf(request: DtnoRequest, withAggregate: Boolean = false, withDivisions: Boolean = request.ids != null): List<MarketData.Industry> =
+        ((if (withAggregate) data.industries else figures.industries) + (if (withDivisions) data.divisions else emptyList()))
+            .filter { request.ids == null || it.id in request.ids }
 
     private val tables: Map<Long, DtnoTable> = mapOf(
         // Basic information of a stock
@@ -111,7 +113,7 @@ internal class DtnoTables(private val data: MarketData) {
                 "營業利益率", "稅後純益率", "ROE"
             ),
             "代號"
-        ) { request -> industriesOf(request).map(::industryBasicInformation) },
+        ) { request -> industriesOf(request, withDivisions = true).map(::industryBasicInformation) },
         50492352L to DtnoTable(listOf("代號", "年月", "公告日"), "代號", "年月", Period.MONTH) { request ->
             industriesOf(request, withAggregate = true).flatMap { industry ->
                 figures.industryRevenueMonths(industry).map { listOf(industry.id, it.month, it.announceDate) }

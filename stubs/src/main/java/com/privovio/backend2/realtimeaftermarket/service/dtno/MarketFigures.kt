@@ -115,22 +115,24 @@ internal class MarketFigures(val data: MarketData) {
     /** Index of the bar of the latest trading day not after [date], or -1. */
     fun dayIndex(stockId: String, date: String): Int = data.daily(stockId).indexOfLast { it.date <= date }
 
-    /** Equal-weighted index of the industry's stocks, 100 on the first day of the daily data. */
-    fun industryIndex(industry: MarketData.Industry, date: String): Double? {
-        val ratios = data.constituents(industry).mapNotNull { stock ->
-            val bars = data.daily(stock.id)
-            val index = dayIndex(stock.id, date)
-            if (index < 0) null else bars[index].close / bars.first().close
-        }
-        return if (ratios.isEmpty()) null else ratios.average() * 100
-    }
+    /**
+     * Index of the industry's stocks weighted by shares, worth market/instruments.json's industryLevel
+     * on the first day of the daily data: the level the quote server gives the industry.
+     */
+    fun industryIndex(industry: MarketData.Industry, date: String): Double? =
+        industryLevel(industry) { stock -> data.daily(stock.id).getOrNull(dayIndex(stock.id, date))?.close }
 
-    fun industryMonthIndex(industry: MarketData.Industry, month: String): Double? {
-        val ratios = data.constituents(industry).mapNotNull { stock ->
+    fun industryMonthIndex(industry: MarketData.Industry, month: String): Double? =
+        industryLevel(industry) { stock -> monthClose(stock.id, month) }
+
+    private fun industryLevel(industry: MarketData.Industry, close: (MarketData.Stock) -> Double?): Double? {
+        val weighted = data.constituents(industry).mapNotNull { stock ->
             val base = data.daily(stock.id).firstOrNull()?.close ?: return@mapNotNull null
-            monthClose(stock.id, month)?.let { it / base }
+            close(stock)?.let { stock.capital * base to stock.capital * it }
         }
-        return if (ratios.isEmpty()) null else ratios.average() * 100
+        if (weighted.isEmpty()) return null
+        val level = data.json("market/instruments.json")?.asJsonObject?.get("industryLevel")?.asDouble ?: 100.0
+        return weighted.sumOf { it.second } / weighted.sumOf { it.first } * level
     }
 
     /** Market value in hundred millions of TWD at a close. */

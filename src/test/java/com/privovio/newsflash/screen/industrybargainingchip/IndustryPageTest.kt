@@ -1,0 +1,237 @@
+package com.privovio.newsflash.screen.industrybargainingchip
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.gson.JsonObject
+import com.privovio.newsflash.R
+import com.privovio.newsflash.extension.toNumberFormat
+import com.privovio.newsflash.module.StockUtils
+import com.privovio.newsflash.screen.ScreenSession
+import com.privovio.newsflash.screen.ScreenSession.awaitFragment
+import com.privovio.newsflash.screen.ScreenSession.awaitNotNull
+import com.privovio.newsflash.screen.forum.list.ForumFragment
+import com.privovio.newsflash.screen.forum.list.ForumListItem
+import com.privovio.newsflash.screen.industrybargainingchip.industrydetailtabs.basicinformation.IndustryBasicInformationFragment
+import com.privovio.newsflash.screen.industrybargainingchip.industrydetailtabs.constituentstock.ConstituentStock
+import com.privovio.newsflash.screen.industrybargainingchip.industrydetailtabs.constituentstock.IndustryConstituentStockFragment
+import com.privovio.newsflash.screen.industrybargainingchip.industrydetailtabs.psr.IndustryPSRRiverChartFragment
+import com.privovio.newsflash.screen.industrybargainingchip.industrydetailtabs.revenue.RevenueFragment
+import com.privovio.stubdata.StubData
+import com.privovio.stubserver.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The industry page as the app opens it (from the industry flash list, from a stock's division, from
+ * a link at a sub-page), over the stand-ins' test data: its header and industry switching, and each
+ * tab with what it computes from stocks.json, daily.json and revenue.json.
+ */
+@RunWith(RobolectricTestRunner::class)
+class IndustryPageTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        ScreenSession.start()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        StubServer.stop()
+    }
+
+    private fun open(industryId: String, industryName: String, subPage: SubPageTab): IndustryBargainingChipActivity {
+        val intent = IndustryBargainingChipActivity.createIntent(app, industryId, industryName, "", subPage)
+        return Robolectric.buildActivity(IndustryBargainingChipActivity::class.java, intent).setup().get()
+    }
+
+    /** Runs the main looper until [view]'s text is [expected], for at most 20 seconds. */
+    private fun awaitText(expected: String, view: () -> TextView?): String =
+        awaitNotNull { view()?.text?.toString()?.takeIf { it == expected } }
+
+    private fun View.text(id: Int): String = findViewById<TextView>(id)!!.text.toString()
+
+    @Test
+    fun `the header quotes the industry's level and the next button moves to the next industry`() {
+        // As the industry flash list opens it: every listed industry, at the tapped one.
+        val intent = IndustryBargainingChipActivity.createIntent(
+            app, listOf("C11024", "C11015"), listOf("半導體業", "航運業"), 0, "", SubPageTab.ConstituentStock
+        )
+        val activity = Robolectric.buildActivity(IndustryBargainingChipActivity::class.java, intent).setup().get()
+        val root = activity.findViewById<View>(R.id.tabs)!!.parent as ViewGroup
+        val name = { (0 until root.childCount).map(root::getChildAt).first { it.id == R.id.stock_name_textView } as TextView }
+        val pager = activity.findViewById<ViewPager2>(R.id.stock_detail_viewPager2)!!
+        val price = {
+            (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)
+                ?.itemView?.findViewById<TextView>(R.id.price_textView)
+        }
+
+        awaitText(StockUtils.formatPrice(IndustryData.level("C11024")), price)
+        assertEquals("半導體業", name().text.toString())
+        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.btn_preStock)!!.visibility)
+
+        activity.findViewById<View>(R.id.btn_nextStock)!!.performClick()
+
+        awaitText(StockUtils.formatPrice(IndustryData.level("C11015")), price)
+        assertEquals("航運業", name().text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btn_preStock)!!.visibility)
+        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.btn_nextStock)!!.visibility)
+    }
+
+    @Test
+    fun `the revenue tab sums the latest month of the industry's stocks`() {
+        val (month, revenue, yoy) = IndustryData.latestRevenue("C11024")
+        val fragment = open("C11024", "半導體業", SubPageTab.Revenue).awaitFragment<RevenueFragment>()
+        val view = fragment.requireView()
+
+        awaitText(revenue.toNumberFormat(decimalCount = 2)) { view.findViewById(R.id.revenue_textView) }
+        assertEquals(yoy.toNumberFormat(decimalCount = 1), view.text(R.id.yoy_textView))
+        assertTrue(view.text(R.id.revenue_state_title_textView).startsWith("${month.takeLast(2).toInt()}月營收"))
+    }
+
+    @Test
+    fun `the revenue tab's detail buttons open the four detail screens on the industry's months`() {
+        val (month, revenue, yoy) = IndustryData.latestRevenue("C11024")
+        val activity = open("C11024", "半導體業", SubPageTab.Revenue)
+        val view = activity.awaitFragment<RevenueFragment>().requireView()
+        awaitText(revenue.toNumberFormat(decimalCount = 2)) { view.findViewById(R.id.revenue_textView) }
+        val buttons = listOf(
+            R.id.monthly_revenue_chart_detail_button_imageView, R.id.yoy_chart_detail_button_imageView,
+            R.id.revenue_trend_chart_detail_button_imageView, R.id.annual_trend_chart_detail_button_imageView
+        )
+        // The first row of each screen: the latest month, and January of this year for the annual trend.
+        val months = IndustryData.revenueMonths("C11024")
+        val expected = listOf(
+            R.id.monthly_revenue_textView to revenue.toNumberFormat(decimalCount = 2),
+            R.id.yoy_textView to yoy.toNumberFormat(decimalCount = 1),
+            R.id.three_months_avg_textView to (months.takeLast(3).sumOf { it.second } / 3).toNumberFormat(decimalCount = 1),
+            R.id.this_year_textView to months.first { it.first == month.take(4) + "01" }.second.toNumberFormat(decimalCount = 1)
+        )
+
+        buttons.zip(expected).forEach { (button, row) ->
+            view.findViewById<View>(button)!!.performClick()
+            val detail = shadowOf(activity).nextStartedActivity
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(detail.component!!.className) as Class<android.app.Activity>
+            val screen = Robolectric.buildActivity(type, detail).setup().get()
+            val list = screen.findViewById<RecyclerView>(R.id.detail_recyclerView)!!
+            awaitText(row.second) { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(row.first) }
+        }
+    }
+
+    @Test
+    fun `the PSR tab divides the industry's market value by its last twelve months of revenue`() {
+        val fragment = open("C11024", "半導體業", SubPageTab.PSR).awaitFragment<IndustryPSRRiverChartFragment>()
+        val months = IndustryData.revenueMonths("C11024")
+        val sales = months.takeLast(12).sumOf { it.second }
+        val value = IndustryData.constituents("C11024").sumOf { stock ->
+            val close = IndustryData.revenueRows(stock["id"].asString).last().asJsonArray[3].asDouble
+            close * stock["capital"].asDouble / 10
+        }
+
+        awaitText((value / sales).toNumberFormat(decimalCount = 2)) { fragment.view?.findViewById(R.id.psr_textView) }
+        assertEquals(sales.toNumberFormat(decimalCount = 2), fragment.requireView().text(R.id.recently_one_year_revenue_textView))
+    }
+
+    @Test
+    fun `a stock's division opens on its constituent stocks with their revenue growth`() {
+        // As a stock's basic information opens its division (細產業).
+        val fragment = open("C1102401", "晶圓代工", SubPageTab.ConstituentStock).awaitFragment<IndustryConstituentStockFragment>()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.revenue_flash_list_recyclerView)!!
+        val members = IndustryData.constituents("C1102401").map { it["id"].asString }
+
+        @Suppress("UNCHECKED_CAST")
+        val shown = awaitNotNull {
+            (list.adapter as ListAdapter<ConstituentStock, *>).currentList.takeIf { stocks -> stocks.size == members.size }
+        }
+
+        assertEquals(members.toSet(), shown.map { it.id }.toSet())
+        shown.forEach { stock ->
+            val rows = IndustryData.revenueRows(stock.id)
+            val yoy = (rows.last().asJsonArray[1].asDouble / rows[rows.size() - 13].asJsonArray[1].asDouble - 1) * 100
+            assertEquals(yoy, stock.monthlyRevenueYoy, 0.01)
+        }
+    }
+
+    @Test
+    fun `the basic information tab counts the industry's stocks and adds up their capital`() {
+        val fragment = open("C11024", "半導體業", SubPageTab.BasicInformation).awaitFragment<IndustryBasicInformationFragment>()
+        val members = IndustryData.constituents("C11024")
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.basic_information_recyclerView)!!
+        fun value(title: String) = (0 until list.childCount).map(list::getChildAt)
+            .firstOrNull { it.findViewById<TextView>(R.id.info_title_textView)?.text == title }
+            ?.findViewById<TextView>(R.id.info_value_textView)
+
+        awaitText(members.size.toString()) { value("指數成分股家數") }
+        assertEquals(members.sumOf { it["capital"].asDouble }.toNumberFormat(decimalCount = 1), value("產業總股本(億)")!!.text.toString())
+    }
+
+    @Test
+    fun `the forum tab lists articles about the industry's stocks`() {
+        val fragment = open("C11024", "半導體業", SubPageTab.Forum).awaitFragment<ForumFragment>()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.forum_content_recyclerView)!!
+        val members = IndustryData.constituents("C11024").map { it["id"].asString }.toSet()
+
+        @Suppress("UNCHECKED_CAST")
+        val articles = awaitNotNull {
+            (list.adapter as? ListAdapter<ForumListItem, *>)?.currentList?.filterIsInstance<ForumListItem.Article>()
+                ?.takeIf { it.isNotEmpty() }
+        }
+
+        articles.forEach { item -> assertTrue(item.article.stockTags.any { it.commKey in members }) }
+    }
+}
+
+/** The test data as the industry page's stand-ins read it. */
+internal object IndustryData {
+
+    /** The stocks (not funds) of an industry or division of stocks.json. */
+    fun constituents(industryId: String): List<JsonObject> = StubData.json("stocks.json")!!.asJsonArray
+        .map { it.asJsonObject }
+        .filter { it["type"].asString == "stock" }
+        .filter { it["industryId"].asString == industryId || it["industryDivisionId"]?.asString == industryId }
+
+    fun revenueRows(stockId: String) = StubData.json("revenue.json")!!.asJsonObject.getAsJsonArray(stockId)
+
+    /** The industry's monthly revenue (yyyyMM to 億 TWD), oldest first. */
+    fun revenueMonths(industryId: String): List<Pair<String, Double>> = constituents(industryId)
+        .flatMap { stock -> revenueRows(stock["id"].asString).map { it.asJsonArray } }
+        .groupBy({ it[0].asString }, { it[1].asDouble })
+        .map { (month, values) -> month to values.sum() }
+        .sortedBy { it.first }
+
+    /** The latest month, its revenue and its growth over the same month a year before (%). */
+    fun latestRevenue(industryId: String): Triple<String, Double, Double> {
+        val months = revenueMonths(industryId)
+        val (month, revenue) = months.last()
+        return Triple(month, revenue, (revenue / months[months.size - 13].second - 1) * 100)
+    }
+
+    /**
+     * The industry's level at the close: its stocks' closes weighted by shares, worth
+     * market/instruments.json's industryLevel on the first day of daily.json.
+     */
+    fun level(industryId: String): Double {
+        val daily = StubData.json("daily.json")!!.asJsonObject
+        val base = StubData.json("market/instruments.json")!!.asJsonObject["industryLevel"].asDouble
+        fun weighted(pick: (List<Double>) -> Double) = constituents(industryId).sumOf { stock ->
+            stock["capital"].asDouble * pick(daily.getAsJsonArray(stock["id"].asString).map { it.asJsonArray[4].asDouble })
+        }
+        return Math.round(base * weighted { it.last() } / weighted { it.first() } * 100) / 100.0
+    }
+}
