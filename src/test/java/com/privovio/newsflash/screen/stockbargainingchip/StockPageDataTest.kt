@@ -9,6 +9,8 @@ import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.root.KChartSharedViewModel
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.pricetosalesratio.RiverChartViewModel
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.revenue.RevenueViewModel
+import com.privovio.stubserver.StubServer
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -21,7 +23,6 @@ import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * The stock page's tabs as the app's Koin graph builds their view models, over the stand-ins'
@@ -38,11 +39,12 @@ class StockPageDataTest {
     @After
     fun tearDown() {
         stopKoin()
+        StubServer.stop()
     }
 
     @Test
     fun `the revenue tab shows the stock's monthly revenue, latest month first`() {
-        val rows = StockPageSession.revenueRows("2330")
+        val rows = StockPageData.revenueRows("2330")
         val viewModel: RevenueViewModel = GlobalContext.get().get()
 
         viewModel.state.observeForever { } // asLiveData only collects while observed, as RevenueFragment does
@@ -59,7 +61,7 @@ class StockPageDataTest {
 
     @Test
     fun `the day K chart of the K chart tab ends on the stock's latest daily close`() {
-        val lastClose = StockPageSession.dailyRows("2330").last().asJsonArray[4].asFloat
+        val lastClose = StockPageData.dailyRows("2330").last().asJsonArray[4].asFloat
         val sharedViewModel: KChartSharedViewModel = GlobalContext.get().get { parametersOf(false) }
         val viewModel: KLineViewModel = GlobalContext.get().get()
 
@@ -74,7 +76,7 @@ class StockPageDataTest {
 
     @Test
     fun `the PSR tab draws the river up to the latest month and leaves ETFs out`() {
-        val latestClose = StockPageSession.revenueRows("2330").last().asJsonArray[3].asDouble
+        val latestClose = StockPageData.revenueRows("2330").last().asJsonArray[3].asDouble
         val stockViewModel: RiverChartViewModel = GlobalContext.get().get()
         stockViewModel.setStock(Stock(id = "2330", name = "台積電"))
         val state = stockViewModel.state.await { it.workingState == WorkingState.Finished && it.combinedData != null }

@@ -1,10 +1,9 @@
 package com.privovio.newsflash.screen.stockbargainingchip
 
-import com.privovio.loginlibrary.module.variable.loginlibraryenum.AuthType
 import com.privovio.newsflash.internal.Stock
-import com.privovio.newsflash.module.repository.auth.AuthStatusRepository
 import com.privovio.newsflash.screen.ScreenSession
 import com.privovio.newsflash.screen.ScreenSession.await
+import com.privovio.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -32,6 +31,7 @@ class StockSwitchTrialTest {
     @After
     fun tearDown() {
         stopKoin()
+        StubServer.stop()
     }
 
     private fun sharedViewModel(): SharedViewModel =
@@ -46,16 +46,5 @@ class StockSwitchTrialTest {
         ScreenSession.settle()
 
         assertEquals(0, viewModel.state.value!!.stockIndex)
-    }
-
-    @Test
-    fun `a paid member switches stocks without a trial`() {
-        AuthStatusRepository.getInstance().setData(AuthType.MOBILE, "2099/12/31")
-        val viewModel = sharedViewModel()
-        viewModel.state.await { it.trialRemainingTimes == Int.MAX_VALUE }
-
-        viewModel.setStockIndex(1)
-
-        assertEquals("2317", viewModel.state.await { it.stockIndex == 1 }.stockDetails[1].stockId)
     }
 }

@@ -1,12 +1,18 @@
 package com.privovio.newsflash.screen.stockbargainingchip
 
 import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.privovio.stubdata.StubData
 
 /**
  * The stock page's test data as the stand-ins read it.
  */
-internal object StockPageSession {
+internal object StockPageData {
+
+    /** The entry of stocks.json for [stockId]. */
+    fun stock(stockId: String): JsonObject = StubData.json("stocks.json")!!.asJsonArray
+        .map { it.asJsonObject }
+        .single { it["id"].asString == stockId }
 
     /** The rows of daily.json for [stockId], oldest first: [date, open, high, low, close, lots, retail]. */
     fun dailyRows(stockId: String): JsonArray = StubData.json("daily.json")!!.asJsonObject.getAsJsonArray(stockId)

@@ -1,0 +1,132 @@
+package com.privovio.newsflash.screen.stockbargainingchip
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.privovio.loginlibrary.module.variable.loginlibraryenum.AuthType
+import com.privovio.newsflash.R
+import com.privovio.newsflash.module.repository.auth.AuthStatusRepository
+import com.privovio.newsflash.module.usecase.customgroup.sync.SyncCustomGroupUseCase
+import com.privovio.newsflash.screen.ScreenSession
+import com.privovio.newsflash.screen.ScreenSession.awaitNotNull
+import com.privovio.newsflash.screen.dialog.addstock.AddStockInCustomGroupDialogActivity
+import com.privovio.stubdata.StubData
+import com.privovio.stubserver.StubServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The stock page's frame as the app opens it with a list of stocks: the header, stepping through
+ * the list, adding the stock shown to custom groups and the rating prompt.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StockPageShellTest {
+
+    private val ids = listOf("2330", "2317", "2603")
+
+    @Before
+    fun setUp() {
+        ScreenSession.start()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        StubServer.stop()
+    }
+
+    private fun open(index: Int): StockBargainingChipActivity {
+        val names = ids.map { StockPageData.stock(it)["name"].asString }
+        val intent = StockBargainingChipActivity.createIntent(RuntimeEnvironment.getApplication(), ids, names, index)
+        return Robolectric.buildActivity(StockBargainingChipActivity::class.java, intent).setup().get()
+    }
+
+    /** Runs the looper until the header names [id], then gives the header's two lines. */
+    private fun StockBargainingChipActivity.awaitHeader(id: String): Pair<String, String> {
+        val name = requireViewById<TextView>(R.id.stock_name_textView)
+        val industry = requireViewById<TextView>(R.id.industry_textView)
+        return awaitNotNull {
+            (name.text.toString() to industry.text.toString()).takeIf { it.first.startsWith(id) && it.second.isNotEmpty() }
+        }
+    }
+
+    private fun expectedHeader(id: String): Pair<String, String> {
+        val stock = StockPageData.stock(id)
+        val industry = StubData.json("industries.json")!!.asJsonArray.map { it.asJsonObject }
+            .single { it["id"].asString == stock["industryId"].asString }
+        return "$id ${stock["name"].asString}" to industry["name"].asString
+    }
+
+    private fun StockBargainingChipActivity.isShown(id: Int) = requireViewById<View>(id).visibility == View.VISIBLE
+
+    @Test
+    fun `a paid member steps through the stocks, the header naming each with its industry`() {
+        AuthStatusRepository.getInstance().setData(AuthType.MOBILE, "2099/12/31")
+        val activity = open(0)
+        assertEquals(expectedHeader("2330"), activity.awaitHeader("2330"))
+        assertEquals(false, activity.isShown(R.id.btn_preStock))
+
+        activity.requireViewById<View>(R.id.btn_nextStock).performClick()
+        assertEquals(expectedHeader("2317"), activity.awaitHeader("2317"))
+        activity.requireViewById<View>(R.id.btn_nextStock).performClick()
+        assertEquals(expectedHeader("2603"), activity.awaitHeader("2603"))
+        assertEquals(false, activity.isShown(R.id.btn_nextStock))
+
+        activity.requireViewById<View>(R.id.btn_preStock).performClick()
+        assertEquals(expectedHeader("2317"), activity.awaitHeader("2317"))
+        assertEquals(true, activity.isShown(R.id.btn_preStock) && activity.isShown(R.id.btn_nextStock))
+    }
+
+    @Test
+    fun `add to group asks which groups should hold the stock shown`() {
+        runBlocking { ScreenSession.get<SyncCustomGroupUseCase>()() } // as the main screen does at launch
+        val activity = open(1)
+        activity.awaitHeader("2317")
+
+        activity.requireViewById<View>(R.id.imageButton_addToList).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(AddStockInCustomGroupDialogActivity::class.java.name, intent.component?.className)
+        Robolectric.buildActivity(AddStockInCustomGroupDialogActivity::class.java, intent).setup()
+
+        val title = awaitNotNull {
+            ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+                .mapNotNull { it.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() }
+                .firstOrNull { it.endsWith("加入自選股") }
+        }
+        assertEquals("將鴻海(2317)加入自選股", title)
+    }
+
+    /** The rating prompt, once it is shown. */
+    private fun ratingPrompt(): AlertDialog? = (ShadowDialog.getLatestDialog() as? AlertDialog)
+        ?.takeIf { it.isShowing && it.listView?.adapter?.getItem(0) == "有幫助，給好評!" }
+
+    @Test
+    fun `switching stocks on the page brings up the rating prompt in time`() {
+        AuthStatusRepository.getInstance().setData(AuthType.MOBILE, "2099/12/31")
+        val activity = open(0)
+        activity.awaitHeader("2330")
+
+        // Each switch counts a stock page visit; more than ten within two weeks ask for a rating.
+        var switches = 0
+        while (ratingPrompt() == null) {
+            check(++switches <= 10) { "no rating prompt after $switches switches" }
+            val (button, next) = if (switches % 2 == 1) R.id.btn_nextStock to "2317" else R.id.btn_preStock to "2330"
+            activity.requireViewById<View>(button).performClick()
+            activity.awaitHeader(next)
+            ScreenSession.settle(100)
+        }
+
+        val choices = ratingPrompt()!!.listView.adapter
+        assertEquals(listOf("有幫助，給好評!", "待加強，給建議", "下次再說"), List(choices.count) { choices.getItem(it) })
+    }
+}
