@@ -16,6 +16,7 @@ import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import com.privovio.newsflash.di.closeDomainScope
 import com.privovio.newsflash.module.NewsFlashPrefs
 import com.privovio.newsflash.module.event.Event
+import com.privovio.newsflash.screen.main.MainActivity
 import com.privovio.stubdata.StubData
 import com.privovio.stubserver.Session
 import com.privovio.stubserver.StubServer
@@ -135,7 +136,11 @@ internal object ScreenSession {
      * The stand-in server must be running.
      */
     fun signInOnWelcome(welcome: WelcomeActivity, account: String?): Intent {
-        val signIn = awaitNotNull { shadowOf(welcome).nextStartedActivityForResult }
+        // the host keeps one list of started screens for the whole app: earlier ones are passed over
+        val signIn = awaitNotNull {
+            shadowOf(welcome).nextStartedActivityForResult
+                ?.takeIf { it.intent.component?.className == LoginLibraryMainActivity::class.java.name }
+        }
         val login = Robolectric.buildActivity(LoginLibraryMainActivity::class.java, signIn.intent).setup().get()
         val form = login.window.decorView
         if (login.isFinishing) {
@@ -147,7 +152,9 @@ internal object ScreenSession {
             form.findViewWithTag<View>(LoginLibraryMainActivity.TAG_LOGIN).performClick()
         }
         shadowOf(welcome).receiveResult(signIn.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
-        return awaitNotNull { shadowOf(welcome).nextStartedActivity }
+        return awaitNotNull {
+            shadowOf(welcome).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name }
+        }
     }
 
     inline fun <reified T : Any> get(vararg parameters: Any?): T =

@@ -511,7 +511,9 @@ class RevenueLastMonthSignalRepositoryImpl(
                 }
                 // The cache is filled before the action is sent, so a repeat call in between won't
                 // fetch these keys again.
-                signalProcessActor.send(Action.LatestStockCalculation(stockCalculations))
+                // Sent from its own coroutine: this runs inside the actor, which cannot take a
+                // message while it waits for this one to be taken.
+                computeScope.launch { signalProcessActor.send(Action.LatestStockCalculation(stockCalculations)) }
             }
         }
     }
@@ -535,7 +537,9 @@ class RevenueLastMonthSignalRepositoryImpl(
                 operatingIncomeList.forEach { operatingIncome ->
                     operatingIncomeMap[operatingIncome.commKey] = operatingIncome
                 }
-                signalProcessActor.send(Action.LatestOperatingIncome(operatingIncomeList))
+                // Sent from its own coroutine: this runs inside the actor, which cannot take a
+                // message while it waits for this one to be taken.
+                computeScope.launch { signalProcessActor.send(Action.LatestOperatingIncome(operatingIncomeList)) }
             }
         }
     }

@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.privovio.stubserver.StubServer
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
@@ -28,6 +29,7 @@ class IndustryFlashTest {
     @After
     fun tearDown() {
         stopKoin()
+        StubServer.stop()
     }
 
     @Test

@@ -10,8 +10,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.privovio.stubserver.StubServer
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import java.util.Calendar
 
 /**
  * The pick-stock tab: the revenue new-high picks of the test data with the picks' accumulated return,
@@ -28,6 +30,7 @@ class PickStockTest {
     @After
     fun tearDown() {
         stopKoin()
+        StubServer.stop()
     }
 
     @Test
@@ -40,6 +43,27 @@ class PickStockTest {
             .associate { it.asJsonObject["id"].asString to it.asJsonObject["name"].asString }
         state.data.forEach { assertEquals(names[it.id], it.name) }
         assertTrue(state.dayReturnChartData!!.chartData.entryCount > 0)
+    }
+
+    @Test
+    fun `the high-growth tab lists picks of the test data with the YoY of their released revenue`() {
+        val viewModel = ScreenSession.get<PickStockViewModel>(PickStockTab.HIGH_GROWTH)
+
+        val state = viewModel.state.await { it.data.isNotEmpty() }
+
+        val names = StubData.json("stocks.json")!!.asJsonArray
+            .associate { it.asJsonObject["id"].asString to it.asJsonObject["name"].asString }
+        val revenue = StubData.json("revenue.json")!!.asJsonObject
+        state.data.forEach { pick ->
+            assertEquals(names[pick.id], pick.name)
+            val announced = pick.releaseDate!!.let {
+                "%04d%02d%02d".format(it.get(Calendar.YEAR), it.get(Calendar.MONTH) + 1, it.get(Calendar.DAY_OF_MONTH))
+            }
+            val months = revenue.getAsJsonArray(pick.id).map { it.asJsonArray }.filter { !it[1].isJsonNull }
+            val released = months.single { it[2].asString == announced }
+            val yearBefore = months.single { it[0].asString.toInt() == released[0].asString.toInt() - 100 }
+            assertEquals((released[1].asDouble / yearBefore[1].asDouble - 1) * 100, pick.monthlyRevenue, 0.01)
+        }
     }
 
     @Test

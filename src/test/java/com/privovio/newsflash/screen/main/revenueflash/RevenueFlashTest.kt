@@ -1,15 +1,23 @@
 package com.privovio.newsflash.screen.main.revenueflash
 
+import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonArray
 import com.privovio.newsflash.R
 import com.privovio.newsflash.module.WorkingState
 import com.privovio.newsflash.screen.ScreenSession
-import com.privovio.newsflash.screen.ScreenSession.await
+import com.privovio.newsflash.screen.ScreenSession.awaitInTime
 import com.privovio.newsflash.screen.ScreenSession.settle
 import com.privovio.newsflash.screen.main.MainActivity
 import com.privovio.newsflash.screen.main.MainPage
+import com.privovio.newsflash.screen.main.revenueflash.newhigh.RevenueFlashStock2
+import com.privovio.newsflash.screen.main.revenueflash.revenueranking.RevenueRankingStock
 import com.privovio.stubdata.StubData
+import com.privovio.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,6 +38,13 @@ import java.util.Calendar
 @RunWith(RobolectricTestRunner::class)
 class RevenueFlashTest {
 
+    private val names = StubData.json("stocks.json")!!.asJsonArray
+        .associate { it.asJsonObject["id"].asString to it.asJsonObject["name"].asString }
+
+    /** Each stock's months of revenue.json that have figures: [yyyyMM, revenue, announced yyyyMMdd, close]. */
+    private val revenue: Map<String, List<JsonArray>> = StubData.json("revenue.json")!!.asJsonObject.entrySet()
+        .associate { (id, rows) -> id to rows.asJsonArray.map { it.asJsonArray }.filter { !it[1].isJsonNull } }
+
     @Before
     fun setUp() {
         ScreenSession.start()
@@ -38,6 +53,7 @@ class RevenueFlashTest {
     @After
     fun tearDown() {
         stopKoin()
+        StubServer.stop()
     }
 
     @Test
@@ -63,21 +79,94 @@ class RevenueFlashTest {
         val viewModel = ScreenSession.get<RevenueFlashShareViewModel>()
 
         viewModel.subscribe()
-        val state = viewModel.state.await { it.workingState == WorkingState.Finished }
+        // The rows come first with the stock ids alone; their revenue follows.
+        val state = awaitInTime({ viewModel.state.value }) {
+            it.workingState == WorkingState.Finished && it.revenueFlash.first().data.none { stock -> stock.releaseDate == null }
+        }
 
         val released = state.revenueFlash.first().data
         assertTrue(released.isNotEmpty())
-        val names = StubData.json("stocks.json")!!.asJsonArray
-            .associate { it.asJsonObject["id"].asString to it.asJsonObject["name"].asString }
-        val revenue = StubData.json("revenue.json")!!.asJsonObject
         released.forEach { stock ->
             assertEquals(names[stock.id], stock.name)
-            val announced = stock.releaseDate!!.let {
-                "%04d%02d%02d".format(it.get(Calendar.YEAR), it.get(Calendar.MONTH) + 1, it.get(Calendar.DAY_OF_MONTH))
-            }
-            val row = revenue.getAsJsonArray(stock.id).map { it.asJsonArray }
-                .single { it[2].asString == announced }
-            assertEquals(row[1].asDouble, stock.monthlyRevenue, 0.01)
+            assertEquals(row(stock)[1].asDouble, stock.monthlyRevenue, 0.01)
         }
     }
+
+    @Test
+    fun `the new-release timeline shows this month's releases and last month's after the month change`() {
+        val root = openRevenueFlash(RevenueFlashTab.NewRelease)
+
+        val thisMonth = awaitRows<RevenueFlashStock2>(root) { it.isNotEmpty() }
+        val month = thisMonth.map { row(it)[0].asString }.distinct().single()
+        thisMonth.forEach { assertEquals(names[it.id], it.name) }
+
+        root.requireView().findViewById<View>(R.id.last_month_constraintLayout)!!.performClick()
+        val lastMonth = awaitRows<RevenueFlashStock2>(root) { rows -> rows.isNotEmpty() && rows.none { row(it)[0].asString == month } }
+
+        lastMonth.forEach { stock ->
+            assertEquals(previousMonth(month), row(stock)[0].asString)
+            assertEquals(names[stock.id], stock.name)
+        }
+    }
+
+    @Test
+    fun `the new-high tab lists the stocks whose released revenue is their highest`() {
+        val root = openRevenueFlash(RevenueFlashTab.NewHighInHistory)
+
+        val stocks = awaitRows<RevenueFlashStock2>(root) { it.isNotEmpty() }
+
+        stocks.forEach { stock ->
+            assertEquals(names[stock.id], stock.name)
+            val released = row(stock)
+            val earlier = revenue.getValue(stock.id).filter { it[0].asString < released[0].asString }
+            assertTrue(earlier.all { it[1].asDouble < released[1].asDouble })
+        }
+    }
+
+    @Test
+    fun `the revenue ranking ranks the latest released month by its revenue YoY, highest first`() {
+        val root = openRevenueFlash(RevenueFlashTab.RevenueRanking)
+
+        val ranking = awaitRows<RevenueRankingStock>(root) { it.isNotEmpty() }
+
+        assertEquals((1..ranking.size).toList(), ranking.map { it.ranking })
+        assertEquals(ranking.map { it.monthlyRevenueYoy }.sortedDescending(), ranking.map { it.monthlyRevenueYoy })
+        ranking.forEach { stock ->
+            assertEquals(names[stock.stockId], stock.stockName)
+            val months = revenue.getValue(stock.stockId)
+            val latest = months.last()
+            val yearBefore = months.single { it[0].asString.toInt() == latest[0].asString.toInt() - 100 }
+            assertEquals((latest[1].asDouble / yearBefore[1].asDouble - 1) * 100, stock.monthlyRevenueYoy, 0.01)
+        }
+    }
+
+    private fun previousMonth(month: String): String =
+        java.time.YearMonth.parse(month, java.time.format.DateTimeFormatter.ofPattern("yyyyMM")).minusMonths(1)
+            .format(java.time.format.DateTimeFormatter.ofPattern("yyyyMM"))
+
+    /** The revenue.json row a listed stock's release date announced. */
+    private fun row(stock: RevenueFlashStock2): JsonArray {
+        val announced = stock.releaseDate!!.let {
+            "%04d%02d%02d".format(it.get(Calendar.YEAR), it.get(Calendar.MONTH) + 1, it.get(Calendar.DAY_OF_MONTH))
+        }
+        return revenue.getValue(stock.id).first { it[2].asString == announced }
+    }
+
+    /** Starts the app on its main screen and selects [tab] of the revenue flash page. */
+    private fun openRevenueFlash(tab: RevenueFlashTab): Fragment {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        val root = activity.supportFragmentManager.findFragmentByTag(MainPage.REVENUE_FLASH.name)!!
+        val tabs = root.requireView().findViewById<TabLayout>(R.id.category_tabLayout)!!
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.tag == tab }.select()
+        return root
+    }
+
+    /** The rows of type [T] the sub-tab page of [root] lists once [predicate] holds for them. */
+    private inline fun <reified T> awaitRows(root: Fragment, crossinline predicate: (List<T>) -> Boolean): List<T> =
+        awaitInTime({
+            root.childFragmentManager.findFragmentById(R.id.stock_list_frameLayout)?.view
+                ?.findViewById<RecyclerView>(R.id.revenue_flash_list_recyclerView)
+                ?.let { (it.adapter as? ListAdapter<*, *>)?.currentList?.filterIsInstance<T>() }
+        }) { predicate(it) }
 }
