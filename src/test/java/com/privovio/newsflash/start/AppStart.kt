@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 /**
  * The start (see README): runs the stand-in server on stubs/data, boots the app under Robolectric, its
@@ -99,7 +100,7 @@ class AppStart {
     private fun <T : Any> waitFor(what: String, read: () -> T?): T {
         val deadline = System.currentTimeMillis() + 30_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            passTime()
             read()?.let { return it }
             check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
             Thread.sleep(20)
@@ -109,9 +110,14 @@ class AppStart {
     private fun settle(millis: Long) {
         val deadline = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            passTime()
             Thread.sleep(20)
         }
+    }
+
+    /** Runs the main looper with its clock moving as the host's does, so work the app delays comes due. */
+    private fun passTime() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     }
 
     /** The texts of the visible text views, top to bottom. */

@@ -4,6 +4,7 @@ import com.privovio.backend2.billing.service.common.Authorization
 import com.privovio.newsflash.module.WorkState
 import com.privovio.newsflash.screen.ScreenSession
 import com.privovio.newsflash.screen.ScreenSession.await
+import com.privovio.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -27,6 +28,7 @@ class InAppBillingTest {
     @After
     fun tearDown() {
         stopKoin()
+        StubServer.stop()
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.privovio.newsflash.screen.notificationconsole
 
 import com.privovio.newsflash.screen.ScreenSession
 import com.privovio.newsflash.screen.ScreenSession.await
+import com.privovio.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -24,6 +25,7 @@ class NotificationConsoleTest {
     @After
     fun tearDown() {
         stopKoin()
+        StubServer.stop()
     }
 
     @Test
