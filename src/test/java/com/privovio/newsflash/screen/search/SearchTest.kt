@@ -40,7 +40,7 @@ class SearchTest {
         val popular = viewModel.state.await { it.popularStockItems.isNotEmpty() }.popularStockItems
         popular.forEach { assertEquals(names[it.stockId], it.stockName) }
 
-        viewModel.getSearchResultItems("台積")
+        viewModel.searchWhenSubscribed("台積")
         val found = viewModel.state.await { it.isShowSearchResultTitleLayout }
         assertEquals("台積 的搜尋結果", found.searchResultHint)
         assertTrue(found.searchResultItems.contains(SearchResultItem("2330", names["2330"]!!)))
@@ -53,11 +53,17 @@ class SearchTest {
         val viewModel = ScreenSession.get<SearchViewModel>()
         viewModel.state.await { it.popularStockItems.isNotEmpty() }
 
-        viewModel.getSearchResultItems("台")
+        viewModel.searchWhenSubscribed("台")
         viewModel.state.await { it.isShowSearchResultTitleLayout }
         viewModel.getSearchResultItems("")
         val history = viewModel.state.await { !it.isShowSearchResultTitleLayout }.searchResultItems
 
         assertEquals(listOf("2317", "2330"), history.map { it.stockId })
+    }
+
+    /** The view model subscribes to its queries on a background thread: a query sent before that is lost. */
+    private fun SearchViewModel.searchWhenSubscribed(query: String) {
+        ScreenSession.settle(300)
+        getSearchResultItems(query)
     }
 }
