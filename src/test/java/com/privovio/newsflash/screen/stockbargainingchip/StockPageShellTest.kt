@@ -3,6 +3,7 @@ package com.privovio.newsflash.screen.stockbargainingchip
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.viewpager2.widget.ViewPager2
 import com.privovio.loginlibrary.module.variable.loginlibraryenum.AuthType
 import com.privovio.newsflash.R
 import com.privovio.newsflash.module.repository.auth.AuthStatusRepository
@@ -51,12 +52,17 @@ class StockPageShellTest {
         return Robolectric.buildActivity(StockBargainingChipActivity::class.java, intent).setup().get()
     }
 
-    /** Runs the looper until the header names [id], then gives the header's two lines. */
+    /**
+     * Runs the looper until the header names [id] and the pager, which the buttons step from, stands
+     * on it (it moves once its list is diffed), then gives the header's two lines.
+     */
     private fun StockBargainingChipActivity.awaitHeader(id: String): Pair<String, String> {
         val name = requireViewById<TextView>(R.id.stock_name_textView)
         val industry = requireViewById<TextView>(R.id.industry_textView)
+        val pager = requireViewById<ViewPager2>(R.id.stock_detail_viewPager2)
         return awaitNotNull {
-            (name.text.toString() to industry.text.toString()).takeIf { it.first.startsWith(id) && it.second.isNotEmpty() }
+            (name.text.toString() to industry.text.toString())
+                .takeIf { it.first.startsWith(id) && it.second.isNotEmpty() && pager.currentItem == ids.indexOf(id) }
         }
     }
 
