@@ -17,10 +17,10 @@ class CrmViewModel(
 ) : ViewModel() {
 
     /**
-     * With no replay or buffer, the one emit waits for collectors and is dropped if none is
-     * subscribed.
+     * The one event is replayed, so a screen that starts collecting after the reply still gets it;
+     * the Event wrapper lets only the first collector handle it.
      */
-    private val _event = MutableSharedFlow<Event<CrmViewEvent>>()
+    private val _event = MutableSharedFlow<Event<CrmViewEvent>>(replay = 1)
     val event: SharedFlow<Event<CrmViewEvent>> = _event.asSharedFlow()
 
     init {

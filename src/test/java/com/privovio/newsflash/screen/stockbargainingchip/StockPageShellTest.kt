@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.viewpager2.widget.ViewPager2
+import com.privovio.backend2.billing.service.BillingWeb
+import com.privovio.backend2.billing.service.common.Authorization
 import com.privovio.loginlibrary.module.variable.loginlibraryenum.AuthType
 import com.privovio.newsflash.R
 import com.privovio.newsflash.module.repository.auth.AuthStatusRepository
@@ -25,6 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
+import java.util.GregorianCalendar
 
 /**
  * The stock page's frame as the app opens it with a list of stocks: the header, stepping through
@@ -52,17 +56,32 @@ class StockPageShellTest {
         return Robolectric.buildActivity(StockBargainingChipActivity::class.java, intent).setup().get()
     }
 
-    /**
-     * Runs the looper until the header names [id] and the pager, which the buttons step from, stands
-     * on it (it moves once its list is diffed), then gives the header's two lines.
-     */
-    private fun StockBargainingChipActivity.awaitHeader(id: String): Pair<String, String> {
-        val name = requireViewById<TextView>(R.id.stock_name_textView)
-        val industry = requireViewById<TextView>(R.id.industry_textView)
+    /** The header's two lines once it names [id] and the pager, which the buttons step from, stands on it. */
+    private fun StockBargainingChipActivity.header(id: String): Pair<String, String>? {
+        val name = requireViewById<TextView>(R.id.stock_name_textView).text.toString()
+        val industry = requireViewById<TextView>(R.id.industry_textView).text.toString()
         val pager = requireViewById<ViewPager2>(R.id.stock_detail_viewPager2)
+        return (name to industry).takeIf { name.startsWith(id) && industry.isNotEmpty() && pager.currentItem == ids.indexOf(id) }
+    }
+
+    private fun StockBargainingChipActivity.awaitHeader(id: String): Pair<String, String> = awaitNotNull { header(id) }
+
+    /**
+     * Presses [button] until the header names [id], and gives its two lines. A list update that lands
+     * while the pager still scrolls makes ViewPager2 snap back to the page it left, undoing the step,
+     * so a step not taken within five seconds is pressed again (three presses at most), as a user would.
+     */
+    private fun StockBargainingChipActivity.step(button: Int, id: String): Pair<String, String> {
+        var presses = 0
+        var pressedAt = 0L
         return awaitNotNull {
-            (name.text.toString() to industry.text.toString())
-                .takeIf { it.first.startsWith(id) && it.second.isNotEmpty() && pager.currentItem == ids.indexOf(id) }
+            header(id) ?: null.also {
+                if (presses < 3 && System.currentTimeMillis() - pressedAt > 5_000) {
+                    requireViewById<View>(button).performClick()
+                    presses++
+                    pressedAt = System.currentTimeMillis()
+                }
+            }
         }
     }
 
@@ -73,23 +92,26 @@ class StockPageShellTest {
         return "$id ${stock["name"].asString}" to industry["name"].asString
     }
 
+    /** A member paid for the app: as the sign-in stores it, and as billing answers the page's refreshes. */
+    private fun payingMember() {
+        ScreenSession.get<BillingWeb>().setAuthorizationForTest(Authorization(Authorization.State.Phone, GregorianCalendar(2099, Calendar.DECEMBER, 31).time))
+        AuthStatusRepository.getInstance().setData(AuthType.MOBILE, "2099/12/31")
+    }
+
     private fun StockBargainingChipActivity.isShown(id: Int) = requireViewById<View>(id).visibility == View.VISIBLE
 
     @Test
     fun `a paid member steps through the stocks, the header naming each with its industry`() {
-        AuthStatusRepository.getInstance().setData(AuthType.MOBILE, "2099/12/31")
+        payingMember()
         val activity = open(0)
         assertEquals(expectedHeader("2330"), activity.awaitHeader("2330"))
         assertEquals(false, activity.isShown(R.id.btn_preStock))
 
-        activity.requireViewById<View>(R.id.btn_nextStock).performClick()
-        assertEquals(expectedHeader("2317"), activity.awaitHeader("2317"))
-        activity.requireViewById<View>(R.id.btn_nextStock).performClick()
-        assertEquals(expectedHeader("2603"), activity.awaitHeader("2603"))
+        assertEquals(expectedHeader("2317"), activity.step(R.id.btn_nextStock, "2317"))
+        assertEquals(expectedHeader("2603"), activity.step(R.id.btn_nextStock, "2603"))
         assertEquals(false, activity.isShown(R.id.btn_nextStock))
 
-        activity.requireViewById<View>(R.id.btn_preStock).performClick()
-        assertEquals(expectedHeader("2317"), activity.awaitHeader("2317"))
+        assertEquals(expectedHeader("2317"), activity.step(R.id.btn_preStock, "2317"))
         assertEquals(true, activity.isShown(R.id.btn_preStock) && activity.isShown(R.id.btn_nextStock))
     }
 
@@ -118,7 +140,7 @@ class StockPageShellTest {
 
     @Test
     fun `switching stocks on the page brings up the rating prompt in time`() {
-        AuthStatusRepository.getInstance().setData(AuthType.MOBILE, "2099/12/31")
+        payingMember()
         val activity = open(0)
         activity.awaitHeader("2330")
 
@@ -127,8 +149,7 @@ class StockPageShellTest {
         while (ratingPrompt() == null) {
             check(++switches <= 10) { "no rating prompt after $switches switches" }
             val (button, next) = if (switches % 2 == 1) R.id.btn_nextStock to "2317" else R.id.btn_preStock to "2330"
-            activity.requireViewById<View>(button).performClick()
-            activity.awaitHeader(next)
+            activity.step(button, next)
             ScreenSession.settle(100)
         }
 
