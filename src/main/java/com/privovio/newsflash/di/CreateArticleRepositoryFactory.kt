@@ -5,7 +5,6 @@ import com.privovio.newsflash.module.repository.forum.createarticle.CreateArticl
 import com.privovio.newsflash.module.repository.forum.createarticle.CreateArticleRepositoryImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import org.koin.core.qualifier.Qualifier
 
 /**
  * Koin definition lambda for CreateArticleRepository; the passed parameters are ignored, so values
@@ -17,17 +16,4 @@ internal object CreateArticleRepositoryFactory : (Scope, ParametersHolder) -> Cr
             scope.get<MobileOceanWeb>(),
         )
     }
-}
-
-/**
- * Ignores its scope and parameters, so the repository is always fetched from domainScope under the
- * stored qualifier.
- */
-internal class CreateArticleRepositoryResolver(
-    private val qualifier: Qualifier?,
-) : Function2<Scope, ParametersHolder, CreateArticleRepository> {
-    override operator fun invoke(
-        scope: Scope,
-        parameters: ParametersHolder
-    ) : CreateArticleRepository = domainScope.get(CreateArticleRepository::class, qualifier, null)
 }

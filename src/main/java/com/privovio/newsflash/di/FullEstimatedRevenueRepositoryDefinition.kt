@@ -6,13 +6,6 @@ import com.privovio.newsflash.module.repository.estimatedrevenue.FullEstimatedRe
 import com.privovio.publicfeature.cache.CacheSource
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Definition
-import org.koin.core.definition.Kind
-import org.koin.core.instance.ScopedInstanceFactory
-import org.koin.core.qualifier.Qualifier
-import org.koin.dsl.ScopeDSL
-import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Definition for [FullEstimatedRevenueRepository].
@@ -31,37 +24,6 @@ internal object FullEstimatedRevenueRepositoryDefinition : (Scope, ParametersHol
         return FullEstimatedRevenueRepositoryImpl(
             scope.get<RealTimeAfterMarketWeb>(),
             scope.get<CacheSource>()
-        )
-    }
-}
-
-/**
- * 定義關於[FullEstimatedRevenueRepository]
- *
- * @property qualifier 此定義對應的 Koin qualifier
- * @property definition 定義如何創建[FullEstimatedRevenueRepository]
- */
-internal class FullEstimatedRevenueRepositoryScopeDefinition(
-    private val qualifier: Qualifier,
-    private val definition: Definition<FullEstimatedRevenueRepository>
-): (ScopeDSL) -> Unit {
-    /**
-     * Kind.Scoped keeps one instance for each open scope of scope.scopeQualifier. Secondary types
-     * are empty, so only FullEstimatedRevenueRepository itself resolves to it, not a supertype.
-     */
-    @OptIn(KoinInternalApi::class)
-    override fun invoke(scope: ScopeDSL) {
-        val builder = BeanDefinition<FullEstimatedRevenueRepository>(
-            scopeQualifier = scope.scopeQualifier,
-            primaryType = FullEstimatedRevenueRepository::class,
-            qualifier = qualifier,
-            definition = definition,
-            kind = Kind.Scoped,
-            secondaryTypes = emptyList()
-        )
-        // Indexing by primary type is what lets a lookup in the scope find this definition.
-        scope.module.indexPrimaryType(
-            ScopedInstanceFactory(builder)
         )
     }
 }

@@ -8,7 +8,6 @@ import com.privovio.publicfeature.cache.CacheSource
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import org.koin.core.qualifier.Qualifier
 
 /**
  * 富豪榜籌碼repository
@@ -22,21 +21,5 @@ internal object RichManVolumeRepositoryFactory : (Scope, ParametersHolder) -> Ri
             scope.get<CacheSource>(),
             scope.get<User>()
         )
-    }
-}
-
-/**
- * Every scope gets the RichManVolumeRepository held by domainScope, so all callers share that
- * scope's instance.
- */
-class RichManVolumeRepositoryResolver(
-    private val qualifier: Qualifier
-) : Function2<Scope, ParametersHolder, RichManVolumeRepository> {
-
-    // Resolves the instance from the shared domain scope instead of the calling scope
-    override fun invoke(scope: Scope, parameters: ParametersHolder): RichManVolumeRepository {
-        // The calling scope and its parameters are ignored, and null means no parameters reach the
-        // lookup.
-        return domainScope.get(RichManVolumeRepository::class, qualifier, null)
     }
 }
