@@ -1,7 +1,6 @@
 package com.privovio.newsflash.extension
 
 import java.util.Calendar
-import java.util.TimeZone
 
 /*
  * The getter forms of the time helpers in TimeExt.kt, under the names their callers use.
@@ -12,18 +11,6 @@ import java.util.TimeZone
  */
 val taipeiTime: Calendar
     get() = getTaipeiTime()
-
-/**
- * The Taipei time zone (same as [getTaipeiTimeZone]).
- */
-val taipeiTimeZone: TimeZone
-    get() = getTaipeiTimeZone()
-
-/**
- * A new calendar in the Asia/Taipei zone, set to now (same as [getNstCalendar]).
- */
-val nstCalendar: Calendar
-    get() = getNstCalendar()
 
 /**
  * The 0-based month of the calendar ([month]).

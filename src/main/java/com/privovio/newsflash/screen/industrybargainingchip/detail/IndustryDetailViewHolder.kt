@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.privovio.newsflash.databinding.ItemIndustryDetailBinding
 import com.privovio.newsflash.extension.layoutInflater
 import com.privovio.newsflash.extension.getSignColor
-import com.privovio.newsflash.extension.getSignImgId
+import com.privovio.newsflash.extension.signImgId
 import com.privovio.newsflash.module.FlashUtils
 import com.privovio.newsflash.module.StockUtils
 import com.privovio.newsflash.module.newsflash.DateTimeConvert
@@ -127,7 +127,7 @@ class IndustryDetailViewHolder(private val binding: ItemIndustryDetailBinding) :
 
         // The arrow follows the sign of the percentage, while the colours below follow the sign of
         // priceChanged.
-        binding.quoteChangeImageView.setImageResource(instantData.priceChangedPercentage.getSignImgId())
+        binding.quoteChangeImageView.setImageResource(instantData.priceChangedPercentage.signImgId)
 
         val upDownColor =
             instantData.priceChanged.getSignColor(itemView.context)

@@ -1,7 +1,7 @@
 package com.privovio.newsflash.screen.main.industryflash2
 
 import com.privovio.newsflash.extension.getTaipeiTime
-import com.privovio.newsflash.extension.taipeiTimeZone
+import com.privovio.newsflash.extension.getTaipeiTimeZone
 import com.privovio.newsflash.module.repository.industryflash.announcedate.IndustryAnnounceDateRepository
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -28,7 +28,7 @@ class GetRequestDateUseCase(private val repository: IndustryAnnounceDateReposito
             val dateString = dates[index].announceDate
 
             val dateFormat =
-                SimpleDateFormat("yyyyMMdd", Locale.TAIWAN).apply { timeZone = taipeiTimeZone }
+                SimpleDateFormat("yyyyMMdd", Locale.TAIWAN).apply { timeZone = getTaipeiTimeZone() }
             // The result is one month before the announce date, in the same yyyyMMdd format.
             // Calendar clamps a 31st to the last day of a shorter month.
             val calendar = getTaipeiTime(dateFormat.parse(dateString)!!.time).apply {

@@ -15,7 +15,7 @@ import com.privovio.newsflash.R
 import com.privovio.newsflash.databinding.FragmentPickStockBinding
 import com.privovio.newsflash.extension.addLinearDividerItemDecoration
 import com.privovio.newsflash.extension.getCompatColor
-import com.privovio.newsflash.extension.getSignColorResId
+import com.privovio.newsflash.extension.signColorResId
 import com.privovio.newsflash.extension.showNoAuthAlert
 import com.privovio.newsflash.extension.toNumberFormat
 import com.privovio.newsflash.screen.dialog.HighestRevenueInMonthInformationDialog
@@ -273,7 +273,7 @@ class PickStockFragment : Fragment(R.layout.fragment_pick_stock) {
         if (viewState.thisPeriodReturn != previousViewState?.thisPeriodReturn) {
             binding.thisPeriodReturnTextView.setTextColor(
                 requireContext().getCompatColor(
-                    getSignColorResId(viewState.thisPeriodReturn)
+                    viewState.thisPeriodReturn.signColorResId
                 )
             )
             binding.thisPeriodReturnTextView.text = viewState.thisPeriodReturn

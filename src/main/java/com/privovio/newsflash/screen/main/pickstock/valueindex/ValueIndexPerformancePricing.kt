@@ -1,6 +1,6 @@
 package com.privovio.newsflash.screen.main.pickstock.valueindex
 
-import com.privovio.newsflash.extension.nstCalendar
+import com.privovio.newsflash.extension.getNstCalendar
 import com.privovio.newsflash.extension.toMMddSlash
 import com.privovio.newsflash.extension.toyyyyMMSlash
 import com.privovio.newsflash.extension.toyyyyMMddSlash
@@ -17,7 +17,7 @@ sealed class ValueIndexPerformancePricing(open val date: Calendar, open val retu
      * Placeholder holding NaN values; both formats return empty strings because
      * BigDecimal(Double.NaN) throws NumberFormatException.
      */
-    object None : ValueIndexPerformancePricing(nstCalendar, Double.NaN, Float.NaN) {
+    object None : ValueIndexPerformancePricing(getNstCalendar(), Double.NaN, Float.NaN) {
         override val formatDate: String
             get() = ""
         override val formatReturnRate: String
