@@ -113,47 +113,7 @@ class NewsFlashApplication : Application() {
         // resolve objects from this graph.
         startKoin {
             androidContext(this@NewsFlashApplication)
-            modules(
-                listOf(
-                    newsFlashCoreModule,
-                    viewModelModule,
-                    domainLifecycleModule,
-                    realtimeAfterMarketServiceModule,
-                    additionalInformationModule,
-                    useCaseModule,
-                    oceanServiceModule,
-                    kChartModule,
-                    tickDataServiceModule,
-                    mobileOceanServiceModule,
-                    billingServiceModule,
-                    clientConfigurationModule,
-                    crmServiceModule,
-                    repositoryModule,
-                    notification2ServiceModule,
-                    forumOceanServiceModule,
-                    memberProfileCacheModule,
-                    backendBaseModule,
-                    identityProviderServiceModule,
-                    cellphoneServiceModule,
-                    commonServiceModule,
-                    notificationServiceModule,
-                    authorizationServiceModule,
-                    loginModule,
-                    loginServiceModule,
-                    visitBindRepositoryModule,
-                    visitBindViewModelModule,
-                    loginSharedPreferencesModule,
-                    newsFlashCoreModule,
-                    profileServiceModule,
-                    customGroupBaseModule,
-                    appCustomGroupModule,
-                    customGroup2ServiceModule,
-                    billingServiceModule,
-                    purchaseUseCaseModule,
-                    userBehaviorServiceModule,
-                    analyticsModule,
-                )
-            )
+            modules(koinModules)
         }
 
         // OkHttpClient and JsonParser come from the Koin graph, so this call depends on startKoin
@@ -255,3 +215,46 @@ class NewsFlashApplication : Application() {
         }
     }
 }
+
+/**
+ * The modules startKoin loads.
+ */
+internal val koinModules = listOf(
+    newsFlashCoreModule,
+    viewModelModule,
+    domainLifecycleModule,
+    realtimeAfterMarketServiceModule,
+    additionalInformationModule,
+    useCaseModule,
+    oceanServiceModule,
+    kChartModule,
+    tickDataServiceModule,
+    mobileOceanServiceModule,
+    billingServiceModule,
+    clientConfigurationModule,
+    crmServiceModule,
+    repositoryModule,
+    notification2ServiceModule,
+    forumOceanServiceModule,
+    memberProfileCacheModule,
+    backendBaseModule,
+    identityProviderServiceModule,
+    cellphoneServiceModule,
+    commonServiceModule,
+    notificationServiceModule,
+    authorizationServiceModule,
+    loginModule,
+    loginServiceModule,
+    visitBindRepositoryModule,
+    visitBindViewModelModule,
+    loginSharedPreferencesModule,
+    newsFlashCoreModule,
+    profileServiceModule,
+    customGroupBaseModule,
+    appCustomGroupModule,
+    customGroup2ServiceModule,
+    billingServiceModule,
+    purchaseUseCaseModule,
+    userBehaviorServiceModule,
+    analyticsModule,
+)

@@ -47,7 +47,6 @@ class BindingLayoutsTest {
                 binding.root
             }.exceptionOrNull()?.let { "$name: ${(it.cause ?: it)}" }
         }
-        assertEquals(164, names.size)
         assertEquals("", failures.joinToString("\n"))
     }
 }

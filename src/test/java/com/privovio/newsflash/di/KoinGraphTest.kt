@@ -1,37 +1,12 @@
 package com.privovio.newsflash.di
 
-import android.app.Application
 import androidx.lifecycle.SavedStateHandle
-import com.privovio.application_user_behavior.di.analyticsModule
-import com.privovio.backend2.authorization.di.authorizationServiceModule
-import com.privovio.backend2.base.di.backendBaseModule
-import com.privovio.backend2.billing.di.billingServiceModule
-import com.privovio.backend2.cellphone.di.cellphoneServiceModule
-import com.privovio.backend2.clientconfiguration.di.clientConfigurationModule
-import com.privovio.backend2.common.di.commonServiceModule
-import com.privovio.backend2.crm.di.crmServiceModule
-import com.privovio.backend2.customgroup2.di.customGroup2ServiceModule
-import com.privovio.backend2.identityprovider.di.identityProviderServiceModule
-import com.privovio.backend2.mobileocean.di.mobileOceanServiceModule
-import com.privovio.backend2.notification.di.notificationServiceModule
-import com.privovio.backend2.notification2.di.notification2ServiceModule
-import com.privovio.backend2.ocean.di.oceanServiceModule
-import com.privovio.backend2.profile.di.profileServiceModule
-import com.privovio.backend2.realtimeaftermarket.di.realtimeAfterMarketServiceModule
-import com.privovio.backend2.tickdata.di.tickDataServiceModule
-import com.privovio.backend2.userbehavior.di.userBehaviorServiceModule
-import com.privovio.cunstomgroup.di.customGroupBaseModule
-import com.privovio.loginlibrary.di.loginModule
-import com.privovio.loginlibrary.di.loginServiceModule
-import com.privovio.loginlibrary.di.loginSharedPreferencesModule
-import com.privovio.loginlibrary.di.memberProfileCacheModule
-import com.privovio.loginlibrary.di.visitBindRepositoryModule
-import com.privovio.loginlibrary.di.visitBindViewModelModule
 import com.privovio.mobilebackend.dataservice.DataService
 import com.privovio.newsflash.internal.Industry
 import com.privovio.newsflash.internal.Stock
 import com.privovio.newsflash.module.NewsFlashPrefs
 import com.privovio.newsflash.screen.NewsFlashApplication
+import com.privovio.newsflash.screen.koinModules
 import com.privovio.newsflash.screen.ad.AdViewModel
 import com.privovio.newsflash.screen.blacklist.BlacklistViewModel
 import com.privovio.newsflash.screen.channel.PersonalChannelViewModel
@@ -87,7 +62,6 @@ import com.privovio.newsflash.screen.search.SearchViewModel
 import com.privovio.newsflash.screen.stockbargainingchip.SaveStateViewModel
 import com.privovio.newsflash.screen.stockbargainingchip.StockViewModel
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.basicinformation.BasicInformationViewModel
-import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kChartModule
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.KLineViewModel
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.edit.EditKLineViewModel
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.root.KChartSharedViewModel
@@ -102,7 +76,6 @@ import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.revenue
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.revenue.detail.monthlyrevenue.MonthlyRevenueDetailViewModel
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.revenue.detail.revenuetrend.RevenueTrendDetailViewModel
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.revenue.detail.yoy.YoyDetailViewModel
-import com.privovio.purchase.di.purchaseUseCaseModule
 import com.privovio.stubserver.StubServer
 import kotlin.reflect.KClass
 import org.junit.After
@@ -173,21 +146,7 @@ class KoinGraphTest {
         val app = koinApplication {
             allowOverride(false)
             androidContext(application)
-            modules(
-                listOf(
-                    newsFlashCoreModule, viewModelModule, domainLifecycleModule,
-                    realtimeAfterMarketServiceModule, additionalInformationModule, useCaseModule,
-                    oceanServiceModule, kChartModule, tickDataServiceModule, mobileOceanServiceModule,
-                    billingServiceModule, clientConfigurationModule, crmServiceModule, repositoryModule,
-                    notification2ServiceModule, forumOceanServiceModule, memberProfileCacheModule,
-                    backendBaseModule, identityProviderServiceModule, cellphoneServiceModule,
-                    commonServiceModule, notificationServiceModule, authorizationServiceModule,
-                    loginModule, loginServiceModule, visitBindRepositoryModule, visitBindViewModelModule,
-                    loginSharedPreferencesModule, newsFlashCoreModule, profileServiceModule,
-                    customGroupBaseModule, appCustomGroupModule, customGroup2ServiceModule,
-                    billingServiceModule, purchaseUseCaseModule, userBehaviorServiceModule, analyticsModule,
-                )
-            )
+            modules(koinModules)
         }
         app.close()
     }

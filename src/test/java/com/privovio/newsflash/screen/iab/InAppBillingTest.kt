@@ -1,21 +1,25 @@
 package com.privovio.newsflash.screen.iab
 
-import com.privovio.backend2.billing.service.common.Authorization
-import com.privovio.newsflash.module.WorkState
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.privovio.newsflash.R
 import com.privovio.newsflash.screen.ScreenSession
-import com.privovio.newsflash.screen.ScreenSession.await
+import com.privovio.newsflash.screen.ScreenSession.awaitNotNull
 import com.privovio.stubserver.StubServer
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
- * Upgrading: the billing stand-in answers unpaid, so restoring a purchase fails and the member stays
- * free.
+ * Upgrading: the billing stand-in answers unpaid, so a confirmed restore of the purchase is reported
+ * as failed.
  */
 @RunWith(RobolectricTestRunner::class)
 class InAppBillingTest {
@@ -32,12 +36,12 @@ class InAppBillingTest {
     }
 
     @Test
-    fun `restoring a purchase fails and leaves the member free`() {
-        val viewModel = ScreenSession.get<InAppBillingViewModel>()
+    fun `restoring an unpaid purchase tells the member it failed`() {
+        val screen = Robolectric.buildActivity(InAppBillingActivity::class.java).setup().get()
 
-        viewModel.recoverBilling()
-        val state = viewModel.state.await { it.workState is WorkState.Error }
+        screen.requireViewById<View>(R.id.restore_authorization_button).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        assertEquals(Authorization.State.Free, state.authorization.state)
+        awaitNotNull { ShadowToast.getTextOfLatestToast()?.takeIf { it == "重新確認訂單失敗" } }
     }
 }
