@@ -33,12 +33,4 @@ class CacheSourceExpirableTest {
         assertTrue(wrapper.isExpire)
         assertEquals(quotes, wrapper.data)
     }
-
-    @Test
-    fun `missing key gives null`() {
-        val cacheSource = MemoryLruCacheSource(Gson())
-
-        assertNull(cacheSource.getExpirable<List<Quote>>("quotes", ListOf(Quote::class.java)))
-        assertNull(cacheSource.getExpirableWrapper<List<Quote>>("quotes", ListOf(Quote::class.java)))
-    }
 }

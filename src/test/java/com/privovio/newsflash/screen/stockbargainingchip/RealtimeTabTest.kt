@@ -8,11 +8,13 @@ import com.google.android.material.tabs.TabLayout
 import com.privovio.newsflash.R
 import com.privovio.newsflash.module.usecase.stockproperty.formatPrice
 import com.privovio.newsflash.screen.ScreenSession
+import com.privovio.newsflash.screen.ScreenSession.await
 import com.privovio.newsflash.screen.ScreenSession.awaitFragment
 import com.privovio.newsflash.screen.ScreenSession.awaitNotNull
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.realtime.RealtimeFragment
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.realtime.deal.DealAdapter
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.realtime.deal.DealFragment
+import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.realtime.deal.DealViewModel
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.realtime.unexecutedorder.UnexecutedOrder
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.realtime.unexecutedorder.UnexecutedOrderAdapter
 import com.privovio.newsflash.screen.stockbargainingchip.variable.DealPrice
@@ -96,5 +98,20 @@ class RealtimeTabTest {
         assertEquals((last.buyPrice as DealPrice.Normal).price to (last.sellPrice as DealPrice.Normal).price, bids.first() to asks.first())
         assertEquals(StockPageData.dailyRows("2330").last().asJsonArray[4].asDouble, last.tradePrice, 0.001)
         assertTrue(deals.zipWithNext().all { (later, earlier) -> later.tickTime >= earlier.tickTime })
+    }
+
+    @Test
+    fun `the ticks list loads the day's older trades at its end`() {
+        // The ticks of the realtime tab, over the websocket as remote config selects it.
+        val ticks = ScreenSession.get<DealViewModel>(true)
+        ticks.setStock("2330")
+        ticks.setViewActivate(true)
+        val first = ticks.state.await { it.deals.isNotEmpty() }.deals
+
+        ticks.loadMore() // as the list does once scrolled to its end
+        val more = ticks.state.await { it.deals.size > first.size }.deals
+
+        assertEquals(first, more.take(first.size))
+        assertTrue(more.zipWithNext().all { (later, earlier) -> later.tickTime >= earlier.tickTime })
     }
 }

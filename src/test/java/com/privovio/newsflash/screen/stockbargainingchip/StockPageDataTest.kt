@@ -2,13 +2,20 @@ package com.privovio.newsflash.screen.stockbargainingchip
 
 import android.os.Looper
 import com.privovio.newsflash.internal.Stock
+import com.privovio.newsflash.module.NewsFlashPrefs
 import com.privovio.newsflash.module.WorkingState
 import com.privovio.newsflash.screen.ScreenSession
 import com.privovio.newsflash.screen.ScreenSession.await
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.KLineViewModel
+import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.datasource.group.Group
+import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.group.GroupItem
+import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.ksubchart.SubChartType
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.root.KChartSharedViewModel
+import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.root.RootKChartType
+import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.splitpricevolume.SplitPriceVolumeViewModel
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.pricetosalesratio.RiverChartViewModel
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.revenue.RevenueViewModel
+import com.privovio.stubdata.StubData
 import com.privovio.stubserver.StubServer
 import java.time.Duration
 import org.junit.After
@@ -26,7 +33,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The stock page's tabs as the app's Koin graph builds their view models, over the stand-ins'
- * test data: the revenue tab, the K chart and the PSR river chart.
+ * test data: the revenue tab, the K chart with its major net buying and split price volume, and the
+ * PSR river chart.
  */
 @RunWith(RobolectricTestRunner::class)
 class StockPageDataTest {
@@ -60,8 +68,9 @@ class StockPageDataTest {
     }
 
     @Test
-    fun `the day K chart of the K chart tab ends on the stock's latest daily close`() {
+    fun `the day K chart of the K chart tab ends on the stock's latest daily close, its second group on the latest major net buying`() {
         val lastClose = StockPageData.dailyRows("2330").last().asJsonArray[4].asFloat
+        NewsFlashPrefs.instance.dataServiceUrl = System.getProperty(StubServer.URL_PROPERTY) // DataService serves the chips
         val sharedViewModel: KChartSharedViewModel = GlobalContext.get().get { parametersOf(false) }
         val viewModel: KLineViewModel = GlobalContext.get().get()
 
@@ -72,6 +81,30 @@ class StockPageDataTest {
             .mainCombinedData.candleData.dataSets.first()
 
         assertEquals(lastClose, candles.getEntryForIndex(candles.entryCount - 1).close, 0.001f)
+
+        val volume = viewModel.state.await { it.subCombinedData0.entryCount > 0 }.subCombinedData0
+        sharedViewModel.setSelectedGroup(GroupItem(Group.GROUP1.tag, Group.GROUP1.groupName, isSelected = false, isEnabled = true))
+        val bars = viewModel.state.await {
+            it.subChart0Tag == SubChartType.MajorVolume && it.subCombinedData0 !== volume && (it.subCombinedData0.barData?.entryCount ?: 0) > 0
+        }.subCombinedData0.barData.dataSets.single()
+        val chips = StubData.file("market/chips/2330.csv").readLines().filter { it.isNotBlank() }.map { it.split(",") }
+        assertEquals(chips.last()[chips.first().indexOf("major")].toFloat(), bars.getEntryForIndex(bars.entryCount - 1).y)
+    }
+
+    @Test
+    fun `the K chart tab's split price volume spreads the lots of the last 20 trading days over their prices`() {
+        val days = StockPageData.dailyRows("2330").map { it.asJsonArray }.takeLast(20)
+        val sharedViewModel: KChartSharedViewModel = GlobalContext.get().get { parametersOf(false) }
+        val viewModel: SplitPriceVolumeViewModel = GlobalContext.get().get()
+
+        sharedViewModel.refreshStock("2330", "台積電")
+        sharedViewModel.setMainChartTypeByRootChartType(RootKChartType.NoBranch.Split) // the split tab of the K chart
+        val buckets = viewModel.state.await { it.mediatorData.isNotEmpty() }.mediatorData
+
+        val low = days.minOf { it[3].asDouble }
+        val high = days.maxOf { it[2].asDouble }
+        assertTrue(buckets.all { it.minPrice >= low - 0.01 && it.maxPrice <= high + 0.01 })
+        assertTrue(buckets.sumOf { it.volume } > 0)
     }
 
     @Test

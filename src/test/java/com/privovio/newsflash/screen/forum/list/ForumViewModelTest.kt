@@ -69,7 +69,7 @@ class ForumViewModelTest {
     }
 
     @Test
-    fun `a stock's feed lists the data's posts on that stock, newest first, without blocked authors`() {
+    fun `a stock's feed lists the data's posts on that stock, newest first, without blocked authors, and related stocks`() {
         ScreenSession.signIn(10001)
         val blocked = ScreenSession.member(10001).getAsJsonArray("blocking").map { it.asLong }
         val articles = StubData.json("forum/articles.json")!!.asJsonArray.map { it.asJsonObject }
@@ -79,11 +79,16 @@ class ForumViewModelTest {
             .map { it.get("id").asLong }
             .sortedDescending()
 
-        val listed = forumViewModel().openStock("2330", "台積電")
+        val viewModel = forumViewModel()
+        val listed = viewModel.openStock("2330", "台積電")
 
         assertEquals(expected, listed.map { it.articleId }.filter { it in expected })
         val first = articles.single { it.get("id").asLong == expected.last() }
         assertEquals(first.get("content").asString, listed.single { it.articleId == expected.last() }.content)
+        val names = StubData.json("stocks.json")!!.asJsonArray.associate { it.asJsonObject["id"].asString to it.asJsonObject["name"].asString }
+        val related = viewModel.state.value!!.forumList.filterIsInstance<ForumListItem.RelatedStock>().single().relatedStocks
+        assertTrue(related.isNotEmpty() && related.none { it.id == "2330" })
+        related.forEach { assertEquals(names[it.id], it.name) }
     }
 
     @Test
