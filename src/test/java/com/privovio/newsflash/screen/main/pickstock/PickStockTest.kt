@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
 
 /**
- * The pick-stock tab: the revenue new-high picks of the test data with the picks' accumulated return,
- * and the value-index performance charts.
+ * The pick-stock tab: the high-growth picks of the test data with their revenue YoY, and the
+ * value-index performance charts.
  */
 @RunWith(RobolectricTestRunner::class)
 class PickStockTest {
@@ -31,18 +31,6 @@ class PickStockTest {
     fun tearDown() {
         stopKoin()
         StubServer.stop()
-    }
-
-    @Test
-    fun `the new-high tab lists picks of the test data and charts their accumulated return`() {
-        val viewModel = ScreenSession.get<PickStockViewModel>(PickStockTab.NEW_HIGH)
-
-        val state = viewModel.state.await { it.data.isNotEmpty() && it.dayReturnChartData != null }
-
-        val names = StubData.json("stocks.json")!!.asJsonArray
-            .associate { it.asJsonObject["id"].asString to it.asJsonObject["name"].asString }
-        state.data.forEach { assertEquals(names[it.id], it.name) }
-        assertTrue(state.dayReturnChartData!!.chartData.entryCount > 0)
     }
 
     @Test
