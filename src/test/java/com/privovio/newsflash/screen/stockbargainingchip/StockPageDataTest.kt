@@ -46,6 +46,9 @@ class StockPageDataTest {
 
     @After
     fun tearDown() {
+        // The K chart's chosen group and chart type are kept in the prefs the next test reads.
+        NewsFlashPrefs.instance.groupTag = Group.GROUP0.tag
+        NewsFlashPrefs.instance.rootKChartTypeTag = RootKChartType.NoBranch.Day.tag
         stopKoin()
         StubServer.stop()
     }
