@@ -17,8 +17,7 @@ import kotlin.reflect.KClass
  * the server answers rows of values in that column order, which the config's parser turns into
  * objects. Each processing step travels as its JSON object, e.g.
  * `{"type":"TakeCount","paramsJson":"{\"Count\":10}"}`. Signals of a channel are the [Signal] rows
- * whose "Channel" is that channel. The server keeps no previous (earlier trading day) queries, so
- * the getPrevious* calls fail. The strategy is not used here.
+ * whose "Channel" is that channel. The strategy is not used here.
  */
 class AdditionalInformationWebDataSourceImpl(
     private val configHelper: AdditionalInformationConfigHelper,
@@ -39,7 +38,9 @@ class AdditionalInformationWebDataSourceImpl(
         typeKClass: KClass<*>,
         processingSteps: List<ProcessingStep>,
         strategy: CacheStrategy
-    ): Result<List<AdditionalInformation>> = noPreviousQuery()
+    ): Result<List<AdditionalInformation>> = request(typeKClass) { config ->
+        service.getPreviousAll(config.typeName, config.columnNames, processingSteps.toText())
+    }
 
     override suspend fun getTarget(
         typeKClass: KClass<*>,
@@ -57,7 +58,9 @@ class AdditionalInformationWebDataSourceImpl(
         value: String,
         processingSteps: List<ProcessingStep>,
         strategy: CacheStrategy
-    ): Result<List<AdditionalInformation>> = noPreviousQuery()
+    ): Result<List<AdditionalInformation>> = request(typeKClass) { config ->
+        service.getPreviousTarget(config.typeName, config.columnNames, keyNamePath, value, processingSteps.toText())
+    }
 
     override suspend fun getMultiple(
         typeKClass: KClass<*>,
@@ -75,7 +78,9 @@ class AdditionalInformationWebDataSourceImpl(
         value: String,
         processingSteps: List<ProcessingStep>,
         strategy: CacheStrategy
-    ): Result<List<AdditionalInformation>> = noPreviousQuery()
+    ): Result<List<AdditionalInformation>> = request(typeKClass) { config ->
+        service.getPreviousMultiple(config.typeName, config.columnNames, keyNamePath, value, processingSteps.toText())
+    }
 
     override suspend fun getOtherQuery(
         typeKClass: KClass<*>,
@@ -95,7 +100,9 @@ class AdditionalInformationWebDataSourceImpl(
         value: String,
         processingSteps: List<ProcessingStep>,
         strategy: CacheStrategy
-    ): Result<List<AdditionalInformation>> = noPreviousQuery()
+    ): Result<List<AdditionalInformation>> = request(typeKClass) { config ->
+        service.getPreviousOtherQuery(requestType, responseType, config.columnNames, value, processingSteps.toText())
+    }
 
     /**
      * Every asked channel is in the result, with an empty list when it has no signal.
@@ -137,9 +144,6 @@ class AdditionalInformationWebDataSourceImpl(
     override suspend fun onClearSignal(channels: List<String>, payloads: List<Any?>) = Unit
 
     private fun List<ProcessingStep>.toText(): List<String> = map { step -> gson.toJson(step) }
-
-    private fun noPreviousQuery(): Result<List<AdditionalInformation>> =
-        Result.failure(UnsupportedOperationException("The server keeps no previous queries"))
 
     /**
      * 以 [typeKClass] 的設定發出請求並解析每一列；任何失敗都成為失敗的 [Result]

@@ -64,6 +64,21 @@ internal class FakeRevisitWeb(var rows: List<List<String>>) : AdditionalInformat
         requestType: String, responseType: String, columns: List<String>, value: String, processSteps: List<String>
     ) = answer { emptyList<List<String>>() }
 
+    override suspend fun getPreviousAll(typeName: String, columns: List<String>, processSteps: List<String>) =
+        getAll(typeName, columns, processSteps)
+
+    override suspend fun getPreviousTarget(
+        typeName: String, columns: List<String>, keyNamePath: List<String>, value: String, processSteps: List<String>
+    ) = getTarget(typeName, columns, keyNamePath, value, processSteps)
+
+    override suspend fun getPreviousMultiple(
+        typeName: String, columns: List<String>, keyNamePath: List<String>, value: String, processSteps: List<String>
+    ) = getMultiple(typeName, columns, keyNamePath, value, processSteps)
+
+    override suspend fun getPreviousOtherQuery(
+        requestType: String, responseType: String, columns: List<String>, value: String, processSteps: List<String>
+    ) = getOtherQuery(requestType, responseType, columns, value, processSteps)
+
     private fun answer(rows: () -> List<List<String>>): Result<List<List<String>>> {
         calls++
         return failure?.let { Result.failure(it) } ?: Result.success(rows())

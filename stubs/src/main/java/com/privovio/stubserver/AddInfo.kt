@@ -58,17 +58,18 @@ internal object AddInfo {
     }
 
     /**
-     * Rows a [requestType] query for [value] answers as [responseType]; null when unknown.
+     * Rows a [requestType] query for [value] answers as [responseType]; null when unknown. With
+     * [previous], a query of the session's deals reads the trading day before.
      * - stock picks ("int", IEnumerable<OperatingIncomePickStockNewNewHigh|NewHighGrowth>, yyyyMMdd)
      * - the picks' portfolio ("string", OperatingIncomeDayInformation | IEnumerable<OperatingIncomeDailyRemuneration>, revenue_newhigh|revenue_highgrowth)
      * - deals before a serial number (SectionTransactionDetailsRequest<StockTick>, {"CommKey","SerialNumber","Quantity"})
      */
-    fun otherQuery(requestType: String, responseType: String, value: String): List<Row>? = when {
+    fun otherQuery(requestType: String, responseType: String, value: String, previous: Boolean = false): List<Row>? = when {
         responseType.contains("OperatingIncomePickStockNewNewHigh") -> picks(newHigh = true, asOf = value)
         responseType.contains("OperatingIncomePickStockNewHighGrowth") -> picks(newHigh = false, asOf = value)
         responseType.contains("OperatingIncomeDayInformation") -> Strategy.of(value)?.dayInformation()
         responseType.contains("OperatingIncomeDailyRemuneration") -> Strategy.of(value)?.dailyReturns()
-        requestType == "SectionTransactionDetailsRequest<StockTick>" -> tickPage(value)
+        requestType == "SectionTransactionDetailsRequest<StockTick>" -> tickPage(value, previous)
         requestType.startsWith("SectionTransactionDetailsRequest<") -> emptyList()
         else -> null
     }
@@ -313,9 +314,10 @@ internal object AddInfo {
         }
 
     /** Deals before SerialNumber (0: the latest), newest first, at most Quantity of them. */
-    private fun tickPage(value: String): List<Row> {
+    private fun tickPage(value: String, previous: Boolean): List<Row> {
         val request = JsonParser.parseString(value).asJsonObject
-        val session = Session.of(request["CommKey"]?.asString ?: "") ?: return emptyList()
+        val date = if (previous) Session.previousDate() ?: return emptyList() else Market.sessionDate
+        val session = Session.of(request["CommKey"]?.asString ?: "", date) ?: return emptyList()
         val serial = request["SerialNumber"]?.asLong ?: 0L
         val quantity = request["Quantity"]?.asInt ?: 50
         return session.dealsSoFar().filter { serial <= 0 || it.seq < serial }.takeLast(quantity).reversed().map { tick(session, it) }

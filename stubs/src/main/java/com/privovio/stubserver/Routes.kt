@@ -364,7 +364,7 @@ internal object Routes {
 
     /**
      * The additional-information revisit API: POST .../api/<GetAll|GetTarget|GetMultiple>/<type>,
-     * their GetPrevious* forms (the trading day before), .../GetOtherQuery/<request>/<response>,
+     * .../GetOtherQuery/<request>/<response>, their GetPrevious* forms (the trading day before),
      * .../GetSignal/<type>; the body names "columns" (the answer's column order) and, as the call
      * needs, "keyNamePath" and "value", "channels", "processSteps" (order steps, SkipCount and
      * TakeCount, in turn). Answers the rows as arrays of text; an unknown type or query is a 404.
@@ -384,7 +384,7 @@ internal object Routes {
                 AddInfo.select(rows, columns, keyNamePath, value, latest = segments[1] in AddInfo.streamTypes)
             }
             "multiple" -> AddInfo.rows(segments.getOrElse(1) { "" }, previous)?.let { AddInfo.select(it, columns, keyNamePath, value) }
-            "otherquery" -> AddInfo.otherQuery(segments.getOrElse(1) { "" }, segments.getOrElse(2) { "" }, value)?.let { AddInfo.select(it, columns, emptyList(), "") }
+            "otherquery" -> AddInfo.otherQuery(segments.getOrElse(1) { "" }, segments.getOrElse(2) { "" }, value, previous)?.let { AddInfo.select(it, columns, emptyList(), "") }
             "signal" -> AddInfo.select(AddInfo.signals(strings("channels")), columns, emptyList(), "")
             else -> null
         } ?: return MockResponse().setResponseCode(404).setBody("unknown ${segments.joinToString("/")}")

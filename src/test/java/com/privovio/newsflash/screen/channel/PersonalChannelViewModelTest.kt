@@ -5,9 +5,11 @@ import com.privovio.newsflash.screen.ScreenSession
 import com.privovio.newsflash.screen.ScreenSession.await
 import com.privovio.newsflash.screen.ScreenSession.awaitFirst
 import com.privovio.newsflash.screen.ScreenSession.collectEvents
+import com.privovio.stubdata.StubData
 import com.privovio.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,5 +60,21 @@ class PersonalChannelViewModelTest {
         blacklist.getBlacklist()
         val blocked = blacklist.state.await { list -> list.any { it.channelId == 10007L } }
         assertEquals(ScreenSession.member(10007).get("nickname").asString, blocked.single { it.channelId == 10007L }.name)
+    }
+
+    @Test
+    fun `the app's own community channel shows its member's level, articles and register date`() {
+        ScreenSession.signIn(10001)
+        val channelId = PersonalChannelActivity.NEWS_FLASH_CHANNEL_ID
+        val member = ScreenSession.member(channelId)
+        val articles = StubData.json("forum/articles.json")!!.asJsonArray.count { it.asJsonObject.get("author").asLong == channelId }
+
+        val channel = channel(channelId).state.await { it.channel.name.isNotEmpty() }.channel
+
+        assertEquals(member.get("nickname").asString, channel.name)
+        assertEquals(member.get("level").asInt, channel.level)
+        assertEquals(member.get("registerTime").asLong / 1000, channel.registerTimeInSeconds)
+        assertTrue(articles > 0)
+        assertEquals(articles, channel.articleCount)
     }
 }

@@ -60,4 +60,21 @@ class ArticleViewModelTest {
         assertEquals(10003L, reply.authorChannelId)
         assertTrue(reply.isFromUser)
     }
+
+    @Test
+    fun `an own reply, once deleted, leaves the article one reply fewer`() {
+        ScreenSession.signIn(10001)
+        val viewModel: ArticleViewModel = GlobalContext.get().get { parametersOf(50001L, true) }
+        val before = viewModel.state.await { it.workingState == WorkingState.Finished }.articleList
+        val own = before.filterIsInstance<Reply>().first { it.isFromUser }
+        val events = viewModel.event.collectEvents()
+
+        viewModel.deleteArticle(own.articleId, before.indexOf(own))
+
+        events.awaitFirst { it == ArticleViewEvent.Toast("刪除文章成功") }
+        val after = viewModel.state.await { state ->
+            state.workingState == WorkingState.Finished && state.articleList.none { (it as? Reply)?.articleId == own.articleId }
+        }.articleList
+        assertEquals(before.filterIsInstance<ReplyHeader>().single().replyCount - 1, after.filterIsInstance<ReplyHeader>().single().replyCount)
+    }
 }

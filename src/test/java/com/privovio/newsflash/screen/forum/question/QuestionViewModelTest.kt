@@ -86,4 +86,24 @@ class QuestionViewModelTest {
         assertEquals("明年擴產放緩，但折舊高峰已過", read.content)
         assertTrue(!read.isLocked && !read.isFromUser)
     }
+
+    @Test
+    fun `a liked answer is still liked on reopening`() {
+        ScreenSession.signIn(10001)
+        val questionId = 50008L
+        val viewModel = ScreenSession.get<QuestionViewModel>(questionId)
+        val answer = viewModel.state.await { it.workingState == WorkingState.Finished }
+            .questionList.filterIsInstance<AnswerArticle>().first { !it.isLiked }
+
+        viewModel.likeAnswer(answer.articleId)
+
+        // The like reaches the server in the background; reopen until it shows there (10 s at most).
+        val deadline = System.currentTimeMillis() + 10_000
+        var reopened: AnswerArticle
+        do {
+            reopened = question(questionId).filterIsInstance<AnswerArticle>().single { it.articleId == answer.articleId }
+        } while (!reopened.isLiked && System.currentTimeMillis() < deadline)
+        assertTrue(reopened.isLiked)
+        assertEquals(answer.likeCount + 1, reopened.likeCount)
+    }
 }

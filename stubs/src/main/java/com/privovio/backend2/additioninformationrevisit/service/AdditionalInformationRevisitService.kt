@@ -31,8 +31,37 @@ interface AdditionalInformationRevisitService {
         @Body request: RevisitRequest
     ): Response<List<List<String>>>
 
+    @POST("AdditionalInformationRevisit/api/GetPreviousAll/{typeName}")
+    suspend fun getPreviousAll(
+        @Header("Authorization") authorization: String,
+        @Path("typeName") typeName: String,
+        @Body request: RevisitRequest
+    ): Response<List<List<String>>>
+
+    @POST("AdditionalInformationRevisit/api/GetPreviousTarget/{typeName}")
+    suspend fun getPreviousTarget(
+        @Header("Authorization") authorization: String,
+        @Path("typeName") typeName: String,
+        @Body request: RevisitRequest
+    ): Response<List<List<String>>>
+
+    @POST("AdditionalInformationRevisit/api/GetPreviousMultiple/{typeName}")
+    suspend fun getPreviousMultiple(
+        @Header("Authorization") authorization: String,
+        @Path("typeName") typeName: String,
+        @Body request: RevisitRequest
+    ): Response<List<List<String>>>
+
     @POST("AdditionalInformationRevisit/api/GetOtherQuery/{requestType}/{responseType}")
     suspend fun getOtherQuery(
+        @Header("Authorization") authorization: String,
+        @Path("requestType") requestType: String,
+        @Path("responseType") responseType: String,
+        @Body request: RevisitRequest
+    ): Response<List<List<String>>>
+
+    @POST("AdditionalInformationRevisit/api/GetPreviousOtherQuery/{requestType}/{responseType}")
+    suspend fun getPreviousOtherQuery(
         @Header("Authorization") authorization: String,
         @Path("requestType") requestType: String,
         @Path("responseType") responseType: String,

@@ -1,5 +1,6 @@
 // Stand-in for the maker's backend2 client (additional-information revisit service): the latest
-// stored rows of an additional-information type, each row its column values as text.
+// stored rows of an additional-information type, or those of the trading day before, each row its
+// column values as text.
 package com.privovio.backend2.additioninformationrevisit.service
 
 interface AdditionalInformationRevisitWeb {
@@ -27,6 +28,36 @@ interface AdditionalInformationRevisitWeb {
 
     /** Rows of [responseType] found by a [requestType] query for [value]. */
     suspend fun getOtherQuery(
+        requestType: String,
+        responseType: String,
+        columns: List<String>,
+        value: String,
+        processSteps: List<String>
+    ): Result<List<List<String>>>
+
+    /** As [getAll], on the trading day before. */
+    suspend fun getPreviousAll(typeName: String, columns: List<String>, processSteps: List<String>): Result<List<List<String>>>
+
+    /** As [getTarget], on the trading day before. */
+    suspend fun getPreviousTarget(
+        typeName: String,
+        columns: List<String>,
+        keyNamePath: List<String>,
+        value: String,
+        processSteps: List<String>
+    ): Result<List<List<String>>>
+
+    /** As [getMultiple], on the trading day before. */
+    suspend fun getPreviousMultiple(
+        typeName: String,
+        columns: List<String>,
+        keyNamePath: List<String>,
+        value: String,
+        processSteps: List<String>
+    ): Result<List<List<String>>>
+
+    /** As [getOtherQuery], on the trading day before. */
+    suspend fun getPreviousOtherQuery(
         requestType: String,
         responseType: String,
         columns: List<String>,

@@ -51,4 +51,32 @@ class AdditionalInformationRevisitWebImpl(
         value: String,
         processSteps: List<String>
     ) = rows { apiService.getOtherQuery(authorization, requestType, responseType, RevisitRequest(columns, value = value, processSteps = processSteps)) }
+
+    override suspend fun getPreviousAll(typeName: String, columns: List<String>, processSteps: List<String>) = rows {
+        apiService.getPreviousAll(authorization, typeName, RevisitRequest(columns, processSteps = processSteps))
+    }
+
+    override suspend fun getPreviousTarget(
+        typeName: String,
+        columns: List<String>,
+        keyNamePath: List<String>,
+        value: String,
+        processSteps: List<String>
+    ) = rows { apiService.getPreviousTarget(authorization, typeName, RevisitRequest(columns, keyNamePath, value, processSteps)) }
+
+    override suspend fun getPreviousMultiple(
+        typeName: String,
+        columns: List<String>,
+        keyNamePath: List<String>,
+        value: String,
+        processSteps: List<String>
+    ) = rows { apiService.getPreviousMultiple(authorization, typeName, RevisitRequest(columns, keyNamePath, value, processSteps)) }
+
+    override suspend fun getPreviousOtherQuery(
+        requestType: String,
+        responseType: String,
+        columns: List<String>,
+        value: String,
+        processSteps: List<String>
+    ) = rows { apiService.getPreviousOtherQuery(authorization, requestType, responseType, RevisitRequest(columns, value = value, processSteps = processSteps)) }
 }

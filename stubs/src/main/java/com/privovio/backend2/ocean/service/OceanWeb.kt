@@ -134,15 +134,30 @@ class OceanWeb(
         )
     }
 
+    /** A reply or answer (a comment) of a readable article, for an id no article has; ServerException 701035 when none. */
+    private fun ForumServer.requireComment(id: Long): ForumServer.Comment =
+        visibleArticles(null).firstNotNullOfOrNull { article -> article.visibleComments.firstOrNull { it.id == id } }
+            ?: throw ServerException(ForumServer.ARTICLE_NOT_FOUND, "文章不存在")
+
+    /** Likes an article, or the reply or answer with that id when no article has it. */
     suspend fun likeArticle(articleId: Long): Result<Unit> = call {
-        react(requireArticle(articleId), requireMember(viewer), ForumServer.LIKE)
+        if (articleId in articles) {
+            react(requireArticle(articleId), requireMember(viewer), ForumServer.LIKE)
+        } else {
+            requireComment(articleId).reactions[requireMember(viewer).id] = ForumServer.LIKE
+        }
     }
 
-    /** Deletes the signed-in member's own article; ServerException 403001 for another's. */
+    /**
+     * Deletes the signed-in member's own article, or own reply or answer when no article has the id;
+     * ServerException 403001 for another's.
+     */
     suspend fun deleteArticle(articleId: Long): Result<Unit> = call {
-        val article = requireArticle(articleId)
-        if (article.authorId != requireMember(viewer).id) throw ServerException(ForumServer.NOT_ALLOWED, "只能刪除自己的文章")
-        article.deleted = true
+        val article = if (articleId in articles) requireArticle(articleId) else null
+        val comment = if (article == null) requireComment(articleId) else null
+        if ((article?.authorId ?: comment?.authorId) != requireMember(viewer).id) throw ServerException(ForumServer.NOT_ALLOWED, "只能刪除自己的文章")
+        article?.deleted = true
+        comment?.deleted = true
     }
 
     suspend fun reportArticle(articleId: Long, reason: String): Result<Unit> = call {
