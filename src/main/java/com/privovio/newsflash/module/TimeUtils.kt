@@ -2,7 +2,6 @@ package com.privovio.newsflash.module
 
 import android.os.Looper
 import com.privovio.newsflash.variable.Const
-import com.privovio.publicfeature.extension.getTaipeiTime
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -58,9 +57,7 @@ object TimeUtils {
         } catch (ignored: ParseException) {
             return null
         }
-        // The instant is the one parsed by the formatter; only later field reads use this
-        // calendar's zone.
-        val calendar = getTaipeiTime()
+        val calendar = Calendar.getInstance()
         calendar.time = dateTime
         return calendar
     }

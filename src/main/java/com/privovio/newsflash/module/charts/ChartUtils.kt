@@ -213,7 +213,7 @@ private fun List<Float>.toMaData(maValue: Int): List<Float> {
     if (maValue >= size) return emptyList()
 
     return mutableListOf<Float>().apply {
-        for (index in (maValue - 1) until size) {
+        for (index in (maValue - 1) until this@toMaData.size) {
             val startIndex = index - (maValue - 1)
             (startIndex..index).map { i -> this@toMaData[i].toDouble() }
                 .average()

@@ -6,7 +6,10 @@ import com.privovio.newsflash.module.WorkingState
 import com.privovio.newsflash.screen.ScreenSession
 import com.privovio.newsflash.screen.ScreenSession.await
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.KLineViewModel
+import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.ksubchart.SubChartType
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.root.KChartSharedViewModel
+import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.shareddatasource.maincharttype.MainChartType
+import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.splitpricevolume.SplitPriceVolumeViewModel
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.pricetosalesratio.RiverChartViewModel
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.revenue.RevenueViewModel
 import com.privovio.stubserver.StubServer
@@ -26,7 +29,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The stock page's tabs as the app's Koin graph builds their view models, over the stand-ins'
- * test data: the revenue tab, the K chart and the PSR river chart.
+ * test data: the revenue tab, the K chart (its candles and volume by day and by month, the split
+ * price-volume chart with its average lines) and the PSR river chart.
  */
 @RunWith(RobolectricTestRunner::class)
 class StockPageDataTest {
@@ -72,6 +76,47 @@ class StockPageDataTest {
             .mainCombinedData.candleData.dataSets.first()
 
         assertEquals(lastClose, candles.getEntryForIndex(candles.entryCount - 1).close, 0.001f)
+    }
+
+    @Test
+    fun `the K chart's volume has a bar for each candle, by day and by month, adjusted or not`() {
+        val sharedViewModel: KChartSharedViewModel = GlobalContext.get().get { parametersOf(false) }
+        val viewModel: KLineViewModel = GlobalContext.get().get()
+        sharedViewModel.refreshStock("2330", "台積電")
+        sharedViewModel.setViewActivate(true)
+        viewModel.onResume()
+
+        // after the day chart the month volume comes from the app's cache, the adjusted month candles anew
+        listOf(
+            MainChartType.Normal.Day.UnOriginal, MainChartType.Normal.Month.UnOriginal,
+            MainChartType.Normal.Day.UnOriginal, MainChartType.Normal.Month.Original
+        ).forEach { type ->
+            sharedViewModel.setMainChartType(type)
+            viewModel.state.await { state ->
+                val candles = state.mainCombinedData.candleData?.entryCount ?: 0
+                val bars = state.subCombinedData0.barData?.dataSets?.firstOrNull()
+                state.mainChartTag == type && state.subChart0Tag is SubChartType.Volume && candles > 0 &&
+                    (candles <= 60) == type.isMonth && bars?.entryCount == candles
+            }
+        }
+    }
+
+    @Test
+    fun `the split price-volume chart draws each average line over the closes before it`() {
+        val sharedViewModel: KChartSharedViewModel = GlobalContext.get().get { parametersOf(false) }
+        val viewModel: SplitPriceVolumeViewModel = GlobalContext.get().get()
+        sharedViewModel.refreshStock("2330", "台積電")
+        sharedViewModel.setMainChartType(MainChartType.Split)
+
+        val data = viewModel.state.await { (it.mainKChartData.lineData?.dataSetCount ?: 0) > 0 }.mainKChartData
+        val candles = data.candleData.dataSets.first()
+        val closes = (0 until candles.entryCount).map { candles.getEntryForIndex(it).close }
+        assertEquals(listOf("MA5", "MA20", "MA60", "MA120"), data.lineData.dataSets.map { it.label })
+        data.lineData.dataSets.forEach { line ->
+            val period = line.label.removePrefix("MA").toInt()
+            assertEquals(line.label, closes.size - period + 1, line.entryCount)
+            assertEquals(line.label, closes.takeLast(period).average().toFloat(), line.getEntryForIndex(line.entryCount - 1).y, 0.01f)
+        }
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.privovio.newsflash.screen.stockbargainingchip
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.ListAdapter
@@ -13,12 +15,14 @@ import com.privovio.newsflash.screen.ScreenSession.awaitFragment
 import com.privovio.newsflash.screen.ScreenSession.awaitNotNull
 import com.privovio.newsflash.screen.forum.list.ForumFragment
 import com.privovio.newsflash.screen.forum.list.ForumListItem
+import com.privovio.newsflash.screen.industrybargainingchip.IndustryBargainingChipActivity
 import com.privovio.newsflash.screen.news.NewsListFragment
 import com.privovio.newsflash.screen.news.NewsListViewData
 import com.privovio.newsflash.screen.news.content.OceanArticlePageActivity
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.basicinformation.BasicInformationFragment
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.basicinformation.PropertyAdapter
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.marketexpectation.MarketExpectationFragment
+import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.revenue.RevenueFragment
 import com.privovio.stubdata.StubData
 import com.privovio.stubserver.StubServer
 import java.text.SimpleDateFormat
@@ -38,7 +42,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The stock page opened on one of its tabs, as the app starts it, over the stand-ins' test data:
- * market expectation, news and an article, basic information and the stock's forum.
+ * market expectation, news and an article, basic information, the stock's forum, and the revenue
+ * tab's comparison with the stock's division.
  */
 @RunWith(RobolectricTestRunner::class)
 class StockPageTabsTest {
@@ -126,5 +131,21 @@ class StockPageTabsTest {
 
         assertTrue(listed.all { article -> article.stockTags.any { it.commKey == "2330" } })
         assertEquals(listed.sortedByDescending { it.createTime }, listed)
+    }
+
+    @Test
+    fun `the revenue tab compares with the stock's division and links to it`() {
+        val stock = StockPageData.stock("2330")
+        val page = open(SubPageTab.Revenue)
+        val link = page.awaitFragment<RevenueFragment>().requireView().findViewById<TextView>(R.id.peer_comparison_textView)!!
+
+        awaitNotNull { link.takeIf { it.isShown } }
+        assertTrue(link.text.toString(), Regex("[高低]於同業平均-?[0-9.]+%").matches(link.text))
+
+        link.performClick()
+        val industry = Robolectric.buildActivity(IndustryBargainingChipActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        val header = industry.findViewById<View>(R.id.tabs)!!.parent as ViewGroup
+        val name = (0 until header.childCount).map(header::getChildAt).first { it.id == R.id.stock_name_textView } as TextView
+        assertEquals(stock["industryDivisionName"].asString, awaitNotNull { name.text.toString().takeIf { it.isNotEmpty() } })
     }
 }

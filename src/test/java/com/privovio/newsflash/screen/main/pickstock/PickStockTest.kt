@@ -2,6 +2,8 @@ package com.privovio.newsflash.screen.main.pickstock
 
 import com.privovio.newsflash.screen.ScreenSession
 import com.privovio.newsflash.screen.ScreenSession.await
+import com.privovio.newsflash.screen.main.pickstock.chart.ValueIndexPerformancePricingIndex
+import com.privovio.newsflash.screen.main.pickstock.valueindex.ValueIndexPerformancePricing
 import com.privovio.newsflash.screen.main.pickstock.valueindex.ValueIndexPerformanceViewModel
 import com.privovio.stubdata.StubData
 import org.junit.After
@@ -17,7 +19,7 @@ import java.util.Calendar
 
 /**
  * The pick-stock tab: the revenue new-high picks of the test data with the picks' accumulated return,
- * and the value-index performance charts.
+ * and the value-index performance charts with 0050's return beside the index.
  */
 @RunWith(RobolectricTestRunner::class)
 class PickStockTest {
@@ -74,5 +76,26 @@ class PickStockTest {
 
         assertTrue(state.dayReturnChartData.chartData.entryCount > 0)
         assertTrue(state.monthReturnChartData.chartData.entryCount > 0)
+    }
+
+    @Test
+    fun `the value index compares with 0050 as its closes moved`() {
+        val viewModel = ScreenSession.get<ValueIndexPerformanceViewModel>(PickStockTab.HIGH_GROWTH)
+        val line0050 = viewModel.state.await { it.longReturnChartData.chartData.entryCount > 0 }
+            .longReturnChartData.chartData.lineData.dataSets[1]
+
+        fun priced(x: Int): ValueIndexPerformancePricing.LongReturn {
+            viewModel.pricing(ValueIndexPerformancePricingIndex.LongReturn(x))
+            return viewModel.state.await { (it.pricing as? ValueIndexPerformancePricing.LongReturn)?.x == x.toFloat() }
+                .pricing as ValueIndexPerformancePricing.LongReturn
+        }
+        val first = priced(line0050.getEntryForIndex(0).x.toInt())
+        val last = priced(line0050.getEntryForIndex(line0050.entryCount - 1).x.toInt())
+
+        val closes = StubData.json("daily.json")!!.asJsonObject.getAsJsonArray("0050").map { it.asJsonArray }
+            .associate { it[0].asString to it[4].asDouble }
+        fun close(day: Calendar) =
+            closes.getValue("%04d%02d%02d".format(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH)))
+        assertEquals(close(last.date) / close(first.date), (100 + last.tw0050ReturnRate) / (100 + first.tw0050ReturnRate), 0.002)
     }
 }

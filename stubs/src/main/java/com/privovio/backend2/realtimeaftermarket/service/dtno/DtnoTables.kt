@@ -131,7 +131,7 @@ internal class DtnoTables(private val data: MarketData) {
             listOf("代號", "名稱", "成份股", "單月營收年成長(%)", "單月營收創N月新高", "單月營收創歷史新高", "年月"),
             "代號", "年月", Period.MONTH
         ) { request ->
-            industriesOf(request).flatMap { industry ->
+            industriesOf(request, withDivisions = true).flatMap { industry ->
                 val members = constituentIds(industry)
                 figures.industryRevenueMonths(industry).map {
                     listOf(industry.id, industry.name, members, it.yoy.cell(), it.nMonthHigh.toString(), it.historyState, it.month)
@@ -139,12 +139,12 @@ internal class DtnoTables(private val data: MarketData) {
             }
         },
         50525252L to DtnoTable(listOf("股票代號", "股票名稱", "月營收YOY%", "年月"), "股票代號", "年月", Period.MONTH) { request ->
-            industriesOf(request).flatMap { industry ->
-                figures.industryRevenueMonths(industry).map { listOf(industry.id, industry.name, it.yoy.cell(), it.month) }
+            companiesOf(request).flatMap { stock ->
+                figures.revenueMonths(stock.id).map { listOf(stock.id, stock.name, it.yoy.cell(), it.month) }
             }
         },
         48251459L to DtnoTable(listOf("代號", "名稱", "收盤價", "日期"), "代號", "日期") { request ->
-            industriesOf(request).flatMap { industry ->
+            industriesOf(request, withDivisions = true).flatMap { industry ->
                 figures.tradingDays.map { day -> listOf(industry.id, industry.name, figures.industryIndex(industry, day).cell(), day) }
             }
         },
@@ -370,13 +370,12 @@ internal class DtnoTables(private val data: MarketData) {
         }
     }
 
-    /** Return of each index of indices.json since the base date "X=yyyyMMdd" (or its first day). */
+    /** Each day's return of each index of indices.json against the day before, from the base date "X=yyyyMMdd" on. */
     private fun indexReturns(base: String?): List<List<String>> {
         val since = base?.substringAfter("X=", "")?.take(8).orEmpty()
         return data.json("indices.json")?.asJsonArray?.map { it.asJsonObject }?.flatMap { index ->
-            val bars = data.daily(index.get("trackStockId").asString).filter { it.date >= since }
-            val first = bars.firstOrNull()?.close ?: return@flatMap emptyList()
-            bars.map { listOf(index.get("id").asString, it.date, growth(it.close, first).cell()) }
+            data.daily(index.get("trackStockId").asString).zipWithNext().filter { it.second.date >= since }
+                .map { (before, day) -> listOf(index.get("id").asString, day.date, growth(day.close, before.close).cell()) }
         }.orEmpty()
     }
 
