@@ -4,6 +4,9 @@ import android.app.Application
 import androidx.room.Room
 import org.robolectric.RuntimeEnvironment
 import com.google.gson.Gson
+import com.google.android.material.tabs.TabLayout
+import com.privovio.backend2.userbehavior.service.UserBehaviorWeb
+import com.privovio.backend2.userbehavior.service.api.Report
 import com.privovio.data_user_behavior.datasource.db.UserBehaviorDatabase
 import com.privovio.data_user_behavior.repository.ClientInformationRepositoryImpl
 import com.privovio.data_user_behavior.repository.EventRepositoryImpl
@@ -20,15 +23,24 @@ import com.privovio.domain_user_behavior.usecase.clientinformation.GetClientInfo
 import com.privovio.domain_user_behavior.usecase.event.CreateEventUseCase
 import com.privovio.domain_user_behavior.usecase.event.DeleteEventsUseCase
 import com.privovio.domain_user_behavior.usecase.event.GetEventsUseCase
+import com.privovio.newsflash.R
+import com.privovio.newsflash.screen.NewsFlashApplication
+import com.privovio.newsflash.screen.ScreenSession
+import com.privovio.newsflash.screen.main.MainActivity
+import com.privovio.newsflash.screen.main.MainPage
+import com.privovio.newsflash.screen.stockbargainingchip.StockBargainingChipActivity
+import com.privovio.stubserver.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 import java.io.IOException
 import java.util.Collections
 import java.util.concurrent.CountDownLatch
@@ -37,14 +49,22 @@ import java.util.concurrent.TimeUnit
 /**
  * Events go through the analytics module's own pieces, as analyticsModule wires them: stored in the
  * Room database by CreateEventUseCase, uploaded oldest first in batches of at most 100 by
- * UploadAnalyticsUseCase, and deleted once a batch is accepted.
+ * UploadAnalyticsUseCase, and deleted once a batch is accepted; in the app, the events of the
+ * screens opened reach the server once the app is left.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AnalyticsUploadTest {
 
-    private lateinit var database: UserBehaviorDatabase
-    private lateinit var eventRepository: EventRepositoryImpl
+    // made on first use: the app's test below starts the app's process before anything reads it
+    private val databaseMade = lazy {
+        Room.inMemoryDatabaseBuilder(
+            RuntimeEnvironment.getApplication(),
+            UserBehaviorDatabase::class.java
+        ).allowMainThreadQueries().build()
+    }
+    private val database by databaseMade
+    private val eventRepository by lazy { EventRepositoryImpl(gson = Gson(), eventDao = database.eventDao()) }
     private val clientInformationRepository = ClientInformationRepositoryImpl()
     private val uploaded = Collections.synchronizedList(mutableListOf<List<Event>>())
     private var uploadFailure: Throwable? = null
@@ -63,16 +83,8 @@ class AnalyticsUploadTest {
         }
     }
 
-    private lateinit var uploadAnalyticsUseCase: UploadAnalyticsUseCase
-
-    @Before
-    fun setUp() {
-        database = Room.inMemoryDatabaseBuilder(
-            RuntimeEnvironment.getApplication(),
-            UserBehaviorDatabase::class.java
-        ).allowMainThreadQueries().build()
-        eventRepository = EventRepositoryImpl(gson = Gson(), eventDao = database.eventDao())
-        uploadAnalyticsUseCase = UploadAnalyticsUseCase(
+    private val uploadAnalyticsUseCase by lazy {
+        UploadAnalyticsUseCase(
             analyticsRepository = analyticsRepository,
             getEventsUseCase = GetEventsUseCase(eventRepository),
             deleteEventsUseCase = DeleteEventsUseCase(eventRepository),
@@ -82,7 +94,9 @@ class AnalyticsUploadTest {
 
     @After
     fun tearDown() {
-        database.close()
+        if (databaseMade.isInitialized()) database.close()
+        stopKoin()
+        StubServer.stop()
     }
 
     private fun createClientInformation() = runBlocking {
@@ -137,6 +151,33 @@ class AnalyticsUploadTest {
         uploadFailure = null
         assertTrue(runBlocking { uploadAnalyticsUseCase() }.isSuccess)
         assertEquals(listOf(3), uploaded.map { it.size })
+    }
+
+    @Test
+    @Config(application = NewsFlashApplication::class)
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    fun theEventsOfTheScreensOpenedReachTheServerOnceTheAppIsLeft() {
+        ScreenSession.startProcess()
+        ScreenSession.start()
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val tabs = main.get().findViewById<TabLayout>(R.id.tabLayout)!!
+        listOf(MainPage.CUSTOM_GROUP, MainPage.OTHER).forEach { tabs.getTabAt(MainPage.getDefault().indexOf(it))!!.select() }
+        main.pause()
+        val stockPage = StockBargainingChipActivity.createIntent(app, "2330", "台積電")
+        val stock = Robolectric.buildActivity(StockBargainingChipActivity::class.java, stockPage).setup()
+        main.stop()
+        ScreenSession.settle()
+
+        // leaving the app stops its last screen
+        stock.pause().stop()
+
+        val received = UserBehaviorWeb::class.java.getDeclaredField("received").apply { isAccessible = true }
+            .get(ScreenSession.get<UserBehaviorWeb>()) as List<*>
+        val events = ScreenSession.awaitInTime({ synchronized(received) { received.flatMap { (it as Report).events } } }) { events ->
+            listOf("chosen_stock_list", "more", "single_stock").all { name -> events.any { it.name == name } }
+        }
+        assertEquals(mapOf("stock_id" to "2330"), events.first { it.name == "single_stock" }.descriptions)
     }
 
     @Test

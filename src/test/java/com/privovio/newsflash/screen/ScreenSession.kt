@@ -1,12 +1,22 @@
 package com.privovio.newsflash.screen
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.ApplicationStage
+import androidx.work.impl.WorkManagerImpl
+import com.privovio.application_user_behavior.AnalyticsAgent
 import com.google.gson.JsonObject
 import com.privovio.backend2.base.di.BACKEND2_SETTING
 import com.privovio.backend2.base.model.request.AccessToken
@@ -23,19 +33,51 @@ import com.privovio.stubserver.StubServer
 import kotlinx.coroutines.flow.StateFlow
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 import java.util.UUID
 
 /**
- * Test support for the app's screens: starts the stand-in server after the close, points the app at
- * it the way WelcomeActivity does once it has read the config, signs in member 10001 of the test data
- * as the login stand-in would, and waits on view-model state while its Rx and coroutine work runs.
+ * Test support for the app's screens: starts the app's process as Android does (for a test that
+ * asks), starts the stand-in server after the close, points the app at it the way WelcomeActivity
+ * does once it has read the config, signs in member 10001 of the test data as the login stand-in
+ * would, and waits on view-model state while its Rx and coroutine work runs.
  */
 internal object ScreenSession {
 
     const val MEMBER_ID = "10001"
     const val MEMBER_GUID = "6c1f0b2e-0001-4c3a-9d0e-10001"
+
+    /**
+     * Starts the app's process as Android does, for a test whose application is made on first use
+     * (@LazyApplication(ON)), before anything reads the application: Android creates the manifest's
+     * androidx.startup InitializationProvider (the process lifecycle, WorkManager), then calls the
+     * application's onCreate. Robolectric creates no provider and keeps one process for every test
+     * of a sandbox, so the singletons a new process starts without (the analytics agent's,
+     * androidx.startup's, WorkManager's) are let go first; and its network is made one a device on
+     * line has (on the internet, validated), as WorkManager's network constraint asks.
+     */
+    fun startProcess() {
+        ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback { app, stage ->
+            if (stage == ApplicationStage.PRE_ON_CREATE) {
+                AnalyticsAgent::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+                AppInitializer::class.java.getDeclaredMethod("setDelegate", AppInitializer::class.java)
+                    .apply { isAccessible = true }.invoke(null, null)
+                WorkManagerImpl.setDelegate(null)
+                val network = app.getSystemService(ConnectivityManager::class.java)!!
+                val onLine = ShadowNetworkCapabilities.newInstance().also {
+                    shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                    shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+                }
+                shadowOf(network).setNetworkCapabilities(network.activeNetwork, onLine)
+                val provider = ComponentName(app, InitializationProvider::class.java)
+                InitializationProvider().attachInfo(app, app.packageManager.getProviderInfo(provider, PackageManager.GET_META_DATA))
+            }
+        }
+        RuntimeEnvironment.getApplication()
+    }
 
     fun start() {
         System.setProperty(Session.CLOCK_PROPERTY, "14:00")

@@ -13,6 +13,7 @@ import com.google.android.material.tabs.TabLayout
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import com.privovio.newsflash.R
 import com.privovio.newsflash.module.NewsFlashPrefs
+import com.privovio.newsflash.screen.ScreenSession
 import com.privovio.newsflash.screen.WelcomeActivity
 import com.privovio.newsflash.screen.main.MainActivity
 import com.privovio.stubdata.StubData
@@ -30,12 +31,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
 import java.io.File
 import java.time.Duration
 
 /**
  * The start (see README): runs the stand-in server on stubs/data, boots the app under Robolectric, its
- * host here, opens WelcomeActivity as the launcher does and follows the app's own path: the remote
+ * host here (which, as Android does, creates the manifest's androidx.startup provider before the
+ * app), opens WelcomeActivity as the launcher does and follows the app's own path: the remote
  * config read, the sign-in stand-in (signing in the account named by -Dnewsflash.start.account, a
  * member of stubs/data/forum/members.json), then MainActivity. It prints the texts the screen shows
  * and keeps a PNG of it in target/start/main.png. It taps and types as a user would; the app does
@@ -44,10 +47,13 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class AppStart {
 
     @Before
     fun startServer() {
+        // the app's process starts as on Android: the manifest's startup provider before the app
+        ScreenSession.startProcess()
         val url = StubServer.start()
         // DataService's address is a setting of the app (NewsFlashPrefs); point it at this machine.
         NewsFlashPrefs.instance.dataServiceUrl = url

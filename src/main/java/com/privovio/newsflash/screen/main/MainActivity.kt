@@ -4,7 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.View
+import androidx.core.app.ActivityCompat
 import androidx.core.view.doOnLayout
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.privovio.newsflash.R
@@ -41,7 +44,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The main screen: a bottom tab per [MainPage] of [MainViewModel], each hosting its page's
- * fragment in the content frame, and a top bar with the page title, search and notifications.
+ * fragment in the content frame, and a top bar with the page title, search and notifications (and,
+ * on the custom-group page, its edit button).
  */
 class MainActivity : BaseActivity() {
 
@@ -92,6 +96,9 @@ class MainActivity : BaseActivity() {
 
     private var unreadBadge: BadgeDrawable? = null
 
+    /** The custom-group page's edit button in the top bar. */
+    private val editImageView: View by lazy { ActivityCompat.requireViewById<View>(this, R.id.edit_imageView) }
+
     /**
      * The sub-page the next shown page opens at; used once.
      */
@@ -107,6 +114,10 @@ class MainActivity : BaseActivity() {
         }
         binding.notificationImageView.setOnClickListener {
             startActivity(NotificationConsoleActivity.createIntent(this))
+        }
+        editImageView.setOnClickListener {
+            (supportFragmentManager.findFragmentByTag(MainPage.CUSTOM_GROUP.name) as? CustomGroupRootFragment)
+                ?.onEditButtonClick()
         }
 
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -222,6 +233,7 @@ class MainActivity : BaseActivity() {
         val subPageTag = pendingSubPageTag
         pendingSubPageTag = ""
         binding.titleTextView.text = page.pageName
+        editImageView.isVisible = page == MainPage.CUSTOM_GROUP
         page.logEvent()
         val fragment = createPageFragment(page, subPageTag) ?: return
         supportFragmentManager.beginTransaction()

@@ -30,7 +30,7 @@ class SearchActivity : BaseActivity() {
      * Read on first use, so the intent is already set. A missing extra falls back to Normal.
      */
     private val searchEventType: SearchEventType by lazy {
-        intent?.getParcelableExtra(SEARCH_EVENT_TYPE)
+        intent?.getParcelableExtra<SearchEventType>(SEARCH_EVENT_TYPE)
                 ?: SearchEventType.Normal
     }
 

@@ -1,16 +1,33 @@
 package com.privovio.newsflash.screen.customgroup
 
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.privovio.newsflash.R
+import com.privovio.newsflash.extension.selectTabByTag
 import com.privovio.newsflash.module.usecase.customgroup.CustomGroup
 import com.privovio.newsflash.module.usecase.customgroup.create.CreateCustomGroupUseCase
 import com.privovio.newsflash.module.usecase.customgroup.get.GetCustomGroupFlowUseCase
 import com.privovio.newsflash.module.usecase.customgroup.sync.SyncCustomGroupUseCase
 import com.privovio.newsflash.screen.ScreenSession
 import com.privovio.newsflash.screen.ScreenSession.await
+import com.privovio.newsflash.screen.ScreenSession.awaitFragment
+import com.privovio.newsflash.screen.ScreenSession.awaitNotNull
 import com.privovio.newsflash.screen.ScreenSession.settle
 import com.privovio.newsflash.screen.customgroup.content.CustomGroupItemsState
 import com.privovio.newsflash.screen.customgroup.content.CustomGroupViewModel
 import com.privovio.newsflash.screen.customgroup.content.empty.EmptyCustomGroupViewModel
 import com.privovio.newsflash.screen.dialog.addstock.AddStockInCustomGroupViewModel
+import com.privovio.newsflash.screen.main.MainActivity
+import com.privovio.newsflash.screen.main.MainPage
+import com.privovio.newsflash.screen.rooteditcustomgroup.RootEditCustomGroupActivity
+import com.privovio.newsflash.screen.rooteditcustomgroup.RootEditCustomGroupTab
+import com.privovio.newsflash.screen.rooteditcustomgroup.editcustomgroup.EditCustomGroupFragment
 import com.privovio.newsflash.screen.rooteditcustomgroup.editcustomgroup.EditCustomGroupViewModel
 import com.privovio.newsflash.screen.rooteditcustomgroup.rooteditcustomgroupcontent.editcustomgroupcontent.EditCustomGroupContentViewModel
 import com.privovio.stubdata.StubData
@@ -18,17 +35,21 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The custom groups of member 10001 of the test data (半導體: 2330, 2454, 2303; 存股: 2412, 2881,
- * 0050), kept by the custom-group stand-in for the whole run: viewing a group, quick-adding to an empty one, editing the groups and a group's stocks, and
- * adding a stock to groups from the stock page.
+ * 0050), kept by the custom-group stand-in for the whole run: viewing a group, quick-adding to an empty one, editing the groups and a group's stocks
+ * (reached from the main screen's edit button), and adding a stock to groups from the stock page.
  */
 @RunWith(RobolectricTestRunner::class)
 class CustomGroupTest {
@@ -100,6 +121,43 @@ class CustomGroupTest {
         val renamed = viewModel.state.await { list -> list.any { it.customGroupId == created.customGroupId && it.customGroupName == "貨櫃航運" } }
         assertEquals(renamed.last().customGroupId, created.customGroupId)
     }
+
+    @Test
+    fun `the main screen's edit button on the custom group page renames a group, and the page shows the new name`() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val editButton = main.findViewById<View>(R.id.edit_imageView)!!
+        assertFalse(editButton.isShown)
+        val tabs = main.findViewById<TabLayout>(R.id.tabLayout)!!
+        tabs.getTabAt(MainPage.getDefault().indexOf(MainPage.CUSTOM_GROUP))!!.select()
+        val groupTabs = main.awaitFragment<CustomGroupRootFragment>().requireView().findViewById<TabLayout>(R.id.custom_group_tabLayout)!!
+        val names = { (0 until groupTabs.tabCount).map { groupTabs.getTabAt(it)!!.text.toString() } }
+        awaitNotNull { names().takeIf { "存股" in it } }
+
+        assertTrue(editButton.isShown)
+        editButton.performClick()
+        val editIntent = generateSequence { shadowOf(main).nextStartedActivity }
+            .single { it.component!!.className == RootEditCustomGroupActivity::class.java.name }
+        val edit = Robolectric.buildActivity(RootEditCustomGroupActivity::class.java, editIntent).setup().get()
+        edit.findViewById<TabLayout>(R.id.edit_custom_group_tabLayout)!!.selectTabByTag(RootEditCustomGroupTab.GROUP)
+        val rows = edit.awaitFragment<EditCustomGroupFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val row = awaitNotNull {
+            (0 until rows.childCount).map { rows.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.item_title_textView)?.text?.toString() == "存股" }
+        }
+        row.findViewById<View>(R.id.edit_imageView)!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.window!!.decorView.findEditText()!!.setText("長期存股")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitGroups { groups -> groups.single { it.id == "2" }.name == "長期存股" }
+        edit.findViewById<View>(R.id.back_imageView)!!.performClick()
+
+        assertTrue(edit.isFinishing)
+        awaitNotNull { names().takeIf { "長期存股" in it } }
+    }
+
+    /** The text field in the view's tree (a dialog's field has no id). */
+    private fun View.findEditText(): EditText? = this as? EditText
+        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).findEditText() } }
 
     @Test
     fun `deleting a stock from a group saves the group without it`() {

@@ -20,6 +20,7 @@ import com.privovio.newsflash.screen.industrybargainingchip.industrydetailtabs.c
 import com.privovio.newsflash.screen.industrybargainingchip.industrydetailtabs.constituentstock.IndustryConstituentStockFragment
 import com.privovio.newsflash.screen.industrybargainingchip.industrydetailtabs.psr.IndustryPSRRiverChartFragment
 import com.privovio.newsflash.screen.industrybargainingchip.industrydetailtabs.revenue.RevenueFragment
+import com.privovio.newsflash.screen.industrybargainingchip.industrydetailtabs.revenue.detail.annualtrend.AnnualTrendDetail
 import com.privovio.stubdata.StubData
 import com.privovio.stubserver.StubServer
 import org.junit.After
@@ -123,7 +124,7 @@ class IndustryPageTest {
             R.id.this_year_textView to months.first { it.first == month.take(4) + "01" }.second.toNumberFormat(decimalCount = 1)
         )
 
-        buttons.zip(expected).forEach { (button, row) ->
+        val lists = buttons.zip(expected).map { (button, row) ->
             view.findViewById<View>(button)!!.performClick()
             val detail = shadowOf(activity).nextStartedActivity
             @Suppress("UNCHECKED_CAST")
@@ -131,7 +132,14 @@ class IndustryPageTest {
             val screen = Robolectric.buildActivity(type, detail).setup().get()
             val list = screen.findViewById<RecyclerView>(R.id.detail_recyclerView)!!
             awaitText(row.second) { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(row.first) }
+            list
         }
+        // The oldest year of the data holds its December alone: on the 12月 row, none on 1月.
+        val annual = (lists.last().adapter as ListAdapter<*, *>).currentList.map { it as AnnualTrendDetail }
+        val (oldest, oldestRevenue) = months.first()
+        assertEquals("${month.take(4).toInt() - 4}12", oldest)
+        assertEquals(oldestRevenue, annual.last().fourYearsAgoMonthlyRevenue, 0.01)
+        assertTrue(annual.first().fourYearsAgoMonthlyRevenue.isNaN())
     }
 
     @Test

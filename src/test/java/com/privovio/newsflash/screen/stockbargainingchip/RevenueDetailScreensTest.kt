@@ -16,6 +16,7 @@ import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.revenue
 import com.privovio.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,5 +80,10 @@ class RevenueDetailScreensTest {
         assertEquals(12, annual.size)
         assertEquals(revenue.getValue("${year}01"), annual.first().thisYearsMonthlyRevenue, 0.001)
         assertEquals(revenue.getValue("${year - 1}12"), annual.last().aYearAgoMonthlyRevenue, 0.001)
+        // the oldest year of the data holds its December alone: on the 12月 row, none on 1月
+        val oldest = months.first()
+        assertEquals("${year - 4}12", oldest)
+        assertEquals(revenue.getValue(oldest), annual.last().fourYearsAgoMonthlyRevenue, 0.001)
+        assertTrue(annual.first().fourYearsAgoMonthlyRevenue.isNaN())
     }
 }

@@ -24,13 +24,13 @@ class AccessLinkRepositoryImpl(private val mobileService: MobileService,
                 val redirect: String =
                     Uri.parse(url).buildUpon()
                         .scheme(scheme)
-                        .authority(authority)
+                        .encodedAuthority(authority)
                         .appendQueryParameter("protocal", "chipk")
                         .toString()
                 //以該redirect的scheme與authority組出access Token url
                 val tokenUrlString = Uri.parse(SERVICE_BASE_URL).buildUpon()
                     .scheme(scheme)
-                    .authority(authority)
+                    .encodedAuthority(authority)
                     .toString()
                 // Throws if the rebuilt URL cannot be parsed; map turns that into an error on the
                 // Single.

@@ -19,7 +19,12 @@ import com.privovio.newsflash.screen.guest.GuestRegistrationActivity
 import com.privovio.newsflash.screen.iab.InAppBillingActivity
 import com.privovio.newsflash.screen.main.MainActivity
 import com.privovio.newsflash.screen.main.MainPage
+import com.privovio.newsflash.screen.main.other.otherfeature.OtherFeatureAdapter
+import com.privovio.newsflash.screen.webview.WebViewActivity
 import com.privovio.stubserver.StubServer
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,8 +39,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The "更多" page: the signed-in member's profile and membership, the way to upgrade, and a guest
- * registering an account of their own.
+ * The "更多" page: the signed-in member's profile and membership, the way to upgrade, a guest
+ * registering an account of their own, and the bind-mobile page opened through an access link.
  */
 @RunWith(RobolectricTestRunner::class)
 class OtherFragmentTest {
@@ -95,6 +100,27 @@ class OtherFragmentTest {
         assertFalse(NewsFlashPrefs.instance.isLoginAsGuest)
         assertEquals("newbie@example.com", NewsFlashPrefs.instance.userAccount)
         assertEquals(guestGuid, NewsFlashPrefs.instance.memberGuid)
+    }
+
+    @Test
+    fun `bind mobile opens the access link, which logs in and forwards to the bind page`() {
+        val main = startMain(account = "demo@example.com")
+        val other = openOtherPage(main)
+
+        // the row's own click (the list sits below the fold of the test screen)
+        val items = other.requireViewById<RecyclerView>(R.id.other_items_recyclerView).adapter as OtherFeatureAdapter
+        items.currentList.single { it.title == "綁定手機" }.onClick!!()
+        val webIntent = generateSequence { shadowOf(main).nextStartedActivity }
+            .single { it.component!!.className == WebViewActivity::class.java.name }
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, webIntent).setup().get()
+        val link = awaitNotNull { shadowOf(web).nextStartedActivity }.data!!
+
+        val server = StubServer.url!!.toHttpUrl()
+        assertEquals(server.host to server.port, link.host to link.port)
+        val answer = OkHttpClient.Builder().followRedirects(false).build()
+            .newCall(Request.Builder().url(link.toString()).build()).execute()
+        assertEquals(302, answer.code)
+        assertEquals(server.resolve("bind-mobile?protocal=chipk").toString(), answer.header("Location"))
     }
 
     /** Signs in on the start ([account], or as a guest when null) and opens the main screen. */

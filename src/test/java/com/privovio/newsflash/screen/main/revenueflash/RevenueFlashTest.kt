@@ -1,6 +1,7 @@
 package com.privovio.newsflash.screen.main.revenueflash
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ListAdapter
@@ -28,12 +29,15 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import java.util.Calendar
 
 /**
  * The revenue flash tab: its sub-tabs are behind the trial check, which the stand-in trial server
- * always refuses, and its lists come from the revenue signals the stand-in computes from the test
- * data.
+ * always refuses, its lists come from the revenue signals the stand-in computes from the test
+ * data, and a release signal pushed later is announced in a snackbar.
  */
 @RunWith(RobolectricTestRunner::class)
 class RevenueFlashTest {
@@ -138,6 +142,49 @@ class RevenueFlashTest {
             val yearBefore = months.single { it[0].asString.toInt() == latest[0].asString.toInt() - 100 }
             assertEquals((latest[1].asDouble / yearBefore[1].asDouble - 1) * 100, stock.monthlyRevenueYoy, 0.01)
         }
+    }
+
+    @Test
+    fun `a release signal pushed on the websocket shows the new-release snackbar`() {
+        val root = openRevenueFlash(RevenueFlashTab.NewRelease)
+        awaitRows<RevenueFlashStock2>(root) { it.isNotEmpty() }
+        settle(1000)
+
+        // a new-high signal, at the session day's close, for 2412: listed as released, not yet as a new high
+        val sessionDay = StubData.json("daily.json")!!.asJsonObject.getAsJsonArray("2412").last().asJsonArray[0].asString
+        val time = LocalDate.parse(sessionDay, DateTimeFormatter.BASIC_ISO_DATE).atTime(13, 31)
+            .atZone(ZoneId.of("Asia/Taipei")).toInstant().toEpochMilli()
+        val channel = RevenueFlashTab.NewHighInHistory.monthSignal
+        pushSignal(channel, mapOf("是否成立" to "true", "標的" to "2412", "訊號頻道" to channel, "訊號時間" to time.toString()))
+
+        awaitInTime({ root.requireView().texts() }) { texts -> "快訊！${names["2412"]}(2412)營收新公佈" in texts }
+    }
+
+    /**
+     * Sends [row] to the app on its websocket subscription of [channel] as the stand-in server
+     * pushes signal rows: its information message, the columns in the subscription's order.
+     */
+    private fun pushSignal(channel: String, row: Map<String, String>) {
+        fun Any.field(name: String): Any? = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+        val socket = Class.forName("com.privovio.stubserver.MarketSocket")
+        val server = socket.getField("INSTANCE").get(null)
+        val information = socket.getDeclaredMethod("information", Int::class.java, List::class.java).apply { isAccessible = true }
+        (server.field("connections") as List<*>).forEach { connection ->
+            (connection!!.field("subscriptions") as Map<*, *>).values
+                .filter { it!!.field("value") == channel && "Signal" in it.field("type").toString() }
+                .forEach { subscription ->
+                    val columns = subscription!!.field("columns") as List<*>
+                    val message = information.invoke(server, subscription.field("id"), listOf(columns.map { row[it] ?: "" }))
+                    connection.javaClass.getDeclaredMethod("send", String::class.java).apply { isAccessible = true }
+                        .invoke(connection, message)
+                }
+        }
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString().trim())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
     }
 
     private fun previousMonth(month: String): String =

@@ -69,7 +69,7 @@ class IndustryAnnualTrendDetailViewModel(
                         List(12) { index ->
                             fun getRevenue(year: Int) =
                                 years.getOrNull(year)?.let { y ->
-                                    yearData[y]?.getOrNull(index)?.monthlyRevenue
+                                    yearData[y]?.firstOrNull { it.date.get(Calendar.MONTH) == index }?.monthlyRevenue
                                 }
 
                             AnnualTrendDetail(

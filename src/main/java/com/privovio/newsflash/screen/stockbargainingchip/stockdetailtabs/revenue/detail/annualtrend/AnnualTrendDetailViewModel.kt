@@ -79,8 +79,6 @@ class AnnualTrendDetailViewModel(
                     //年 list，由新到舊
                     val yearList = dataMap.keys.sortedDescending()
 
-                    // This makes twelve rows, one per month. The row index is the position in each
-                    // year's list, not the month in date[2].
                     val annualTrendDetails = (0 until 12).map { index ->
                         val detail20To24 = (0 until 5).map { yearListIndex ->
                             val year = yearList.getOrNull(yearListIndex)
@@ -88,7 +86,7 @@ class AnnualTrendDetailViewModel(
                                 //某一年的資料
                                 val allMonths = dataMap[year]
                                 //顯示月份
-                                val currentMonthData = allMonths?.getOrNull(index)
+                                val currentMonthData = allMonths?.firstOrNull { it.date[2] == index }
 
                                 //顯示的月份營收
                                 val showRevenue = currentMonthData?.monthlyRevenue
