@@ -1,10 +1,18 @@
 package com.privovio.newsflash.screen.channel
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.core.view.isVisible
+import com.privovio.newsflash.R
 import com.privovio.newsflash.screen.blacklist.BlacklistViewModel
 import com.privovio.newsflash.screen.ScreenSession
 import com.privovio.newsflash.screen.ScreenSession.await
 import com.privovio.newsflash.screen.ScreenSession.awaitFirst
+import com.privovio.newsflash.screen.ScreenSession.awaitNotNull
 import com.privovio.newsflash.screen.ScreenSession.collectEvents
+import com.privovio.newsflash.screen.channel.action.PersonalChannelActionBottomDialogFragment
 import com.privovio.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,11 +22,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * Another member's channel as the app's Koin graph builds PersonalChannelViewModel and
- * BlacklistViewModel, over the community server stand-in.
+ * BlacklistViewModel, over the community server stand-in; and the channel screen's action sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class PersonalChannelViewModelTest {
@@ -58,5 +68,24 @@ class PersonalChannelViewModelTest {
         blacklist.getBlacklist()
         val blocked = blacklist.state.await { list -> list.any { it.channelId == 10007L } }
         assertEquals(ScreenSession.member(10007).get("nickname").asString, blocked.single { it.channelId == 10007L }.name)
+    }
+
+    @Test
+    fun `the channel's more button offers blocking another member, and the blacklist on one's own channel`() {
+        ScreenSession.signIn(10003)
+        fun rows(channelId: Long, shownOnceLoaded: Int): List<String> {
+            val intent = PersonalChannelActivity.createIntent(RuntimeEnvironment.getApplication(), channelId)
+            val activity = Robolectric.buildActivity(PersonalChannelActivity::class.java, intent).setup().get()
+            awaitNotNull { activity.requireViewById<View>(shownOnceLoaded).takeIf { it.isVisible } }
+            // the channel's own more button, not an article row's in the list
+            (activity.requireViewById<View>(R.id.app_bar).parent as ViewGroup).children.single { it.id == R.id.more_imageView }.performClick()
+            val sheet = awaitNotNull {
+                activity.supportFragmentManager.fragments.filterIsInstance<PersonalChannelActionBottomDialogFragment>().firstOrNull()?.view
+            }
+            return (sheet as ViewGroup).children.filter { it.isVisible }.map { (it as TextView).text.toString() }.toList()
+        }
+
+        assertEquals(listOf("封鎖", "取消"), rows(10002, R.id.follow_textView))
+        assertEquals(listOf("查看封鎖名單", "取消"), rows(10003, R.id.post_floatingActionButton))
     }
 }

@@ -1,16 +1,29 @@
 package com.privovio.newsflash.screen.customgroup
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.privovio.newsflash.R
 import com.privovio.newsflash.module.usecase.customgroup.CustomGroup
 import com.privovio.newsflash.module.usecase.customgroup.create.CreateCustomGroupUseCase
 import com.privovio.newsflash.module.usecase.customgroup.get.GetCustomGroupFlowUseCase
 import com.privovio.newsflash.module.usecase.customgroup.sync.SyncCustomGroupUseCase
 import com.privovio.newsflash.screen.ScreenSession
 import com.privovio.newsflash.screen.ScreenSession.await
+import com.privovio.newsflash.screen.ScreenSession.awaitFragment
+import com.privovio.newsflash.screen.ScreenSession.awaitNotNull
 import com.privovio.newsflash.screen.ScreenSession.settle
+import com.privovio.newsflash.screen.customgroup.content.CustomGroupFragment
 import com.privovio.newsflash.screen.customgroup.content.CustomGroupItemsState
 import com.privovio.newsflash.screen.customgroup.content.CustomGroupViewModel
+import com.privovio.newsflash.screen.customgroup.content.RevenueFlashStockAdapter
 import com.privovio.newsflash.screen.customgroup.content.empty.EmptyCustomGroupViewModel
 import com.privovio.newsflash.screen.dialog.addstock.AddStockInCustomGroupViewModel
+import com.privovio.newsflash.screen.main.MainActivity
+import com.privovio.newsflash.screen.main.MainPage
 import com.privovio.newsflash.screen.rooteditcustomgroup.editcustomgroup.EditCustomGroupViewModel
 import com.privovio.newsflash.screen.rooteditcustomgroup.rooteditcustomgroupcontent.editcustomgroupcontent.EditCustomGroupContentViewModel
 import com.privovio.stubdata.StubData
@@ -23,12 +36,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The custom groups of member 10001 of the test data (半導體: 2330, 2454, 2303; 存股: 2412, 2881,
  * 0050), kept by the custom-group stand-in for the whole run: viewing a group, quick-adding to an empty one, editing the groups and a group's stocks, and
- * adding a stock to groups from the stock page.
+ * adding a stock to groups from the stock page; and the group page's list and sort headers.
  */
 @RunWith(RobolectricTestRunner::class)
 class CustomGroupTest {
@@ -125,5 +141,38 @@ class CustomGroupTest {
 
         viewModel.state.await { it.isAllUpdateTaskSuccess }
         assertEquals(before + "2412", groups().single { it.id == "1" }.commodityIds)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun `the group page fills the screen below its tabs, its sort headers titled above the rows, and the price header sorts by price`() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.requireViewById<TabLayout>(R.id.tabLayout).getTabAt(MainPage.getDefault().indexOf(MainPage.CUSTOM_GROUP))!!.select()
+        val page = main.awaitFragment<CustomGroupFragment>().requireView()
+        val list = page.requireViewById<RecyclerView>(R.id.custom_group_stock_recyclerView)
+        awaitNotNull { list.takeIf { it.childCount > 0 } }
+        val pager = main.requireViewById<View>(R.id.stock_list_viewPager2)
+        assertEquals((pager.parent as View).height, pager.bottom)
+
+        val headers = mapOf(
+            R.id.stock_constraintLayout to "股票", R.id.stock_price_constraintLayout to "股價",
+            R.id.revenue_new_high_constraintLayout to "營收創N月新高", R.id.monthly_revenue_yoy_constraintLayout to "月營收年增",
+            R.id.monthly_revenue_constraintLayout to "月營收", R.id.total_revenue_constraintLayout to "累計營收",
+            R.id.revenue_market_expectation_constraintLayout to "市場預期"
+        )
+        // the page's own headers; the rows hold views of the same ids
+        fun header(id: Int) = (page as ViewGroup).children.single { it.id == id }
+        headers.forEach { (id, title) ->
+            val header = header(id) as ViewGroup
+            assertTrue(title, header.height > 0 && header.bottom <= list.top)
+            assertEquals(title, (header.getChildAt(0) as TextView).text.toString())
+        }
+        assertTrue((header(R.id.revenue_new_high_constraintLayout) as ViewGroup).getChildAt(1).height > 0)
+
+        header(R.id.stock_price_constraintLayout).performClick()
+
+        val adapter = list.adapter as RevenueFlashStockAdapter
+        awaitNotNull { adapter.currentList.map { it.price }.takeIf { it == it.sorted() } }
     }
 }

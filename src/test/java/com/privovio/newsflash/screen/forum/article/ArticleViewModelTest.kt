@@ -1,9 +1,13 @@
 package com.privovio.newsflash.screen.forum.article
 
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.privovio.newsflash.R
 import com.privovio.newsflash.module.WorkingState
 import com.privovio.newsflash.screen.ScreenSession
 import com.privovio.newsflash.screen.ScreenSession.await
 import com.privovio.newsflash.screen.ScreenSession.awaitFirst
+import com.privovio.newsflash.screen.ScreenSession.awaitNotNull
 import com.privovio.newsflash.screen.ScreenSession.collectEvents
 import com.privovio.newsflash.screen.forum.article.viewitem.MainArticle
 import com.privovio.newsflash.screen.forum.article.viewitem.Reply
@@ -12,6 +16,7 @@ import com.privovio.newsflash.screen.forum.article.viewstate.ArticleViewEvent
 import com.privovio.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,11 +24,15 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /**
  * One article and its replies as the app's Koin graph builds ArticleViewModel (the single-article
- * use case the article screen asks for), over the community server stand-in.
+ * use case the article screen asks for), over the community server stand-in, and the article
+ * screen showing them.
  */
 @RunWith(RobolectricTestRunner::class)
 class ArticleViewModelTest {
@@ -59,5 +68,20 @@ class ArticleViewModelTest {
         val reply = after.filterIsInstance<Reply>().single { it.content == "聯發科法說會釋出正向展望" }
         assertEquals(10003L, reply.authorChannelId)
         assertTrue(reply.isFromUser)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun `the article screen shows the article and its replies in its refreshable list`() {
+        ScreenSession.signIn(10003)
+        val intent = ArticleActivity.createIntent(RuntimeEnvironment.getApplication(), 50005L, "")
+        val activity = Robolectric.buildActivity(ArticleActivity::class.java, intent).setup().get()
+        val list = activity.requireViewById<RecyclerView>(R.id.single_article_content_recyclerView)
+
+        awaitNotNull { list.adapter?.itemCount?.takeIf { it > 0 } }
+        ScreenSession.settle()
+
+        assertTrue(list.height > 0 && list.childCount > 0)
+        assertSame(activity.requireViewById<SwipeRefreshLayout>(R.id.article_refresh_swipeRefreshLayout), list.parent)
     }
 }
