@@ -1,5 +1,6 @@
 package com.privovio.newsflash.screen.industrybargainingchip
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -34,6 +35,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The industry page as the app opens it (from the industry flash list, from a stock's division, from
@@ -92,6 +95,29 @@ class IndustryPageTest {
         assertEquals("航運業", name().text.toString())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btn_preStock)!!.visibility)
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.btn_nextStock)!!.visibility)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun `on a small phone the top row, the header's figures and the tab bar stand above the tab's page, which reaches the bottom edge`() {
+        val activity = open("C11024", "半導體業", SubPageTab.ConstituentStock)
+        val root = activity.findViewById<View>(R.id.tabs)!!.parent as ViewGroup
+        fun View.onScreen() = IntArray(2).also { getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + width, it[1] + height) }
+        fun bounds(id: Int) = (0 until root.childCount).map(root::getChildAt).single { it.id == id }.onScreen()
+        val header = activity.findViewById<ViewPager2>(R.id.stock_detail_viewPager2)!!
+        val item = awaitNotNull {
+            (header.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(header.currentItem)?.itemView
+                ?.takeIf { it.text(R.id.total_volume_textView).isNotEmpty() }
+        }
+        val (name, tabs, content) = listOf(R.id.stock_name_textView, R.id.tabs, R.id.stock_content_viewPager2).map(::bounds)
+
+        assertTrue(name.top >= 0 && name.bottom <= header.onScreen().top)
+        listOf(R.id.price_textView, R.id.price_change_percentage_textView, R.id.total_volume_textView).forEach {
+            assertTrue(header.onScreen().contains(item.findViewById<View>(it)!!.onScreen()))
+        }
+        assertTrue(header.onScreen().bottom <= tabs.top && tabs.bottom <= content.top)
+        assertEquals(activity.window.decorView.height, content.bottom)
     }
 
     @Test

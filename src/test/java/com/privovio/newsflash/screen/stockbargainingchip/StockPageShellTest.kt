@@ -1,8 +1,10 @@
 package com.privovio.newsflash.screen.stockbargainingchip
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.privovio.backend2.billing.service.BillingWeb
 import com.privovio.backend2.billing.service.common.Authorization
@@ -18,6 +20,7 @@ import com.privovio.stubserver.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +29,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 import java.util.GregorianCalendar
@@ -155,5 +160,28 @@ class StockPageShellTest {
 
         val choices = ratingPrompt()!!.listView.adapter
         assertEquals(listOf("有幫助，給好評!", "待加強，給建議", "下次再說"), List(choices.count) { choices.getItem(it) })
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun `on a small phone the top row, the header's figures and the tab bar stand above the tab's page, which reaches the bottom edge`() {
+        val activity = open(1)
+        activity.awaitHeader("2317")
+        fun View.onScreen() = IntArray(2).also { getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + width, it[1] + height) }
+        fun bounds(id: Int) = activity.requireViewById<View>(id).onScreen()
+        val header = activity.requireViewById<ViewPager2>(R.id.stock_detail_viewPager2)
+        val item = awaitNotNull {
+            (header.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(header.currentItem)?.itemView
+                ?.takeIf { it.requireViewById<TextView>(R.id.total_volume_textView).text.isNotEmpty() }
+        }
+        val (name, tabs, content) = listOf(R.id.stock_name_textView, R.id.tabs, R.id.stock_content_viewPager2).map(::bounds)
+
+        assertTrue(name.top >= 0 && name.bottom <= header.onScreen().top)
+        listOf(R.id.price_textView, R.id.price_change_percentage_textView, R.id.total_volume_textView).forEach {
+            assertTrue(header.onScreen().contains(item.requireViewById<View>(it).onScreen()))
+        }
+        assertTrue(header.onScreen().bottom <= tabs.top && tabs.bottom <= content.top)
+        assertEquals(activity.window.decorView.height, content.bottom)
     }
 }
