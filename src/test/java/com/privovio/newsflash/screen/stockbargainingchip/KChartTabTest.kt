@@ -1,5 +1,6 @@
 package com.privovio.newsflash.screen.stockbargainingchip
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.CheckedTextView
 import android.widget.TextView
@@ -26,6 +27,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -97,5 +99,18 @@ class KChartTabTest {
         val day = MainChartType.Normal.Day.UnOriginal.tag
         val (period, shown) = NewsFlashPrefs.instance.maSettingMap.getValue(day).getValue("ma0")
         assertEquals(5 to false, period to shown)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun `on a small phone the main chart and both sub charts lie whole within the K chart tab`() {
+        val page = openKChartTab()
+        val kLine = page.awaitFragment<KLineFragment>().requireView()
+        val tab = Rect().also { page.awaitFragment<RootKChartFragment>().requireView().getGlobalVisibleRect(it) }
+        listOf(R.id.main_chart, R.id.sub_chart_0, R.id.sub_chart_1).forEach { id ->
+            val chart = kLine.findViewById<View>(id)!!
+            val top = IntArray(2).also { chart.getLocationOnScreen(it) }[1]
+            assertTrue("${chart.height} high at $top in $tab", chart.height > 0 && top >= tab.top && top + chart.height <= tab.bottom)
+        }
     }
 }
