@@ -1,5 +1,7 @@
 package com.privovio.newsflash.screen.industry
 
+import android.graphics.Rect
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +13,7 @@ import com.privovio.newsflash.screen.ScreenSession
 import com.privovio.newsflash.screen.ScreenSession.awaitFragment
 import com.privovio.newsflash.screen.ScreenSession.await
 import com.privovio.newsflash.screen.ScreenSession.awaitNotNull
+import com.privovio.newsflash.screen.ScreenSession.settle
 import com.privovio.newsflash.screen.detailindustrydashboard.DetailIndustryDashboardViewModel
 import com.privovio.newsflash.screen.industry.index.IndexCompositeFragment
 import com.privovio.newsflash.screen.industry.index.StockState
@@ -21,6 +24,7 @@ import com.privovio.stubdata.StubData
 import com.privovio.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +32,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /**
  * The industry dashboards over the stand-in server's quotes: the industry's state and intraday chart,
@@ -68,6 +73,28 @@ class IndustryDashboardTest {
         assertEquals(IndustryData.constituents("C11024").map { it["id"].asString }.toSet(), stocks.map { it.stockId }.toSet())
         val changes = stocks.map { it.priceChangedPercentage }
         assertEquals(changes.sortedDescending(), changes)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun `on a small phone the dashboard fills the screen and scrolls to its last stock and the industry's figures`() {
+        val intent = IndustryDashboardActivity.createIntent(RuntimeEnvironment.getApplication(), industry)
+        val activity = Robolectric.buildActivity(IndustryDashboardActivity::class.java, intent).setup().get()
+        val composite = activity.awaitFragment<IndexCompositeFragment>().requireView().findViewById<RecyclerView>(R.id.composite_recyclerView)!!
+        val price = activity.awaitFragment<ProductSummaryFragment>().requireView().findViewById<TextView>(R.id.price_textView)!!
+        val stocks = awaitNotNull { composite.adapter!!.itemCount.takeIf { it > 0 } }
+        settle()
+
+        val pager = activity.requireViewById<View>(R.id.industry_dashboard_viewPager2)
+        val top = IntArray(2).also { pager.getLocationOnScreen(it) }[1]
+        assertEquals(activity.window.decorView.height, top + pager.height)
+        // every stock's row is in the list, and scrolling the page brings each part onto the screen
+        assertEquals(stocks, composite.childCount)
+        for (view in listOf(composite.getChildAt(stocks - 1), price)) {
+            view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+            val shown = Rect()
+            assertTrue(view.getGlobalVisibleRect(shown) && shown.height() == view.height && shown.top >= top)
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.privovio.newsflash.screen.main.other
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The "更多" page: the signed-in member's profile and membership, the way to upgrade, a guest
@@ -72,6 +74,21 @@ class OtherFragmentTest {
         features.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val started = generateSequence { shadowOf(main).nextStartedActivity }.toList()
         assertTrue(started.any { it.component!!.className == InAppBillingActivity::class.java.name })
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun `on a small phone the menu scrolls down to its tools and last row above the tab bar`() {
+        val main = startMain(account = "demo@example.com")
+        val other = openOtherPage(main)
+
+        val tools = other.requireViewById<RecyclerView>(R.id.recommend_tools_recyclerView)
+        val tabBarTop = IntArray(2).also { main.requireViewById<View>(R.id.tabLayout).getLocationOnScreen(it) }[1]
+        for (row in listOf(other.requireViewById<View>(R.id.version_name_textView), tools.getChildAt(tools.adapter!!.itemCount - 1))) {
+            row.requestRectangleOnScreen(Rect(0, 0, row.width, row.height), true)
+            val shown = Rect()
+            assertTrue(row.getGlobalVisibleRect(shown) && shown.height() == row.height && shown.bottom <= tabBarTop)
+        }
     }
 
     @Test
