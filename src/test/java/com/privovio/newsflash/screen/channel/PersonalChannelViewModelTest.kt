@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.view.isVisible
+import com.google.android.material.appbar.AppBarLayout
 import com.privovio.newsflash.R
 import com.privovio.newsflash.screen.blacklist.BlacklistViewModel
 import com.privovio.newsflash.screen.ScreenSession
@@ -12,6 +13,7 @@ import com.privovio.newsflash.screen.ScreenSession.await
 import com.privovio.newsflash.screen.ScreenSession.awaitFirst
 import com.privovio.newsflash.screen.ScreenSession.awaitNotNull
 import com.privovio.newsflash.screen.ScreenSession.collectEvents
+import com.privovio.newsflash.screen.ScreenSession.settle
 import com.privovio.newsflash.screen.channel.action.PersonalChannelActionBottomDialogFragment
 import com.privovio.stubdata.StubData
 import com.privovio.stubserver.StubServer
@@ -27,6 +29,7 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /**
  * Another member's channel as the app's Koin graph builds PersonalChannelViewModel and
@@ -105,5 +108,30 @@ class PersonalChannelViewModelTest {
 
         assertEquals(listOf("封鎖", "取消"), rows(10002, R.id.follow_textView))
         assertEquals(listOf("查看封鎖名單", "取消"), rows(10003, R.id.post_floatingActionButton))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun `on a small phone the channel's header and tabs show above its list, which fills the screen below the tabs once the header scrolls away`() {
+        ScreenSession.signIn(10003)
+        val intent = PersonalChannelActivity.createIntent(RuntimeEnvironment.getApplication(), 10002)
+        val activity = Robolectric.buildActivity(PersonalChannelActivity::class.java, intent).setup().get()
+        awaitNotNull { activity.requireViewById<View>(R.id.follow_textView).takeIf { it.isVisible } }
+        val screen = activity.window.decorView.height
+        val name = activity.requireViewById<View>(R.id.name_textView)
+        val tabs = activity.requireViewById<View>(R.id.channel_root_tabLayout)
+        val pager = activity.requireViewById<View>(R.id.channel_root_viewPager)
+        fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
+
+        assertTrue(top(name) >= 0 && top(name) + name.height <= top(tabs))
+        assertEquals(top(tabs) + tabs.height, top(pager))
+        assertTrue(top(pager) < screen && top(pager) + pager.height >= screen)
+
+        activity.requireViewById<AppBarLayout>(R.id.app_bar).setExpanded(false, false)
+        settle(100)
+
+        assertEquals(0, top(tabs))
+        assertEquals(tabs.height, top(pager))
+        assertEquals(screen, top(pager) + pager.height)
     }
 }
