@@ -159,10 +159,10 @@ class AnalyticsAgent private constructor(
      * @param name The event name.
      */
     fun endTimeEvent(name: String) {
+        // An end without a matching start is dropped. Timed events are keyed by name, so only
+        // one can be open per name.
+        val targetEvent = timeEventMap.remove(name) ?: return
         coroutineScope.launch {
-            // An end without a matching start is dropped. Timed events are keyed by name, so only
-            // one can be open per name.
-            val targetEvent = timeEventMap[name] ?: return@launch
             val currentTimeMillis = System.currentTimeMillis()
             val timeDifference = currentTimeMillis - targetEvent.time
             // Clamps a negative span to zero when the clock moves backwards. A start at 1000 and
@@ -174,8 +174,7 @@ class AnalyticsAgent private constructor(
                 time = targetEvent.time,
                 debounceTime = debounceTime
             )
-            // The entry is removed only after the event has been handed to the use case.
-            timeEventMap.remove(name)
+            // The entry was already removed when the end was called.
         }
     }
 
