@@ -23,6 +23,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KClass
 import kotlin.reflect.full.superclasses
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
@@ -111,10 +112,9 @@ internal class TimeEventManagerImpl(
      * 初始化相關內部屬性
      */
     private fun initializeProperties() {
-        // This runs asynchronously after construction. Any call that takes the mutex before this
-        // block does finds commodityValidTimeKClassMap empty, so getCacheKeyByTypeKClass throws
-        // IllegalArgumentException.
-        coroutineScope.launch {
+        // This starts undispatched, so it takes the mutex before construction returns. Calls that
+        // take the mutex afterwards wait until commodityValidTimeKClassMap has been filled.
+        coroutineScope.launch(start = CoroutineStart.UNDISPATCHED) {
             mutex.withLock {
                 commodityValidTimeKClassMap.putAll(
                     configHelper.getAllConfigs()
@@ -374,7 +374,7 @@ internal class TimeEventManagerImpl(
         val commodityValidTimes = getCommodityValidTimesAndCacheWhenSuccess(
             typeKClass = typeKClass,
             targets = targets
-        ).getOrNull() ?: emptyList()
+        ).getOrThrow()
 
         commodityValidTimes.forEach { commodityValidTime ->
             // 進行排程
@@ -405,10 +405,10 @@ internal class TimeEventManagerImpl(
                 val nowMinuteEndMillis = TimeUnit.MINUTES.toMillis(nowTimeMinutes + 1)
                 val utcTimeMillis = timeProvider.utcTime().timeInMillis
                 var delayMillis = nowMinuteEndMillis - utcTimeMillis
-                // A non-positive delay means the minute ended between the two reads, and it is
-                // pushed out by one minute. For example, -5 becomes 59_995.
+                // A non-positive delay means the minute ended between the two reads, so the loop
+                // continues at once and checks the new minute. For example, -5 becomes 0.
                 if (delayMillis <= 0) {
-                    delayMillis = delayMillis + TimeUnit.MINUTES.toMillis(1)
+                    delayMillis = 0
                 }
                 delay(delayMillis)
             }
@@ -748,9 +748,11 @@ internal class TimeEventManagerImpl(
             TimeType.LIQUIDATION -> commodityValidTime.liquidateTime
         }
         val timeInMinutes = floorToMinutes(timeInMillis)
-        scheduledValidTimesMap.getOrPut(timeInMinutes) {
+        val scheduled = scheduledValidTimesMap.getOrPut(timeInMinutes) {
             mutableListOf()
-        }.add(CommodityValidTimeWithConfig(commodityValidTime, config, timeType))
+        }
+        val entry = CommodityValidTimeWithConfig(commodityValidTime, config, timeType)
+        if (entry !in scheduled) scheduled.add(entry)
     }
 
     private fun cacheValidTimeInScheduledMap(
