@@ -33,10 +33,11 @@ class UploadAnalyticsManagerImpl(
         // sendEvent returns once the work is launched, without waiting for the upload.
         scope.launch {
             if (event == UploadEvent.Count) {
-                count.incrementAndGet()
-                // Only the caller that moves the count to exactly 100 resets it and uploads. For
+                val current = count.incrementAndGet()
+                // Only the caller that moves the count to exactly 100 takes 100 off it and uploads. For
                 // example, the 100th Count event turns 100 into 0.
-                if (count.compareAndSet(UPLOAD_THRESHOLD, 0)) {
+                if (current == UPLOAD_THRESHOLD) {
+                    count.addAndGet(-UPLOAD_THRESHOLD)
                     uploadAnalyticsUseCase()
                 }
             } else if (event == UploadEvent.Immediate) {
