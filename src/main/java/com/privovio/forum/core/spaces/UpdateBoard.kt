@@ -2,6 +2,7 @@ package com.privovio.forum.core.spaces
 
 import com.privovio.forum.core.repositories.spaces.SpaceRepository
 import com.privovio.forum.core.spaces.entities.Role
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 更新看板設定
@@ -40,6 +41,8 @@ class UpdateBoard(
                 memberRoles,
                 whoCanJoin.id()
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // An error from the lookup or the update becomes a failed Result.
             Result.failure(e)
