@@ -26,7 +26,7 @@ fun DownloadService.downloadToFolder(folder: File, fileUrl: String): Single<File
     // An invalid URL makes toHttpUrl throw inside map, so the Single fails with that error.
     return download(fileUrl).map { responseBody ->
         val fileName: String = fileUrl.toHttpUrl()
-            .pathSegments.lastOrNull() ?: generateFileName()
+            .pathSegments.lastOrNull()?.takeIf { it.isNotEmpty() } ?: generateFileName()
         saveToFile(File(folder, fileName), responseBody)
     }
 }
