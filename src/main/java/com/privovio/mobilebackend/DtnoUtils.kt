@@ -44,9 +44,9 @@ fun DtnoResponse.toJsonArray(): String {
                     json.append(",")
                 }
                 json.append("\"")
-                json.append(entry.key)
+                json.append(entry.key.escapeJson())
                 json.append("\":\"")
-                json.append(list[entry.value])
+                json.append(list[entry.value].escapeJson())
                 json.append("\"")
                 start = true
             }
@@ -55,6 +55,21 @@ fun DtnoResponse.toJsonArray(): String {
     }
     json.append("]")//json object array end
     return json.toString()
+}
+
+private fun String.escapeJson(): String {
+    val sb = StringBuilder(length)
+    for (c in this) {
+        when (c) {
+            '"' -> sb.append("\\\"")
+            '\\' -> sb.append("\\\\")
+            '\n' -> sb.append("\\n")
+            '\r' -> sb.append("\\r")
+            '\t' -> sb.append("\\t")
+            else -> if (c < ' ') sb.append(String.format("\\u%04x", c - '\u0000')) else sb.append(c)
+        }
+    }
+    return sb.toString()
 }
 
 /**
