@@ -23,6 +23,7 @@ public class CandlestickView extends ConstraintLayout {
 
     public CandlestickView(Context context) {
         super(context, null);
+        init();
     }
 
     public CandlestickView(Context context, AttributeSet attr, int defStyleAttr) {
@@ -118,7 +119,7 @@ public class CandlestickView extends ConstraintLayout {
     /**
      * Accepts the fractions in either order and swaps so top is larger. Widens around the centre
      * to the minimum height, then shifts back into 0..1 keeping the height: 0.99 and 0.98 become
-     * 0.96..1.01, then 0.97..1.0.
+     * 0.96..1.01, then 0.95..1.0.
      */
     private void setBodyViewPercentage(float top, float bottom) {
         if (!(top > bottom)) {
@@ -134,7 +135,7 @@ public class CandlestickView extends ConstraintLayout {
             bottom -= add_minus;
         }
         if (top > 1.0) {
-            bottom += top - 1.0;
+            bottom -= top - 1.0;
             top = 1;
         } else if (bottom < 0.0) {
             top -= bottom;
