@@ -19,7 +19,10 @@ class CmoneyAuthorizationInterceptor(private val authorizationRepository: Author
             // Null means no error, so the response is returned as is. Any error other than
             // UnauthorizedException is thrown without a retry.
             getCmoneyException(response)?.let { cmoneyException ->
-                if (cmoneyException !is UnauthorizedException) throw cmoneyException
+                if (cmoneyException !is UnauthorizedException) {
+                    response.close()
+                    throw cmoneyException
+                }
             } ?: return response
 
             // Do not use original response, maybe it is other refresh token result.
@@ -28,6 +31,7 @@ class CmoneyAuthorizationInterceptor(private val authorizationRepository: Author
             // There is no second retry. Any error here, including another 401, is thrown.
             val refreshedResponse = chain.proceed(request)
             getCmoneyException(refreshedResponse)?.let {
+                refreshedResponse.close()
                 throw it
             }
             return refreshedResponse // We just want to return response to the caller.
@@ -35,6 +39,7 @@ class CmoneyAuthorizationInterceptor(private val authorizationRepository: Author
             // Other manager or have disabled.
             val response = chain.proceed(request)
             getCmoneyException(response)?.let {
+                response.close()
                 throw it
             }
             return response
