@@ -68,7 +68,7 @@ fun Activity?.showNoAuthAlert(
                         // blockingAwait blocks its thread, so it runs on IO; the later steps
                         // resume on the main thread.
                         withContext(Dispatchers.IO) {
-                            logoutUseCase.rxLogout().blockingAwait()
+                            runCatching { logoutUseCase.rxLogout().blockingAwait() }
                         }
                         doOnLogout?.invoke()
                         backToLoginPage()
@@ -81,6 +81,10 @@ fun Activity?.showNoAuthAlert(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(
                             onComplete = {
+                                doOnLogout?.invoke()
+                                backToLoginPage()
+                            },
+                            onError = {
                                 doOnLogout?.invoke()
                                 backToLoginPage()
                             }
