@@ -186,7 +186,7 @@ sealed class FlurryEvent private constructor(
         /**
          * 單前點在產業上哪個子 tab
          */
-        class SubTab(tabName: String) : SingleStock(
+        class SubTab(tabName: String) : Industry(
             event = "single_industry",
             "tab_name" to tabName
         )
