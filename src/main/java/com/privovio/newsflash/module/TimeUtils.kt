@@ -86,6 +86,8 @@ object TimeUtils {
             return null
         } catch (ignored: NumberFormatException) {
             return null
+        } catch (ignored: IndexOutOfBoundsException) {
+            return null
         }
     }
 
@@ -98,7 +100,7 @@ object TimeUtils {
     fun getQuarter(calendar: Calendar?): Int {
         return if (calendar == null) {
             0
-        } else (calendar[Calendar.MONTH] + 1) / 3
+        } else calendar[Calendar.MONTH] / 3 + 1
     }
 
     /**
