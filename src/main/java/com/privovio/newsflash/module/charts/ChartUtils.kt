@@ -598,7 +598,7 @@ fun XAxis.addMonthLimitLineAndLabel(
     }
 
     //bar data
-    val hasBarData = data.barData?.dataSetCount != 0
+    val hasBarData = (data.barData?.dataSetCount ?: 0) != 0
     // Bars are centred on integer x, so half a unit of padding on each side keeps the first and
     // last bars whole.
     if (hasBarData) {
@@ -666,10 +666,10 @@ fun XAxis.addYearLimitLineAndLabel(
     }
 
     //bar data
-    val hasBarData = data.barData?.dataSetCount != 0
+    val hasBarData = (data.barData?.dataSetCount ?: 0) != 0
     if (hasBarData) {
-        axisMaximum += 0.5F
-        axisMinimum -= 0.5F
+        axisMaximum = data.xMax + 0.5F
+        axisMinimum = data.xMin - 0.5F
     }
 
     // 取得 最大公因數 可以找到最適合的 label count
