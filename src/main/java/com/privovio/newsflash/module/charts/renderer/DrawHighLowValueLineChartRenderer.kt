@@ -90,7 +90,7 @@ class DrawHighLowValueLineChartRenderer(
             iconsOffset.x = Utils.convertDpToPixel(iconsOffset.x)
             iconsOffset.y = Utils.convertDpToPixel(iconsOffset.y)
 
-            var highest = Float.MIN_VALUE
+            var highest = -Float.MAX_VALUE
             var lowest = Float.MAX_VALUE
             // Only entries in the visible x range whose data implements HighLowValueProvider
             // count; all others are ignored.
@@ -108,7 +108,7 @@ class DrawHighLowValueLineChartRenderer(
             }
             // Untouched sentinels mean no entry in range changed them, so this data set gets no
             // labels.
-            if (highest == Float.MIN_VALUE && lowest == Float.MAX_VALUE) {
+            if (highest == -Float.MAX_VALUE && lowest == Float.MAX_VALUE) {
                 continue
             }
             // make sure it only draws one highest value
