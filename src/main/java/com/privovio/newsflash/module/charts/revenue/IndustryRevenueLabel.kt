@@ -47,7 +47,7 @@ sealed class IndustryRevenueLabel<E : Entry>(override val label: String) :
                     NewsFlashApplication.instance.getCompatColor(R.color.color_b57f2e)
                 }
             } else {
-                R.color.news_flash
+                NewsFlashApplication.instance.getCompatColor(R.color.news_flash)
             }
         }
     }
