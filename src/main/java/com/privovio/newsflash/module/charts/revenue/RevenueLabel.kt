@@ -2,7 +2,6 @@ package com.privovio.newsflash.module.charts.revenue
 
 import android.graphics.Color
 import com.privovio.newsflash.R
-import com.privovio.newsflash.extension.dp
 import com.privovio.newsflash.extension.getCompatColor
 import com.privovio.newsflash.module.charts.DataSetLabel
 import com.privovio.newsflash.module.charts.getBarEntriesColors
@@ -73,9 +72,9 @@ sealed class RevenueLabel<E : Entry>(override val label: String) :
                 highLightColor = ColorCollection.TABLE_CHART_HIGHLIGHTER
                 // Only the vertical highlight line is drawn, marking the selected month.
                 setDrawHorizontalHighlightIndicator(false)
-                // The width is given in dp and converted, so the line looks the same on all screen
-                // densities.
-                lineWidth = 0.5f.dp
+                // The width is given in dp and the setter converts it, so the line looks the same
+                // on all screen densities.
+                lineWidth = 0.5f
             }
         }
 
