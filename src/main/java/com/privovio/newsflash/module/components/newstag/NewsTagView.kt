@@ -3,6 +3,8 @@ package com.privovio.newsflash.module.components.newstag
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 import androidx.recyclerview.widget.RecyclerView
 import com.privovio.newsflash.screen.forum.tag.TagItemDecoration
 import com.google.android.flexbox.FlexDirection
@@ -32,17 +34,20 @@ class NewsTagView : FrameLayout {
 
     companion object {
         /**
-         * One pool is shared by every NewsTagView in the process and keeps up to 20 holders of
-         * VIEW_TYPE.
+         * One pool is shared by every NewsTagView created with the same Context and keeps up to 20
+         * holders of VIEW_TYPE. A pool lives only as long as the views that use it.
          */
-        private val sharedViewPool by lazy {
-            RecyclerView.RecycledViewPool().apply {
+        private val sharedViewPools =
+            WeakHashMap<Context, WeakReference<RecyclerView.RecycledViewPool>>()
+
+        private fun sharedViewPool(context: Context): RecyclerView.RecycledViewPool =
+            sharedViewPools[context]?.get() ?: RecyclerView.RecycledViewPool().apply {
                 setMaxRecycledViews(
                     NewsTagViewHolder.VIEW_TYPE,
                     20
                 )
+                sharedViewPools[context] = WeakReference(this)
             }
-        }
     }
 
     interface OnItemClickListener {
@@ -81,7 +86,7 @@ class NewsTagView : FrameLayout {
             overScrollMode = OVER_SCROLL_NEVER
             // Without an animator, resubmitted lists swap in at once.
             itemAnimator = null
-            setRecycledViewPool(sharedViewPool)
+            setRecycledViewPool(sharedViewPool(context))
             adapter = newsTagAdapter
         }
         addView(recyclerView)
