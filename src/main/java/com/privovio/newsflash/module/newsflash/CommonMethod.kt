@@ -17,7 +17,7 @@ object CommonMethod {
      * Returns epoch milliseconds, not seconds: local midnight today in the default time zone.
      */
     fun getTodayStartUnixTime(): Long {
-        val todayStartCalendar = getTodayStartCalendar()
+        val todayStartCalendar = this.todayStartCalendar
         return todayStartCalendar.timeInMillis
     }
 
