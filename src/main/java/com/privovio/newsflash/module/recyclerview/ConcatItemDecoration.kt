@@ -27,6 +27,7 @@ class ConcatItemDecoration(
         val owner = findAdapter(parent.getChildAdapterPosition(view)) as? ItemDecorationOwner ?: return
         val offsets = Rect()
         owner.itemDecorations.forEach { decoration ->
+            offsets.setEmpty()
             decoration.getItemOffsets(offsets, view, parent, state)
             outRect.left += offsets.left
             outRect.top += offsets.top
