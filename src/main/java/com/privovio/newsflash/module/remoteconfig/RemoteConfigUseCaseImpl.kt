@@ -20,6 +20,7 @@ constructor(
 
             // Malformed JSON throws here and ends as a failure.
             val model = gson.fromJson(configString, MarqueeAnnouncement::class.java)
+                    ?: throw IllegalStateException("Marquee announcement config is empty")
 
             Result.success(model)
         } catch (e: Throwable) {
