@@ -18,7 +18,9 @@ class AdRepository(
      * 回傳 1970/1/1 00:00:00:000 至今日共經過多少天
      */
     private fun getTodayDays(): Long {
-        val todayTaipeiTime = getTaipeiTime().timeInMillis
+        val taipeiCalendar = getTaipeiTime()
+        val todayTaipeiTime = taipeiCalendar.timeInMillis +
+            taipeiCalendar.timeZone.getOffset(taipeiCalendar.timeInMillis)
         // Whole days since the epoch, e.g. 172_800_000 ms / 86_400_000 = 2.
         return todayTaipeiTime / (24 * 60 * 60 * 1000)
     }
