@@ -221,7 +221,8 @@ class SingleArticleRepositoryImpl(
                         channelName = reply.authorName ?: "",
                         image = reply.authorImage ?: "",
                         currentLevel = reply.levelInfo?.currentLevel ?: 0,
-                        isFollowing = mediator.response.isFollowedAuthor ?: false,
+                        isFollowing = reply.authorChannelId == mediator.response.authorChannelId &&
+                                mediator.response.isFollowedAuthor == true,
                         isKol = mediator.kolChannelIds.contains(reply.authorChannelId)
                     ),
                     hasAuthToReadReply = hasAuthToReadReply,
@@ -254,7 +255,8 @@ class SingleArticleRepositoryImpl(
                         channelName = reply.authorName ?: "",
                         image = reply.authorImage ?: "",
                         currentLevel = reply.levelInfo?.currentLevel ?: 0,
-                        isFollowing = mediator.response.isFollowedAuthor ?: false,
+                        isFollowing = reply.authorChannelId == mediator.response.authorChannelId &&
+                                mediator.response.isFollowedAuthor == true,
                         isKol = mediator.kolChannelIds.contains(reply.authorChannelId)
                     ),
                 )
