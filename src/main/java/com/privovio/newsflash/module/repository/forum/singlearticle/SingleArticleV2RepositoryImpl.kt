@@ -45,7 +45,7 @@ internal class SingleArticleV2RepositoryImpl(
             // Network is used only when the cache Maybe completes empty, i.e. on a miss or expired
             // entry.
             getDataFromCache(articleId).switchIfEmpty(
-                getDataFromNetwork(articleId)
+                Single.defer { getDataFromNetwork(articleId) }
             )
         }
     }
