@@ -37,9 +37,9 @@ class DayKDataRepositoryImpl(
     }.subscribeOn(Schedulers.io())
         .flatMap { cacheWrapper ->
             val (data, isExpire) = cacheWrapper
-            // Fetch the full range when nothing is cached, or when a fresh cache holds fewer items
+            // Fetch the full range when nothing is cached, or when the cache holds fewer items
             // than requested.
-            if (cacheWrapper == emptyWrapper || (!isExpire!! && param.dataCount > data!!.size)) {
+            if (cacheWrapper == emptyWrapper || param.dataCount > data!!.size) {
                 getFromServiceOrCachedSource(param).doOnSuccess {
                     saveToCache(param, it)
                 }
@@ -76,13 +76,13 @@ class DayKDataRepositoryImpl(
         }
 
     /**
-     * Concurrent calls with the same cache key share one in-flight request instead of each calling
-     * the service.
+     * Concurrent calls with the same cache key and data count share one in-flight request instead
+     * of each calling the service.
      */
     private fun getFromServiceOrCachedSource(
         param: KDataParam.Day
     ): Single<List<RepositoryKDatum>> = synchronized(cachedRequest) {
-        val cacheKey = getCacheKey(param)
+        val cacheKey = getCacheKey(param) + "_" + param.dataCount
         cachedRequest[cacheKey] ?: getFromService(param)
             .doFinally {
                 // doFinally fires later on another thread, so the map needs the lock again here.
