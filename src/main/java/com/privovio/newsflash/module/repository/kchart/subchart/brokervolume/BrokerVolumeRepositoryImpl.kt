@@ -25,11 +25,10 @@ class BrokerVolumeRepositoryImpl(
         HashMap<String, Single<List<RepositoryBrokerVolume>>>()
 
     override fun getData(stockId: String, fetchCount: Int): Single<List<RepositoryBrokerVolume>> {
-        // The fallback is built on every call, before the cache is read, but it is subscribed only
-        // when the cache gives nothing. A cache read error passes straight through without a
-        // fetch.
+        // The fallback is built and subscribed only when the cache gives nothing. A cache read
+        // error passes straight through without a fetch.
         return getFromCache(stockId, fetchCount)
-            .switchIfEmpty(getFromServiceOrCachedSource(stockId, fetchCount))
+            .switchIfEmpty(Single.defer { getFromServiceOrCachedSource(stockId, fetchCount) })
     }
 
     private fun getFromServiceOrCachedSource(
