@@ -26,7 +26,7 @@ class FinancingShortSaleRepositoryImpl(
 
     override fun getData(stockId: String, fetchCount: Int): Single<List<RepositoryFinancingShortSale>> {
         return getFromCache(stockId, fetchCount)
-            .switchIfEmpty(getFromServiceOrCachedSource(stockId, fetchCount))
+            .switchIfEmpty(Single.defer { getFromServiceOrCachedSource(stockId, fetchCount) })
     }
 
     private fun getFromServiceOrCachedSource(
