@@ -27,14 +27,15 @@ class FoundationRepositoryImpl(
         stockId: String,
         fetchCount: Int
     ): Single<List<RepositoryFoundation>> {
-        // The fallback Single is built before the cache is read, but the service is only called if
-        // the cache is empty and it is subscribed.
+        // The fallback Single is built only when the cache is empty and it is subscribed.
         val source = getFromCache(stockId = stockId, fetchCount = fetchCount)
             .switchIfEmpty(
-                getFromServiceOrCachedSource(
-                    stockId = stockId,
-                    fetchCount = fetchCount
-                )
+                Single.defer {
+                    getFromServiceOrCachedSource(
+                        stockId = stockId,
+                        fetchCount = fetchCount
+                    )
+                }
             )
         return source
     }
