@@ -36,7 +36,7 @@ class HoldingRateRepositoryImpl(
         return getFromCache(
             stockId = stockId,
             fetchCount = fetchCount
-        ).switchIfEmpty(getFromServiceOrCachedSource(stockId, fetchCount))
+        ).switchIfEmpty(Single.defer { getFromServiceOrCachedSource(stockId, fetchCount) })
             .subscribeOn(Schedulers.io())
     }
 
