@@ -33,10 +33,10 @@ class MacdRepositoryImpl(
         fetchCount: Int,
         macdType: RepositoryMacdType
     ): Single<List<RepositoryMacd>> {
-        // The fallback is built eagerly, but cache() starts no request until the Maybe completes
+        // The fallback is deferred, so it is built and registered only when the Maybe completes
         // empty.
         return getFromCache(stockId, fetchCount, macdType)
-            .switchIfEmpty(getFromServiceOrCachedSource(stockId, fetchCount, macdType) as SingleSource<List<RepositoryMacd>>)
+            .switchIfEmpty(Single.defer { getFromServiceOrCachedSource(stockId, fetchCount, macdType) } as SingleSource<List<RepositoryMacd>>)
             .subscribeOn(Schedulers.io())
     }
 
