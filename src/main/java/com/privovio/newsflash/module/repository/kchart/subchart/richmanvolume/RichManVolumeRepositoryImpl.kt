@@ -32,7 +32,7 @@ class RichManVolumeRepositoryImpl(
     override fun getData(stockId: String, fetchCount: Int): Single<List<RepositoryRichManVolume>> {
         // Goes to the service only when the cache misses or holds fewer than fetchCount entries.
         return getFromCache(stockId, fetchCount)
-            .switchIfEmpty(getFromServiceOrCachedSource(stockId, fetchCount))
+            .switchIfEmpty(Single.defer { getFromServiceOrCachedSource(stockId, fetchCount) })
     }
 
     private fun getFromServiceOrCachedSource(
