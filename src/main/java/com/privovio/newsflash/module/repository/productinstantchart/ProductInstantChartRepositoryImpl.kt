@@ -64,6 +64,7 @@ internal class ProductInstantChartRepositoryImpl(
                     }
                     set(Calendar.HOUR_OF_DAY, 9)
                     set(Calendar.MINUTE, 0)
+                    set(Calendar.SECOND, 0)
                     set(Calendar.MILLISECOND, 0)
                 }
                 // Session end at 13:30 on the same date as the start.
@@ -73,6 +74,7 @@ internal class ProductInstantChartRepositoryImpl(
                     }
                     set(Calendar.HOUR_OF_DAY, 13)
                     set(Calendar.MINUTE, 30)
+                    set(Calendar.SECOND, 0)
                     set(Calendar.MILLISECOND, 0)
                 }
                 // priceChange is sale price minus reference price, e.g. 105.5 - 100.0 = 5.5.
