@@ -43,7 +43,7 @@ class GetRawMaterialStockListRepositoryImpl(
             val realData: List<Response26786143> = gson.fromJson(listOfResponse.toJsonArrayString(), typeToken)
             // Null fields become empty strings; codes are split on commas without trimming, so
             // "2330,2317" gives ["2330", "2317"].
-            realData.map { RepositoryRawMaterialStocks(it.rawMaterialId.orEmpty(), it.stockIds.orEmpty().split(",")) }
+            realData.map { RepositoryRawMaterialStocks(it.rawMaterialId.orEmpty(), it.stockIds.orEmpty().split(",").filter { code -> code.isNotEmpty() }) }
                 .filter { it.rawMaterialId.isNotEmpty() && it.stockIds.isNotEmpty() }
         }
     companion object {
