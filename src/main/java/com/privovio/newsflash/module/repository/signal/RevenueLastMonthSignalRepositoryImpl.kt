@@ -160,9 +160,9 @@ class RevenueLastMonthSignalRepositoryImpl(
                         val state = subscribeStateMap.getOrPut(channel) {
                             SubscribeState()
                         }
-                        // A channel that already got any answer, success or failure, is not
-                        // subscribed again for a later subscriber.
-                        if (state.requested) {
+                        // A channel that already got any answer, success or failure, or still
+                        // awaits one, is not subscribed again for a later subscriber.
+                        if (state.requested || signalRepositoryListenerList.containsKey(channel)) {
                             null
                         } else {
                             async {
@@ -221,7 +221,7 @@ class RevenueLastMonthSignalRepositoryImpl(
                         )
                     }
                 }
-                is Action.SubscribeFailed -> {
+                is Action.SubscribeFailed -> if (subscribeStateMap.containsKey(action.channel)) {
                     // A failure still counts as requested, so one failing channel cannot stop
                     // isAllSubscribed from becoming true.
                     subscribeStateMap[action.channel] = SubscribeState(
@@ -232,9 +232,28 @@ class RevenueLastMonthSignalRepositoryImpl(
                             subscriberChannelMap = subscribeStateMap,
                             signalMap = signalMap
                         )
+                        getNeedSubscribeCommKeys(
+                            signalsMap = signalMap,
+                            showDataSignalMap = showDataSignalMap
+                        ).run {
+                            subscribeStockCalculation(
+                                commKeys = this,
+                                stockCalculationMap = stockCalculationMap
+                            )
+                            subscribeOperatingIncome(
+                                commKeys = this,
+                                operatingIncomeMap = operatingIncopmeMap
+                            )
+                        }
+                        notifySubscribers(
+                            showDataSignalMap,
+                            subscribers,
+                            signalMap,
+                            stockNameMap
+                        )
                     }
                 }
-                is Action.SubscribeSuccess -> {
+                is Action.SubscribeSuccess -> if (subscribeStateMap.containsKey(action.channel)) {
                     subscribeStateMap[action.channel] = SubscribeState(
                         requested = true, subscribed = true
                     )
@@ -381,6 +400,7 @@ class RevenueLastMonthSignalRepositoryImpl(
                     subscribeStateMap.clear()
                     stockNameMap.clear()
                     operatingIncopmeMap.clear()
+                    stockCalculationMap.clear()
                     industryInfoMap.clear()
                     signalMap.clear()
                     showDataSignalMap.clear()
@@ -437,18 +457,16 @@ class RevenueLastMonthSignalRepositoryImpl(
         signalMap: MutableMap<String, MutableMap<String, Signal>>,
         stockNameMap: Map<String, String>
     ) {
-        // Only signals with isMeet become rows. getOrPut also inserts an empty row for a commKey
-        // without one, and the row gets that signal's signalTime.
+        // Only signals with isMeet become rows. A commKey without a row is shown as an empty row
+        // that is not stored, and the row gets that signal's signalTime.
         val signalsMap =
             signalMap.mapValues {
                 it.value.values
                     .filter { signal -> signal.isMeet }
                     .map { signal ->
                         val commkey = signal.commKey
-                        showDataSignalMap
-                            .getOrPut(commkey) {
-                                ShowDataSignal(commKey = commkey)
-                            }.copy(signalTime = signal.signalTime)
+                        (showDataSignalMap[commkey]
+                            ?: ShowDataSignal(commKey = commkey)).copy(signalTime = signal.signalTime)
 
                     }
                     .sorted()
@@ -477,8 +495,8 @@ class RevenueLastMonthSignalRepositoryImpl(
     }
 
     /**
-     * Returns each commKey in any channel that has no row yet. A placeholder row that
-     * notifySubscribers inserts also counts as a row.
+     * Returns each commKey in any channel that has no row yet. Only price and revenue results
+     * store rows.
      */
     private suspend fun getNeedSubscribeCommKeys(
         signalsMap: Map<String, Map<String, Signal>>,
@@ -639,7 +657,8 @@ class RevenueLastMonthSignalRepositoryImpl(
 
     /**
      * Missing ratios and amounts become NaN, missing record-high counts 0, and estimatedAccRevenue
-     * 0.0. The announcement T-3 and T+4 fields are passed as they are.
+     * 0.0. The announcement T-3 field is passed as it is; the T+4 close becomes its change from the
+     * cost price.
      */
     private fun ShowDataSignal.updateBy(operatingIncome: OperatingAppBasicInformationNextMonth): ShowDataSignal {
         return this.copy(
@@ -655,7 +674,7 @@ class RevenueLastMonthSignalRepositoryImpl(
             totalRevenueYoy = operatingIncome.accumulatedYoy ?: Double.NaN,
             costPrice = operatingIncome.costPrice ?: Double.NaN,
             quoteChangeBeforeAnnouncement = operatingIncome.quoteChangeAnnouncementTMinus3,
-            quoteChangeAfterAnnouncement = operatingIncome.closePriceAnnouncementTPlus4,
+            quoteChangeAfterAnnouncement = operatingIncome.closePriceAnnouncementTPlus4 / (operatingIncome.costPrice ?: Double.NaN) - 1,
             realGrowthRate = operatingIncome.realGrowthRate ?: Double.NaN,
             estimatedGrowthRate = operatingIncome.estimatedGrowthRate ?: Double.NaN,
             estimatedRevenue = operatingIncome.estimatedAccRevenue ?: 0.0
