@@ -195,7 +195,7 @@ class RevenueSignalRepositoryImpl(
                             rawData.copy(
                                 signalTime = signal.signalTime)
                         }.sorted()
-                }[NEW_RELEASE_CHANNEL]?.count { !it.commKey.startsWith("91") }?: 0
+                }[NEW_RELEASE_CHANNEL]?.count { !it.commKey.startsWith("91") && it.commKey.length == 4 }?: 0
 
             // Only 4-character keys not starting with "91" count. For example, 30 matching
             // new-release signals over 1500 such names gives 0.02. With no names loaded this is
@@ -336,7 +336,7 @@ class RevenueSignalRepositoryImpl(
 
                 is Action.SubscribeFailed -> {
                     // A failed channel still counts as requested, so it does not block the
-                    // snapshot fetch for the others. No notification is sent here.
+                    // snapshot fetch for the others.
                     subscriberChannelMap[action.channel] =
                         SubscribeState(
                             requested = true,
@@ -345,6 +345,11 @@ class RevenueSignalRepositoryImpl(
 
                     if (isAllSubscribed()) {
                         fetchSignal()
+
+                        val target = getNeedSubscribeCommKeys()
+                        subscribeStockCalculation(target)
+                        subscribeOperatingIncome(target)
+                        notifySubscribers()
                     }
                 }
 
@@ -486,8 +491,8 @@ class RevenueSignalRepositoryImpl(
 
     /**
      * Missing numbers become NaN, or 0 for counts and estimatedAccRevenue, so a missing value is
-     * never null. quoteChangeAnnouncementTMinus3 and closePriceAnnouncementTPlus4 are copied as
-     * they are.
+     * never null. quoteChangeAnnouncementTMinus3 is copied as it is; the T+4 close becomes its change
+     * from the cost price.
      */
     private fun ShowDataSignal.updateBy(operatingIncome: OperatingAppBasicInformation): ShowDataSignal =
         this.copy(
@@ -503,7 +508,7 @@ class RevenueSignalRepositoryImpl(
             totalRevenueYoy = operatingIncome.accumulatedYoy ?: Double.NaN,
             costPrice = operatingIncome.costPrice ?: Double.NaN,
             quoteChangeBeforeAnnouncement = operatingIncome.quoteChangeAnnouncementTMinus3,
-            quoteChangeAfterAnnouncement = operatingIncome.closePriceAnnouncementTPlus4,
+            quoteChangeAfterAnnouncement = operatingIncome.closePriceAnnouncementTPlus4 / (operatingIncome.costPrice ?: Double.NaN) - 1,
             realGrowthRate = operatingIncome.realGrowthRate ?: Double.NaN,
             estimatedGrowthRate = operatingIncome.estimatedGrowthRate ?: Double.NaN,
             estimatedRevenue = operatingIncome.estimatedAccRevenue ?: 0.0)
