@@ -20,6 +20,7 @@ internal class UserBonusRepositoryImpl(
     /**
      * Holds the in-flight request so concurrent callers share it; null when none is pending.
      */
+    @Volatile
     private var cacheSingle: Single<RepositoryUserBonus>? = null
     /**
      * The key includes the user's guid, so each user's bonus is cached separately.
