@@ -137,7 +137,7 @@ internal class ForumListUseCaseImpl(
                                         QuestionState.EMPTY
                                     },
                                     isAnonymous = newArticle.article.isAnonymous,
-                                    isLiked = true
+                                    isLiked = false
                                 )
                             } else {
                                 null
