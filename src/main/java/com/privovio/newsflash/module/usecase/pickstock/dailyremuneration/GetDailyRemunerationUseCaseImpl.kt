@@ -52,28 +52,28 @@ class GetDailyRemunerationUseCaseImpl(
                 val acc: MutableList<Double> = mutableListOf()
                 val acc0050: MutableList<Double> = mutableListOf()
 
-                // Reversed so accumulation starts from the last input element; index 0 is the base
-                // and gets 0.0.
+                // Reversed so accumulation starts from the last input element; the first parsed entry
+                // is the base and gets 0.0.
                 return@withContext remunerationsResult.getOrThrow().filterIsInstance<OperatingIncomeDailyRemuneration>()
-                    .reversed().mapIndexed { index, dailyRemuneration ->
+                    .reversed().map { dailyRemuneration ->
                         val calendar = dailyRemuneration.date.toString().yyyyMMddToCalendar()
                         calendar?.let {
                             val accDailyRemuneration: Double
                             val acc0050Remuneration: Double
 
-                            if (index == 0) {
+                            if (acc.isEmpty()) {
                                 accDailyRemuneration = 0.0
                                 acc0050Remuneration = 0.0
                             } else {
                                 // Compounds daily percentages: 2 at index 1 and 3 at index 2 give
                                 // (1.03 × 1.02) − 1 = 0.0506, shown as 5.06.
                                 accDailyRemuneration = (dailyRemuneration.dailyRemuneration.toDoubleOrNaN() / 100 + 1) *
-                                        (acc[index - 1] + 1) - 1
+                                        (acc.last() + 1) - 1
                                 // A date without a 0050 rate counts as 0%, carrying the previous
                                 // total forward.
                                 acc0050Remuneration =
                                     ((rateMap[dailyRemuneration.date.toString()] ?: 0.0) / 100 + 1) *
-                                            (acc0050[index - 1] + 1) - 1
+                                            (acc0050.last() + 1) - 1
                             }
 
                             acc.add(accDailyRemuneration)
