@@ -172,7 +172,8 @@ sealed class ProcessType(val type: String,
                 }
             }
             is Compare -> {
-                params.forEach { (key, value) ->
+                params.entries.forEachIndexed { index, (key, value) ->
+                    if (index > 0) stringBuilder.append(",")
                     stringBuilder.append("\"${key}\":[\"${value}\"]")
                 }
             }
@@ -180,7 +181,7 @@ sealed class ProcessType(val type: String,
                 // Keys are read by name; a missing key would print as null. Both subclasses always
                 // set both keys.
                 stringBuilder.append("\"TargetPropertyNamePath\":[\"${params["TargetPropertyNamePath"].toString()}\"]")
-                stringBuilder.append("\"Value\":${params["Value"].toString()}")
+                stringBuilder.append(",\"Value\":${params["Value"].toString()}")
             }
             is DbNullFilter -> {
                 params.forEach { (key, value) ->
