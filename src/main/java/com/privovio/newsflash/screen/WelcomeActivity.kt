@@ -71,6 +71,7 @@ class WelcomeActivity : AppCompatActivity() {
             startMainActivity(carryoverIntent = getRedirectIntent(intent))
         } else {
             if (newFlashPrefs.isFirstLogin.not()) {
+                hasStartLogin = false
                 startLoginLibrary(LoginAction.AUTO_LOGIN)
             }
         }
@@ -120,7 +121,7 @@ class WelcomeActivity : AppCompatActivity() {
             getRedirectIntent(context = this, intent = intent)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally {
+                .doAfterTerminate {
                     // Runs whether or not a redirect was found, so startup always goes on to
                     // continueLogin after the lookup ends.
                     continueLogin(intent)
@@ -339,8 +340,8 @@ class WelcomeActivity : AppCompatActivity() {
     }
 
     private fun startLoginLibrary(loginAction: LoginAction) {
-        // Once set, later calls do nothing, so the login screen is launched at most once per
-        // activity instance.
+        // Once set, later calls do nothing until the login result resets it, so the login screen
+        // is launched at most once at a time.
         if (hasStartLogin) {
             // 已經啟動
         } else {
