@@ -170,8 +170,8 @@ class ChangeProfilePictureActivity : BaseActivity(), UCropFragmentCallback {
         Single.fromCallable {
           newFile =
             if (
-              isSizeLessThan(originalFile, PROFILE_PICTURE_SIZE_LIMIT_BYTE) &&
-              isOrientationNormal(originalFile)
+              !isSizeLessThan(originalFile, PROFILE_PICTURE_SIZE_LIMIT_BYTE) ||
+              !isOrientationNormal(originalFile)
             ) {
               resizeCompressRotateImage(
                 originalFile,
@@ -216,6 +216,8 @@ class ChangeProfilePictureActivity : BaseActivity(), UCropFragmentCallback {
           .addTo(disposables)
       }
       else -> {
+        isProcessing = false
+        progressDialogFragment.dismiss()
         showFiledToast()
         Log.e(TAG, "Crop Failed: ", result.mResultData.getSerializableExtra(UCrop.EXTRA_ERROR) as Throwable?)
       }
