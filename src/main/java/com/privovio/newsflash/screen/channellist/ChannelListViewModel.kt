@@ -43,7 +43,7 @@ class ChannelListViewModel(
             .getChannel()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy { list ->
+            .subscribeBy(onError = { _state.value = ChannelListViewState.Error }) { list ->
                 _state.value = ChannelListViewState.Success(list.map { it.toViewChannel() })
             }
             .addTo(disposables)
@@ -57,7 +57,7 @@ class ChannelListViewModel(
             .loadMore(FETCH_COUNT)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribeBy(onError = { })
             .addTo(disposables)
     }
 
@@ -66,7 +66,7 @@ class ChannelListViewModel(
             .followChannel(channelId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribeBy(onError = { })
             .addTo(disposables)
     }
 
@@ -75,7 +75,7 @@ class ChannelListViewModel(
             .unfollowChannel(channelId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribeBy(onError = { })
             .addTo(disposables)
     }
 
