@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class CustomGroupRootViewModel(
@@ -45,9 +46,11 @@ class CustomGroupRootViewModel(
                 .flowOn(Dispatchers.IO)
                 .collectLatest {
                     // Copying from the current state keeps the month chosen by changeRequestMonth.
-                    _state.value = currentState.copy(
-                        tabRoots = it
-                    )
+                    _state.update { state ->
+                        state.copy(
+                            tabRoots = it
+                        )
+                    }
                 }
         }
     }
@@ -56,15 +59,17 @@ class CustomGroupRootViewModel(
      * Flips between the two months, so two calls restore the original.
      */
     fun changeRequestMonth() {
-        val month =
-            if (currentState.dataRequestMonth == CustomGroupRootViewState.DataRequestMonth.ThisMonth) {
-                CustomGroupRootViewState.DataRequestMonth.LastMonth
-            } else {
-                CustomGroupRootViewState.DataRequestMonth.ThisMonth
-            }
+        _state.update { state ->
+            val month =
+                if (state.dataRequestMonth == CustomGroupRootViewState.DataRequestMonth.ThisMonth) {
+                    CustomGroupRootViewState.DataRequestMonth.LastMonth
+                } else {
+                    CustomGroupRootViewState.DataRequestMonth.ThisMonth
+                }
 
-        _state.value = currentState.copy(
-            dataRequestMonth = month
-        )
+            state.copy(
+                dataRequestMonth = month
+            )
+        }
     }
 }
