@@ -53,7 +53,8 @@ class RevenueFlashStockViewHolder(
     init {
         binding.root.setOnClickListener {
             // The position is read at click time, so it reflects moves made after binding.
-            onPositionClickListener?.invoke(bindingAdapterPosition)
+            val position = bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) onPositionClickListener?.invoke(position)
         }
         // Header cells consume their own clicks, so each one forwards to the root. If the first
         // child is not a ViewGroup, no header cell is wired.
