@@ -88,7 +88,10 @@ class EmptyCustomGroupViewModel(
                         .take(20)
                         .mapIndexed { index, item ->
                             item.copy(
-                                order = index + 1
+                                order = index + 1,
+                                isSelected = currentState.items
+                                    .firstOrNull { current -> current.stockId == item.stockId }
+                                    ?.isSelected ?: item.isSelected
                             )
                         }
                     // Every tick update sets workState back to Finished.Normal.
