@@ -61,6 +61,10 @@ class AddStockInCustomGroupViewModel(private val stockId: String
                 // addedStates is filled before the groups are published, so any position the UI
                 // sends already has a slot.
                 _state.value = currentState.copy(customGroups = customGroupList.map { CustomGroup(it.id,it.name,it.commodityIds) })
+            }.onFailure { exception ->
+                _state.value = currentState.copy(
+                        workingState = WorkingState.Error(exception.message.orEmpty(), exception)
+                )
             }
         }
     }
