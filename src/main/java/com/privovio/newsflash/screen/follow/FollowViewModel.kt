@@ -52,6 +52,9 @@ class FollowViewModel(
                             )
                         )
                     )
+                },
+                onError = {
+                    _state.value = FollowViewState.Error
                 }
             )
             .addTo(disposables)
