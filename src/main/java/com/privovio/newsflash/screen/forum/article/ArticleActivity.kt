@@ -225,7 +225,7 @@ class ArticleActivity : BaseActivity(R.layout.activity_article) {
                     PostAction.InputText -> {
                         val editText = binding.articleInputEditText
                         if (canPost) {
-                            editText.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+                            editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
                             showKeyboard(editText)
                         } else {
                             editText.inputType = InputType.TYPE_NULL
