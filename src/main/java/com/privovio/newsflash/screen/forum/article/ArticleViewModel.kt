@@ -98,7 +98,7 @@ class ArticleViewModel(
         val finalImage = transportableImage ?: selectedImage
         replyArticleUseCase
             .replyArticle(ReplyArticleParam("", articleId, content, listOfNotNull(finalImage), null))
-            .doOnEvent { _, _ ->
+            .doFinally {
                 transportableImage?.let { temporaryImage -> cleanupTemporaryImage(image = temporaryImage) }
             }.observeOn(AndroidSchedulers.mainThread())
             .subscribe({
