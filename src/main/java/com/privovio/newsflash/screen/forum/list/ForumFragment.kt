@@ -78,7 +78,7 @@ class ForumFragment : Fragment(R.layout.fragment_forum),
     IndustryStateChangedListener {
 
     /**
-     * Set in onViewCreated and cleared in onDestroy. Reading binding outside that window throws.
+     * Set in onViewCreated and cleared in onDestroyView. Reading binding outside that window throws.
      */
     private var _binding: FragmentForumBinding? = null
 
@@ -280,9 +280,13 @@ class ForumFragment : Fragment(R.layout.fragment_forum),
         super.onPause()
     }
 
+    override fun onDestroyView() {
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         disposables.dispose()
-        _binding = null
         super.onDestroy()
     }
 
@@ -564,7 +568,7 @@ class ForumFragment : Fragment(R.layout.fragment_forum),
                     is PostAction.InputText -> {
                         val inputText = binding.createArticleInputInclude.articleInputEditText
                         if (canPost) {
-                            inputText.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+                            inputText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
                             activity?.let { activity ->
                                 activity.showKeyboard(inputText)
                             }
