@@ -60,7 +60,7 @@ class QuestionArticleViewHolder(
             sendForumListEvent(ForumListEvent.BookmarkArticle)
         }
 
-        binding.bookmarkConstraintLayout.setOnClickListener {
+        binding.answerConstraintLayout.setOnClickListener {
             sendForumListEvent(ForumListEvent.ViewFullContent.Question(ForumListEvent.ViewFullContent.From.Comment))
         }
 
