@@ -149,9 +149,9 @@ class PostActivity : BaseActivity() {
 
         with(
             arrayOf(
+                binding.removePreview1ImageView,
                 binding.removePreview2ImageView,
-                binding.removePreview3ImageView,
-                binding.removePreview1ImageView
+                binding.removePreview3ImageView
             )
         ) {
             forEachIndexed { index, imageView ->
