@@ -458,7 +458,7 @@ class QuestionActivity : BaseActivity(R.layout.activity_question) {
                 val a = articleItem as? Article
                 if (a != null) {
                     viewModel.likeAnswer(a.articleId)
-                    startLikeClickAnimation(articleEvent.likeImageView,articleId)
+                    startLikeClickAnimation(articleEvent.likeImageView,a.articleId)
                 }
             }
             ArticleEvent.InterestedInQuestion -> {
@@ -656,7 +656,7 @@ class QuestionActivity : BaseActivity(R.layout.activity_question) {
                 PostAction.InputText -> {
                     val editText = binding.answerInputEditText
                     if (isEnable) {
-                        editText.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+                        editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
                         showKeyboard(editText)
                     } else {
                         // Denied input goes back to no input type and drops focus, so the field
