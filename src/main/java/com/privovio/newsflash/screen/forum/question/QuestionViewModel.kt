@@ -98,7 +98,7 @@ class QuestionViewModel(
             }
         } else null
 
-        // doOnEvent runs on both success and error, so the temporary copy is removed either way.
+        // doFinally runs on success, error or dispose, so the temporary copy is removed either way.
         // The original file is never cleaned up.
         replyArticleUseCase.replyArticle(
             param = ReplyArticleParam(
@@ -108,7 +108,7 @@ class QuestionViewModel(
                 images = listOfNotNull(transportFile ?: originImageFile),
                 isUseClubToReply = null,
             )
-        ).doOnEvent { _, _ ->
+        ).doFinally {
             transportFile?.let { cleanupTemporaryImage(it) }
         }.observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -416,7 +416,20 @@ class QuestionViewModel(
         articleOperationUseCase.likeArticle(articleId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribeBy(
+                onError = {
+                    val newQuestionList = currentState.questionList.map {
+                        if (it is Article && it.articleId == articleId && it.isLiked) {
+                            when (it) {
+                                is QuestionArticle -> it.copy(likeCount = it.likeCount.dec(), isLiked = false)
+                                is AnswerArticle -> it.copy(likeCount = it.likeCount.dec(), isLiked = false)
+                                else -> it
+                            }
+                        } else it
+                    }
+                    mutableState.value = currentState.copy(questionList = newQuestionList)
+                }
+            )
             .addTo(disposables)
     }
 
