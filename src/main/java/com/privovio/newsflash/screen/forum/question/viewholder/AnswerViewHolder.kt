@@ -145,11 +145,14 @@ class AnswerViewHolder(val binding: ItemAnswerBinding) :
             // previous image.
             try {
                 val rs = RenderScript.create(answerView.context.applicationContext)
-                // The radius of 3 applies to the 1/5-size bitmap, so the blur looks about five
-                // times wider once scaled back up.
-                val originBlurImage = fastBlur(rs, answerView, radius = 3, downscaleFactor = 0.2f)
-                binding.blurImageView.setImageBitmap(originBlurImage)
-                rs.destroy()
+                try {
+                    // The radius of 3 applies to the 1/5-size bitmap, so the blur looks about five
+                    // times wider once scaled back up.
+                    val originBlurImage = fastBlur(rs, answerView, radius = 3, downscaleFactor = 0.2f)
+                    binding.blurImageView.setImageBitmap(originBlurImage)
+                } finally {
+                    rs.destroy()
+                }
             }catch (e: Exception) {
                 e.printStackTrace()
             }
