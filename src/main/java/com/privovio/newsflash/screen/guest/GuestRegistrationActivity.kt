@@ -33,7 +33,7 @@ class GuestRegistrationActivity : BaseActivity() {
         val user: User = getKoinScope().get()
         val bindActivityIntent =
             VisitBindActivity.createIntent(this, VisitBindUseParam(appId = user.appId))
-        startActivityForResult(bindActivityIntent, BIND_REQUEST_CODE)
+        if (savedInstanceState == null) startActivityForResult(bindActivityIntent, BIND_REQUEST_CODE)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
