@@ -345,7 +345,7 @@ internal class ImageActivity : BaseActivity() {
     }
 
     private fun downloadImage(url: String) {
-        if (needPermission()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && needPermission()) {
             requestPermission()
             return
         }
@@ -354,7 +354,7 @@ internal class ImageActivity : BaseActivity() {
             val downloadSingle = downloadService.download(url = url)
                 .map { responseBody ->
                     //取得檔名
-                    val fileName = url.toHttpUrl().pathSegments.lastOrNull() ?: generateFileName()
+                    val fileName = url.toHttpUrl().pathSegments.lastOrNull()?.takeIf { it.isNotEmpty() } ?: generateFileName()
                     //取得檔案資料夾副檔名
                     val mimeType = MimeTypeMap
                         .getSingleton()
