@@ -163,7 +163,7 @@ class IndexCompositeFragment : Fragment() {
             // top waits for a list that has prices.
             if (hasPrice && scrollToTop) {
                 scrollToTop = false
-                binding.compositeRecyclerView.scrollToPosition(0)
+                _binding?.compositeRecyclerView?.scrollToPosition(0)
             }
         }
         updateHeader(viewState.sortStrategy)
