@@ -43,13 +43,14 @@ internal class StockStateAdapter(
         payloads: MutableList<Any>
     ) {
         if (payloads.isNotEmpty()) {
-            // Only the first payload is used. If it is not a Payload, the row is left unchanged.
-            val payload = payloads.first() as? StockStateViewHolder.Payload ?: return
-            holder.bind(
-                getItem(position),
-                positionEventListener,
-                payload
-            )
+            // Each payload is applied in order. Any that is not a Payload is skipped.
+            for (payload in payloads.filterIsInstance<StockStateViewHolder.Payload>()) {
+                holder.bind(
+                    getItem(position),
+                    positionEventListener,
+                    payload
+                )
+            }
         } else {
             // An empty payload list means a full rebind.
             holder.bind(
