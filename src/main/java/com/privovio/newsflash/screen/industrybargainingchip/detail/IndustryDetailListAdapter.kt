@@ -35,13 +35,17 @@ class IndustryDetailListAdapter :
 
     /**
      * Overriding this means RecyclerView never reaches the two-argument bind through the default
-     * delegation. With empty payloads, or only the generic one, both flags are false.
+     * delegation. Empty payloads fall back to the full bind; with only the generic one, both flags are false.
      */
     override fun onBindViewHolder(
         holder: IndustryDetailViewHolder,
         position: Int,
         payloads: MutableList<Any>
     ) {
+        if (payloads.isEmpty()) {
+            onBindViewHolder(holder, position)
+            return
+        }
         val priceChanged = payloads.any { payload -> payload == priceChangedPayload }
         val volumeChanged = payloads.any { payload -> payload == volumeChangedPayload }
 
