@@ -7,11 +7,11 @@ import androidx.lifecycle.viewModelScope
 import com.privovio.newsflash.module.WorkingState
 import com.privovio.newsflash.module.usecase.industryflash.industrybasicinformation.GetIndustryBasicInformationUseCase
 import com.privovio.newsflash.module.usecase.industryflash.industrybasicinformation.UseCaseIndustryBasicInformation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
@@ -34,27 +34,30 @@ class IndustryBasicInformationViewModel(
             // id's data is published; first throws when no entry matches.
             industryIdSignalFlow
                 .mapLatest { industryId ->
-                    getIndustryBasicInformationUseCase
-                        .invoke()
-                        .getOrThrow()
-                        .first { it.id == industryId }
-                        .let {
-                            currentState.copy(data = it)
-                        }
-                }
-                .catch { error ->
-                    currentState.copy(
-                        workingState = WorkingState.Error(
-                            error.message.toString(),
-                            error
-                        ),
-                        data = UseCaseIndustryBasicInformation.EMPTY
-                    )
+                    try {
+                        getIndustryBasicInformationUseCase
+                            .invoke()
+                            .getOrThrow()
+                            .first { it.id == industryId }
+                            .let {
+                                currentState.copy(data = it)
+                            }
+                    } catch (error: Throwable) {
+                        if (error is CancellationException) throw error
+                        currentState.copy(
+                            workingState = WorkingState.Error(
+                                error.message.toString(),
+                                error
+                            ),
+                            data = UseCaseIndustryBasicInformation.EMPTY
+                        )
+                    }
                 }
                 .collectLatest { viewState ->
                     withContext(Dispatchers.Main) {
-                        // State is written on Main, and every delivered state is marked Finished.
-                        _state.value = viewState.copy(workingState = WorkingState.Finished)
+                        // State is written on Main, and every delivered non-error state is marked Finished.
+                        _state.value = if (viewState.workingState is WorkingState.Error) viewState
+                        else viewState.copy(workingState = WorkingState.Finished)
                     }
                 }
         }
