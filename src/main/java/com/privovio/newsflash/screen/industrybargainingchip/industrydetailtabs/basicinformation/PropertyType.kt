@@ -82,7 +82,7 @@ enum class PropertyType(
     ) {
         override fun getValue(info: UseCaseIndustryBasicInformation): String {
             // The percent sign is added after formatting, so 8.5 shows "8.5%".
-            return toFormatValue(info.netProfitRateAfterTax) + "%"
+            return if (info.netProfitRateAfterTax.isNaN()) "-" else toFormatValue(info.netProfitRateAfterTax) + "%"
         }
     },
     Roe("ROE", isClickable = false) {
