@@ -109,7 +109,7 @@ data class ConstituentStock(
                 recentlyOneYearRevenueGrowing = 0.0, // TODO 這邊還未定義
                 costPrice = data.costPrice ?: Double.NaN,
                 quoteChangeBeforeAnnouncement = data.quoteChangeAnnouncementTMinus3,
-                quoteChangeAfterAnnouncement = data.closePriceAnnouncementTPlus4,
+                quoteChangeAfterAnnouncement = data.closePriceAnnouncementTPlus4 / (data.costPrice ?: Double.NaN) - 1,
                 isHighLight = false //TODO 這邊還未定義
             )
         }
