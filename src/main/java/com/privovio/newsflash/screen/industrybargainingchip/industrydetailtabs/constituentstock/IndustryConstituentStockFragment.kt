@@ -44,8 +44,8 @@ class IndustryConstituentStockFragment : Fragment(), IndustryStateChangedListene
      */
     private var isNeedScrollToTop = true
     /**
-     * Null until the first state arrives, so every "changed" check in onViewStateChange passes
-     * once and the whole screen is drawn.
+     * Null until the first state arrives for the current view, so every "changed" check in
+     * onViewStateChange passes once and the whole screen is drawn.
      */
     private var previousViewState: ConstituentStockViewState? = null
 
@@ -200,8 +200,9 @@ class IndustryConstituentStockFragment : Fragment(), IndustryStateChangedListene
             // submitList, uses the new positions. Clearing the flag limits it to one scroll per
             // trigger.
             listAdapter.submitList(submitList) {
+                val currentBinding = _binding ?: return@submitList
                 if (isNeedScrollToTop) {
-                    binding.revenueFlashListRecyclerView.scrollToPosition(0)
+                    currentBinding.revenueFlashListRecyclerView.scrollToPosition(0)
                     isNeedScrollToTop = false
                 }
             }
@@ -287,6 +288,7 @@ class IndustryConstituentStockFragment : Fragment(), IndustryStateChangedListene
     override fun onDestroyView() {
         // Dropped when the view is destroyed so the fragment holds no views while it has none.
         _binding = null
+        previousViewState = null
         super.onDestroyView()
     }
 
