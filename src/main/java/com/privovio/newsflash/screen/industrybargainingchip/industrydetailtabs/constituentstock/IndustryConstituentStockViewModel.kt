@@ -10,6 +10,7 @@ import com.privovio.newsflash.module.usecase.revenueflash2.GetRevenueFlash2UseCa
 import com.privovio.newsflash.module.usecase.revenueflash2.UseCaseRequestRevenueFlash
 import com.privovio.publicfeature.instanttick.usecase.InstantTickUseCase
 import com.privovio.publicfeature.stockproperty.usecase.StockPropertyUseCase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -63,8 +64,10 @@ class IndustryConstituentStockViewModel constructor(
                             )
                             }
                             .transform {
+                                try {
                                 // first throws if the id is not in the list. Like any getOrThrow
-                                // failure, it ends up in catch below and becomes an Error state.
+                                // failure, it is caught below and becomes an Error state, and
+                                // later month signals are still handled.
                                 val industryBasic =         //selected industry basic information
                                     getIndustryBasicInformationUseCase().getOrThrow().first { it.id == industryId }
                                 //selected industry all stock ids
@@ -103,6 +106,16 @@ class IndustryConstituentStockViewModel constructor(
                                         revenueFlashList.size.toDouble() / constituentList.size
                                     )
                                 )
+                                } catch (exception: CancellationException) {
+                                    throw exception
+                                } catch (exception: Exception) {
+                                    _state.value = currentState.copy(                    //更改viewState
+                                        workingState = WorkingState.Error(
+                                            exception.message.orEmpty(),
+                                            exception
+                                        )
+                                    )
+                                }
                             }
                     )
                 }
