@@ -64,6 +64,11 @@ class IndustryPSRRiverChartFragment : Fragment(), IndustryStateChangedListener {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
