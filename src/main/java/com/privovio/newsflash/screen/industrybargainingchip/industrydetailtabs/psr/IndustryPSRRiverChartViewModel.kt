@@ -14,6 +14,7 @@ import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.priceto
 import com.github.mikephil.charting.data.CombinedData
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.Calendar
 
@@ -22,6 +23,7 @@ class IndustryPSRRiverChartViewModel(
 ) : ViewModel() {
 
     private var stock: Stock? = null
+    private var loadJob: Job? = null
     private val _state =
         MutableLiveData(IndustryPSRRiverChartViewState(workingState = WorkingState.Pending))
     val state: LiveData<IndustryPSRRiverChartViewState> = _state
@@ -34,6 +36,7 @@ class IndustryPSRRiverChartViewModel(
     fun getData() {
         // Until setStock has run there is nothing to load.
         val stock = stock ?: return
+        loadJob?.cancel()
 
         // ETF and DR stocks get no chart, and the use case is never called for them.
         if (stock.isETF || stock.isDR) {
@@ -46,7 +49,7 @@ class IndustryPSRRiverChartViewModel(
             return
         }
 
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             // Loading is set inside the coroutine, before the use case suspends.
             _state.value = currentState.copy(
                 workingState = WorkingState.Loading
