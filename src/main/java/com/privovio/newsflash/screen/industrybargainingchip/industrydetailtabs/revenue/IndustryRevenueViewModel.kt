@@ -25,7 +25,6 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
@@ -58,10 +57,16 @@ class IndustryRevenueViewModel(private val industryRevenueUseCase: GetIndustryRe
                 // Loading is set for every signal before the fetch starts, so a reload shows
                 // Loading even while older chart data is still in the state.
                 _state.value = currentState.copy(workingState = WorkingState.Loading)
-            }.mapLatest {
-                // mapLatest cancels an unfinished fetch when a newer id arrives, and getOrThrow
-                // turns a failed Result into an exception for the catch below.
-                industryRevenueUseCase.invoke(it).getOrThrow()
+            }.transformLatest {
+                // transformLatest cancels an unfinished fetch when a newer id arrives; a failed
+                // Result sets the Error state and later signals still reload.
+                industryRevenueUseCase.invoke(it)
+                    .onSuccess { rawDataList -> emit(rawDataList) }
+                    .onFailure { exception ->
+                        _state.value = currentState.copy(
+                            workingState = WorkingState.Error(exception.message.orEmpty(), exception)
+                        )
+                    }
             }
                 .catch { exception ->
                     _state.value = currentState.copy(
