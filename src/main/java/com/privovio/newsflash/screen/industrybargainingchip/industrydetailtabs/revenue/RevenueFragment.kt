@@ -395,10 +395,10 @@ class RevenueFragment : Fragment(), IndustryStateChangedListener {
                     axisLeft.let { yAxis ->
                         rendererLeftYAxis = YAxisRenderer(viewPortHandler, yAxis, getTransformer(yAxis.axisDependency))
                     }
-                    // Every chart starts each data load locked and highlighting on drag. The
-                    // pricing observer then narrows both settings to the active chart only.
-                    setForceLockParent(true)
-                    setHighlightPerDragEnabled(true)
+                    // Each data load keeps the lock and drag highlighting only when this chart owns
+                    // the current pricing index, as the pricing observer does for all charts.
+                    setForceLockParent(viewModel.currentState.pricing.isMonthlyRevenue)
+                    setHighlightPerDragEnabled(viewModel.currentState.pricing.isMonthlyRevenue)
                 }
             }
 
@@ -421,8 +421,8 @@ class RevenueFragment : Fragment(), IndustryStateChangedListener {
                     axisLeft.let { yAxis ->
                         rendererLeftYAxis = YAxisRenderer(viewPortHandler, yAxis, getTransformer(yAxis.axisDependency))
                     }
-                    setForceLockParent(true)
-                    setHighlightPerDragEnabled(true)
+                    setForceLockParent(viewModel.currentState.pricing.isYoy)
+                    setHighlightPerDragEnabled(viewModel.currentState.pricing.isYoy)
                 }
             }
 
@@ -445,8 +445,8 @@ class RevenueFragment : Fragment(), IndustryStateChangedListener {
                     axisLeft.let { yAxis ->
                         rendererLeftYAxis = YAxisRenderer(viewPortHandler, yAxis, getTransformer(yAxis.axisDependency))
                     }
-                    setForceLockParent(true)
-                    setHighlightPerDragEnabled(true)
+                    setForceLockParent(viewModel.currentState.pricing.isRevenueTrend)
+                    setHighlightPerDragEnabled(viewModel.currentState.pricing.isRevenueTrend)
                 }
             }
 
@@ -499,8 +499,8 @@ class RevenueFragment : Fragment(), IndustryStateChangedListener {
                     axisLeft.let { yAxis ->
                         rendererLeftYAxis = YAxisRenderer(viewPortHandler, yAxis, getTransformer(yAxis.axisDependency))
                     }
-                    setForceLockParent(true)
-                    setHighlightPerDragEnabled(true)
+                    setForceLockParent(viewModel.currentState.pricing.isAnnualTrend)
+                    setHighlightPerDragEnabled(viewModel.currentState.pricing.isAnnualTrend)
                 }
             }
 
