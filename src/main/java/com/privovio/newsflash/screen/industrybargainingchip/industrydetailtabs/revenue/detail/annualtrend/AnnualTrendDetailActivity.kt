@@ -197,11 +197,12 @@ class AnnualTrendDetailActivity : AppCompatActivity() {
                             )
                     }
 
-                    // This runs after every data change and sets both flags to true whatever the
-                    // pricing state is. The pricingIndex observer later sets them from
+                    // This runs after every data change and sets both flags from the current
+                    // pricing state. The pricingIndex observer also sets them from
                     // isAnnualTrend.
-                    setForceLockParent(true)
-                    setHighlightPerDragEnabled(true)
+                    val isAnnualTrend = viewModel.currentState.pricingIndex.isAnnualTrend
+                    setForceLockParent(isAnnualTrend)
+                    setHighlightPerDragEnabled(isAnnualTrend)
                 }
             }
 
