@@ -171,10 +171,10 @@ class MonthlyRevenueDetailActivity : AppCompatActivity() {
                         )
                     }
 
-                    // Turned back on whenever new chart data arrives, until the next pricing index
-                    // change sets them again.
-                    setForceLockParent(true)
-                    setHighlightPerDragEnabled(true)
+                    // Synced to the current pricing index whenever new chart data arrives, until
+                    // the next pricing index change sets them again.
+                    setForceLockParent(viewModel.currentState.pricingIndex.isMonthlyRevenue)
+                    setHighlightPerDragEnabled(viewModel.currentState.pricingIndex.isMonthlyRevenue)
                 }
             }
 
