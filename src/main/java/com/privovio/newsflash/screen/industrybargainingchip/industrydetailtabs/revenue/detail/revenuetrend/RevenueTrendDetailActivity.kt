@@ -169,8 +169,8 @@ class RevenueTrendDetailActivity : AppCompatActivity() {
                     // and left-axis transformer each time the data changes.
                     rendererLeftYAxis =
                         YAxisRenderer(viewPortHandler, axisLeft, getTransformer(axisLeft.axisDependency))
-                    setForceLockParent(true)
-                    isHighlightPerDragEnabled = true
+                    setForceLockParent(viewModel.currentState.pricingIndex.isRevenueTrend)
+                    isHighlightPerDragEnabled = viewModel.currentState.pricingIndex.isRevenueTrend
                 }
             }
 
