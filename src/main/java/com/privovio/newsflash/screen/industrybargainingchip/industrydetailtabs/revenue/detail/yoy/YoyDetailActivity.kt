@@ -181,10 +181,10 @@ class YoyDetailActivity : AppCompatActivity() {
                         getTransformer(it.axisDependency)
                     )
                 }
-                // New chart data re-enables the parent lock and drag highlight; the pricingIndex
-                // observer later sets both from isYoy, and whichever fires last wins.
-                setForceLockParent(true)
-                setHighlightPerDragEnabled(true)
+                // New chart data re-applies the parent lock and drag highlight from the current
+                // pricingIndex, the same isYoy the pricingIndex observer uses.
+                setForceLockParent(viewModel.currentState.pricingIndex.isYoy)
+                setHighlightPerDragEnabled(viewModel.currentState.pricingIndex.isYoy)
             }
         }
 
