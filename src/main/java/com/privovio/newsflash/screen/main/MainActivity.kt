@@ -123,6 +123,12 @@ class MainActivity : BaseActivity() {
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val page = tab.tag as? MainPage ?: return
+                if (supportFragmentManager.findFragmentById(R.id.content_frameLayout)?.tag == page.name) {
+                    // The page's fragment is up already, as after a restore: only the top bar follows.
+                    binding.titleTextView.text = page.pageName
+                    editImageView.isVisible = page == MainPage.CUSTOM_GROUP
+                    return
+                }
                 showPage(page)
             }
 
