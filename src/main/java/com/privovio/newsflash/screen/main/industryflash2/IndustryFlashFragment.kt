@@ -64,6 +64,7 @@ class IndustryFlashFragment : Fragment(R.layout.fragment_industry_flash2_root) {
      */
     override fun onDestroyView() {
         _binding = null
+        previousViewState = null
         super.onDestroyView()
     }
 
