@@ -12,6 +12,8 @@ import com.privovio.newsflash.module.usecase.industryflash.industrygrowth.GetInd
 import com.privovio.newsflash.module.usecase.industryflash.industrygrowth.UseCaseIndustryGrowth
 import com.privovio.newsflash.module.usecase.industryflash.monthlyrevenue.GetMonthlyRevenueUseCase
 import com.privovio.newsflash.screen.main.industryflash2.IndustryFlashSortStrategy.UpDown
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.emitAll
@@ -44,6 +46,7 @@ class IndustryFlashViewModel(
     private val dataSignalFlow: MutableStateFlow<List<IndustryFlash>> = MutableStateFlow(emptyList())
     private val sortSignalFlow: MutableStateFlow<IndustryFlashSortStrategy> = MutableStateFlow(
         IndustryFlashSortStrategy.None())
+    private var loadJob: Job? = null
 
 
     init {
@@ -107,10 +110,10 @@ class IndustryFlashViewModel(
     // region API
     fun getData(month: IndustryFlashState.DataRequestMonth) {
         /**
-         * Earlier calls are not cancelled, so overlapping loads write state in the order they
-         * finish.
+         * A new call cancels the previous load, so only the latest month writes state.
          */
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // loading
             _state.value = currentState.copy(
                 workingState = WorkingState.Loading,
@@ -231,6 +234,7 @@ class IndustryFlashViewModel(
                     date = it.assignDate
                 )
             }.onFailure {
+                if (it is CancellationException) throw it
                 // error
                 _state.value = currentState.copy(
                     workingState = WorkingState.Error(it.message ?: "", it),
