@@ -24,7 +24,7 @@ data class LatestPickStock(
 ) {
     /**
      * Takes quote fields from the tick and keeps the rest. After-announcement change is a ratio:
-     * close 110 on cost 100 gives 0.1. A null cost divides by 0.0.
+     * close 110 on cost 100 gives 0.1. A null cost gives NaN.
      */
     fun copy(tick: Tick): LatestPickStock {
         return copy(
@@ -32,7 +32,7 @@ data class LatestPickStock(
             limitUp = tick.ceilingPrice,
             limitDown = tick.floorPrice,
             priceQuoteChange = tick.priceChangedPercentage,
-            quoteChangeAfterAnnouncement = tick.closePrice / (costPrice ?: 0.0) - 1
+            quoteChangeAfterAnnouncement = tick.closePrice / (costPrice ?: Double.NaN) - 1
         )
     }
 
