@@ -186,10 +186,10 @@ class PickStockFragment : Fragment(R.layout.fragment_pick_stock) {
             tab.logPerformanceEvent()
             startActivity(ValueIndexActivity.createIntent(requireContext(), tab))
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The state is collected only while resumed; collectLatest drops handling of an older
             // state when a newer one arrives.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 launch {
                     viewModel.state.collectLatest { viewState ->
                         onViewStateChanged(viewState)
@@ -409,6 +409,7 @@ class PickStockFragment : Fragment(R.layout.fragment_pick_stock) {
         // Pending trial checks are dropped so their callbacks don't run on a destroyed view.
         disposables.dispose()
         _binding = null
+        previousViewState = null
         super.onDestroyView()
     }
 
