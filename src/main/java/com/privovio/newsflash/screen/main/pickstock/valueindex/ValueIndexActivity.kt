@@ -57,14 +57,15 @@ class ValueIndexActivity : AppCompatActivity() {
             ThisPeriodReturnDialog.show(this)
         }
 
-        // This runs on every onCreate, so after recreation the restored fragment is replaced by a
-        // new instance.
-        supportFragmentManager.beginTransaction().apply {
-            replace(
-                binding.detailFrameLayout.id,
-                ValueIndexPerformanceFragment.newInstance(pickStockTab)
-            )
-        }.commit()
+        // This runs only on the first onCreate; after recreation the restored fragment is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().apply {
+                replace(
+                    binding.detailFrameLayout.id,
+                    ValueIndexPerformanceFragment.newInstance(pickStockTab)
+                )
+            }.commit()
+        }
 
         viewModel.state.observe(this) { status ->
             binding.longReturnRateTextView.text = toFormatReturnRate(status.longTermReturn)
