@@ -192,9 +192,11 @@ class RevenueFlashRootFragment : Fragment() {
             .distinctUntilChanged()
             .observe(viewLifecycleOwner) { defaultTab ->
                 defaultTab ?: return@observe
-                binding.categoryTabLayout.selectTabByTag(defaultTab)
-                FlurryEvent.RevenueFlash.SubPage(defaultTab.tag).logEvent()
-                AnalyticsAgentEvent.NewsFlash(defaultTab.tag).logEvent()
+                // The sub-page a link names is selected instead of the default tab.
+                val tab = subPageTag ?: defaultTab
+                binding.categoryTabLayout.selectTabByTag(tab)
+                FlurryEvent.RevenueFlash.SubPage(tab.tag).logEvent()
+                AnalyticsAgentEvent.NewsFlash(tab.tag).logEvent()
             }
 
         initShareViewStateObserver()
@@ -425,6 +427,7 @@ class RevenueFlashRootFragment : Fragment() {
         // Pending trial-check callbacks are dropped before the binding is cleared.
         disposables.dispose()
         _binding = null
+        previousShareViewState = null
         super.onDestroyView()
     }
 }
