@@ -16,6 +16,7 @@ import com.privovio.newsflash.screen.main.revenueflash.newhigh.RevenueFlashStock
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -155,7 +156,9 @@ class RevenueFlashShareViewModel(
     }
 
     override fun onCleared() {
-        unsubscribe()
+        viewModelScope.launch(NonCancellable) {
+            revenueSignalUseCase.unsubscribe()
+        }
         super.onCleared()
     }
 
@@ -183,17 +186,20 @@ class RevenueFlashShareViewModel(
                 val delayTime = mutex.withLock {
                     val now = System.currentTimeMillis()
                     val elapsed = (now - currentShowTime)
-                    // currentShowTime moves only when showing at once. Example: shown at 1000 ms,
-                    // next call at 1100 ms gives elapsed 100 < 250, so it waits 100 ms and
-                    // currentShowTime stays 1000.
+                    // currentShowTime moves when showing at once or after the wait. Example: shown
+                    // at 1000 ms, next call at 1100 ms gives elapsed 100 < 250, so it waits 150 ms
+                    // and currentShowTime becomes the time it shows.
                     if (elapsed >= DEBOUNCE_TIME) {
                         currentShowTime = now
                         true to 0L
-                    } else false to elapsed
+                    } else false to (DEBOUNCE_TIME - elapsed)
                 }
                 // A newer call arriving during this delay cancels this job before it shows
                 // anything.
-                if (!delayTime.first) delay(delayTime.second)
+                if (!delayTime.first) {
+                    delay(delayTime.second)
+                    mutex.withLock { currentShowTime = System.currentTimeMillis() }
+                }
                 // Keys follow subscribeItems order, so each RevenueFlash lines up with its tab by
                 // index.
                 val keys = if (dataRequestMonth == RevenueFlashViewState.DataRequestMonth.ThisMonth) {
