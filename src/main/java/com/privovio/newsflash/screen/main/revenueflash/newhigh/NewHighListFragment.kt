@@ -132,8 +132,8 @@ class NewHighListFragment : Fragment() {
     }
 
     private fun initViewStateObserver() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 launch {
                     viewModel.state.collectLatest {
                         onViewStateChanged(it)
@@ -290,6 +290,7 @@ class NewHighListFragment : Fragment() {
         // Dropping the binding lets the destroyed view hierarchy be collected while the fragment
         // lives on.
         _binding = null
+        previousViewState = null
         super.onDestroyView()
     }
 
