@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.retry
 import kotlinx.coroutines.flow.scan
@@ -71,6 +72,7 @@ class NewHighListViewModel(
                             delay(1000L)
                             true
                         })
+                        .catch { e -> Log.e(TAG, e.message.toString()) }
                     emitAll(result)
                 }.catch {
                     Log.e(TAG, it.message.toString())
@@ -100,8 +102,9 @@ class NewHighListViewModel(
 
             // Re-emit the data when more than half of the prices are still missing
             launch(Dispatchers.IO) {
-                // When no list has been emitted yet the latch is null and this does not wait.
-                // Otherwise it waits until the first state update for the latest non-empty list.
+                // Wait until a non-empty list has reached the state, then wait until the first
+                // state update for the latest non-empty list.
+                state.first { it.data.isNotEmpty() }
                 countDownLatch?.await()
                 delay(1000L)
                 val data = currentState.data
@@ -127,7 +130,7 @@ class NewHighListViewModel(
                     it
                 }
             }
-            dataSignalFlow.emit(sortData(data = newData, strategy = None()))
+            dataSignalFlow.emit(sortData(data = newData, strategy = sortStrategy))
         }
     }
 
