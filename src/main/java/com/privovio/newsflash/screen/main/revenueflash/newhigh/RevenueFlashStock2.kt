@@ -151,7 +151,7 @@ data class RevenueFlashStock2(
 
             val quoteChangeBeforeAnnouncement = data.quoteChangeAnnouncementTMinus3
 
-            val quoteChangeAfterAnnouncement = data.closePriceAnnouncementTPlus4
+            val quoteChangeAfterAnnouncement = data.closePriceAnnouncementTPlus4 / costPrice - 1
 
             val realGrowthRate = data.realGrowthRate.ifZeroToNaN()
 
@@ -170,10 +170,10 @@ data class RevenueFlashStock2(
                 totalRevenue = totalRevenue,
                 monthlyRevenueYoy = monthlyRevenueYoy,
                 totalRevenueYoy = totalRevenueYoy,
-                price = 0.0,
-                limitUp = 0.0,
-                limitDown = 0.0,
-                priceQuoteChange = 0.0,
+                price = Double.NaN,
+                limitUp = Double.NaN,
+                limitDown = Double.NaN,
+                priceQuoteChange = Double.NaN,
                 quarterlyTrendImg = "",
                 recentlyOneYearRevenue = 0.0,
                 recentlyOneYearRevenueGrowing = 0.0,
