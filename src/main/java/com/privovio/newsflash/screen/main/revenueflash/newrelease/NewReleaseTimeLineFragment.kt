@@ -154,8 +154,8 @@ class NewReleaseTimeLineFragment : Fragment() {
     }
 
     private fun initViewStateObserver() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 launch {
                     viewModel.state.collectLatest {
                         onViewStateChanged(it)
@@ -254,6 +254,7 @@ class NewReleaseTimeLineFragment : Fragment() {
     override fun onDestroyView() {
         // Drops the view reference so the fragment does not hold a destroyed view.
         _binding = null
+        previousViewState = null
         super.onDestroyView()
     }
 
