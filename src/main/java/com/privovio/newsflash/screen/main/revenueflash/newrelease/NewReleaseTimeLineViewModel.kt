@@ -13,9 +13,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
@@ -123,7 +123,10 @@ class NewReleaseTimeLineViewModel(
                             .let { it to content }
                             .let { currentState.copy(data = it.first, rawData = it.second) }
                     }
-                    .catch { it.printStackTrace() }
+                    .retry {
+                        it.printStackTrace()
+                        true
+                    }
                     .collectLatest {
                         _state.value = it
                         // The latch is released once, after the first state update.
@@ -134,7 +137,9 @@ class NewReleaseTimeLineViewModel(
             }
 
             launch(Dispatchers.IO) {
-                // With no latch this does not wait.
+                // Wait until a non-empty list has reached the state, then until the first state
+                // update for the latest non-empty list.
+                state.first { it.rawData.isNotEmpty() }
                 countDownLatch?.await()
                 delay(1_000)
                 val rawData = currentState.rawData
