@@ -64,10 +64,10 @@ class TimelineViewHolder(val binding: ItemTimelineBinding) : EventViewHolder(bin
         } else {
             getTaipeiTime().run {
                 timeInMillis = duration
-                // In UTC the day of month is 1 on the epoch date, so a duration under 24 hours
-                // reads 1 and 2 days 3 hours reads 3.
+                // Whole elapsed days; a duration under 24 hours falls back to 1 and 2 days 3 hours
+                // reads 2.
                 timeZone = TimeZone.getTimeZone("UTC")
-                val day = get(Calendar.DAY_OF_MONTH)
+                val day = (duration / 86400000L).toInt()
                 if (day >= 1) {
                     "${day}天前"
                 } else {
@@ -85,12 +85,12 @@ class TimelineViewHolder(val binding: ItemTimelineBinding) : EventViewHolder(bin
         onPositionClickListener: ((Int) -> Unit)?,
         payloads: MutableList<Any>
     ) {
-        // Empty payloads mean a full rebind; any payload only reconnects the line.
+        // Empty payloads mean a full rebind; a payload for a timeline also rebinds it in full.
         if (payloads.isEmpty()) {
             bind(stock, onPositionClickListener)
         } else {
             if (stock is Timeline) {
-                setLine(stock.firstTimeline)
+                bind(stock, onPositionClickListener)
             }
         }
     }
