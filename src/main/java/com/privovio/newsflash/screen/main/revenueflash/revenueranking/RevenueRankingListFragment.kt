@@ -101,7 +101,7 @@ class RevenueRankingListFragment : Fragment() {
                     // Logs the slide event at most once per view, when the row is scrolled at
                     // least 93dp sideways. isRecordSlide is local to onViewCreated, so a recreated
                     // view logs again.
-                    if (isRecordSlide && recyclerView.scrollX >= 93.dpToPx()) {
+                    if (isRecordSlide && x >= 93.dpToPx()) {
                         FlurryEvent.RevenueListSlide().logEvent()
                         isRecordSlide = false
                     }
@@ -180,8 +180,8 @@ class RevenueRankingListFragment : Fragment() {
     }
 
     private fun initViewStateObserver() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 launch {
                     viewModel.state.collectLatest {
                         onViewStateChanged(it)
@@ -474,6 +474,7 @@ class RevenueRankingListFragment : Fragment() {
 
     override fun onDestroyView() {
         _binding = null
+        previousViewState = null
         // Ends the timed list event each time the view is destroyed, after the binding is
         // released.
         FlurryTimedEvent.RevenueListTime().logTimeEndEvent()
