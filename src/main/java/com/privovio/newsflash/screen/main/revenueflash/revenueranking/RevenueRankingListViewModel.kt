@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.retry
@@ -89,6 +90,9 @@ class RevenueRankingListViewModel(
                                 delay(1000)
                                 true
                             }
+                            .catch {
+                                it.printStackTrace()
+                            }
                         emitAll(flow)
                     }
                     .mapLatest {
@@ -108,10 +112,10 @@ class RevenueRankingListViewModel(
                         }
                     }
             }
-            // This check runs only once per ViewModel. When a latch exists it blocks until a state
-            // built from a non-empty list has been set, then waits one more second before counting
-            // prices.
+            // This check runs only once per ViewModel. It waits until a state built from a
+            // non-empty list has been set, then one more second before counting prices.
             launch(Dispatchers.IO) {
+                state.first { it.data.isNotEmpty() }
                 countDownLatch?.await()
                 delay(1000)
                 // 若超過一半的股票取不到現價，就重新刷新數據
@@ -158,7 +162,7 @@ class RevenueRankingListViewModel(
                     RevenueRankingStock(
                         stockId = it.stockId,
                         stockName = it.stockName,
-                        price = 0.0,
+                        price = Double.NaN,
                         limitUp = 0.0,
                         limitDown = 0.0,
                         priceQuoteChange = 0.0,
@@ -272,7 +276,7 @@ class RevenueRankingListViewModel(
                     RevenueRankingStock(
                         stockId = it.stockId,
                         stockName = it.stockName,
-                        price = 0.0,
+                        price = Double.NaN,
                         limitUp = 0.0,
                         limitDown = 0.0,
                         priceQuoteChange = 0.0,
@@ -291,7 +295,7 @@ class RevenueRankingListViewModel(
                         monthlyRevenueGrowingYoy = it.monthlyRevenueGrowingYoy,
                         accumulatedMonthlyRevenueGrowingYoy = it.accumulatedMonthlyRevenueGrowingYoy,
                         industryDivisionName = it.industryDivisionName,
-                        ranking = index + 1,
+                        ranking = currentState.count + index + 1,
                         quoteChangeBeforeAnnouncement = it.quoteChangeBeforeAnnouncement,
                         monthlyRevenueLastYear = it.monthlyRevenueLastYear,
                         accumulatedRevenueLastYear = it.accumulatedRevenueLastYear,
