@@ -197,19 +197,18 @@ sealed class RevenueRankingSortStrategy(
     }
 
     /**
-     * The default Normal here yields ascending order by monthlyRevenueLastYear. Every other column
-     * yields descending order by default.
+     * The default Normal here yields descending order by monthlyRevenueLastYear, as every other
+     * column does by default.
      */
     data class MonthlyRevenueLastYear(override val upDown: UpDown = UpDown.Normal) : RevenueRankingSortStrategy(upDown) {
         override val normal: RevenueRankingSortStrategy get() = copy(upDown = UpDown.Normal)
         override fun getNextState(): RevenueRankingSortStrategy = copy(upDown = upDown.nextState)
         override fun getComparator(): Comparator<RevenueRankingStock> {
-            // This column is wired the other way round from the rest. Up sorts it descending,
-            // while Down and Normal sort it ascending. Keep this in mind before merging it into
-            // shared code with the other strategies.
+            // This column is wired the same way as the rest. Up sorts it ascending,
+            // while Down and Normal sort it descending.
             return when (upDown) {
-                UpDown.Up -> Collections.reverseOrder(MONTHLY_REVENUE_LAST_YEAR_ASCENDING_COMPARATOR)
-                else -> MONTHLY_REVENUE_LAST_YEAR_ASCENDING_COMPARATOR
+                UpDown.Up -> MONTHLY_REVENUE_LAST_YEAR_ASCENDING_COMPARATOR
+                else -> Collections.reverseOrder(MONTHLY_REVENUE_LAST_YEAR_ASCENDING_COMPARATOR)
             }
         }
     }
@@ -403,7 +402,7 @@ sealed class RevenueRankingSortStrategy(
 
         /**
          * Same as above: there is no NaN branch here. This is the comparator that getComparator()
-         * uses unreversed for Down and Normal.
+         * uses unreversed for Up.
          */
         private val MONTHLY_REVENUE_LAST_YEAR_ASCENDING_COMPARATOR: Comparator<RevenueRankingStock> = Comparator { o1, o2 ->
             o1.monthlyRevenueLastYear.compareTo(o2.monthlyRevenueLastYear)
