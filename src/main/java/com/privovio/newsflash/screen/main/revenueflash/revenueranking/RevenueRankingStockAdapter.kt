@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.privovio.newsflash.R
 import com.privovio.newsflash.screen.CustomHorizontalScrollView
 
@@ -51,8 +52,10 @@ class RevenueRankingStockAdapter(
     }
 
     private val onItemClickListener: (Int) -> Unit = { position ->
-        val stock = getItem(position)
-        onEventListener.onItemClick(stock)
+        if (position != RecyclerView.NO_POSITION) {
+            val stock = getItem(position)
+            onEventListener.onItemClick(stock)
+        }
     }
 
     private val scrollViews = mutableListOf<CustomHorizontalScrollView>()
