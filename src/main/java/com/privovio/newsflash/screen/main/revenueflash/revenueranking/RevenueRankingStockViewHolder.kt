@@ -150,7 +150,7 @@ class RevenueRankingStockViewHolder(
             }
 
             revenueInHistoryStateMaterialButton.apply {
-                visibility = if (stock.revenueHitsRecordHigh == 1) View.VISIBLE else View.GONE
+                visibility = if (stock.revenueHitsRecordHigh == 1 || stock.revenueHitsRecordHigh == -1) View.VISIBLE else View.GONE
                 text = when(stock.revenueHitsRecordHigh) {
                     1 -> "創新高"
                     -1 -> "創新低"
@@ -169,7 +169,7 @@ class RevenueRankingStockViewHolder(
                 )
             }
 
-            monthlyRevenueLastYearTextView.text = stock.monthlyRevenueLastYear.toString()
+            monthlyRevenueLastYearTextView.text = stock.monthlyRevenueLastYear.toNumberFormat(decimalCount = 2)
 
             accumulatedYoyTextView.apply {
                 // Accumulated, seasonal, yearly and MoM growth all share the total-revenue colour
