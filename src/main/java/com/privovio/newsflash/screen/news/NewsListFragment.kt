@@ -56,9 +56,9 @@ class NewsListFragment : Fragment(R.layout.fragment_news_list), StockStateChange
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         _binding = FragmentNewsListBinding.bind(view)
-        // Must run after _binding is set, because the observer reads binding; empty key and name
-        // stay until onStockChanged supplies a stock.
-        init("", "")
+        // Must run after _binding is set, because the observer reads binding; the last stock kept in
+        // arguments is reused, else empty key and name stay until onStockChanged supplies a stock.
+        init(arguments?.getString(ARG_STOCK_KEY) ?: "", arguments?.getString(ARG_STOCK_NAME) ?: "")
 
         recyclerAdapter = NewsListAdapter(this)
         binding.newsListRecyclerView.apply {
@@ -77,7 +77,10 @@ class NewsListFragment : Fragment(R.layout.fragment_news_list), StockStateChange
         stockKey = commKey
         this.stockName = stockName
         viewModel.setStockInfo(stockKey, stockName)
+        arguments?.putString(ARG_STOCK_KEY, commKey)
+        arguments?.putString(ARG_STOCK_NAME, stockName)
 
+        viewModel.state.removeObservers(viewLifecycleOwner)
         viewModel.state.observe(viewLifecycleOwner) { state ->
             binding.linearLayoutNoArticleText.gone()
             when (state) {
@@ -125,6 +128,8 @@ class NewsListFragment : Fragment(R.layout.fragment_news_list), StockStateChange
 
     companion object {
         private const val ARG_USE_WEB_SOCKET = "argUseWebSocket"
+        private const val ARG_STOCK_KEY = "argStockKey"
+        private const val ARG_STOCK_NAME = "argStockName"
 
         fun newInstance(): NewsListFragment {
             return NewsListFragment()
