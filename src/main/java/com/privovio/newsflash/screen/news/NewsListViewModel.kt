@@ -30,6 +30,7 @@ class NewsListViewModel(private val oceanArticleUseCase: OceanArticleUseCase) :
     }
 
     private val disposables: CompositeDisposable = CompositeDisposable()
+    private val articleDisposables: CompositeDisposable = CompositeDisposable()
     private val newsArticles: MutableList<OceanArticleInfo> = mutableListOf()
     private val allDataList: MutableList<NewsListViewData> = mutableListOf()
 
@@ -50,6 +51,7 @@ class NewsListViewModel(private val oceanArticleUseCase: OceanArticleUseCase) :
      */
     fun setStockInfo(stockKey: String, stockName: String) {
         if (this.stockKey != stockKey) {
+            articleDisposables.clear()
             newsArticles.clear()
             this.stockKey = stockKey
             this.stockName = stockName
@@ -97,7 +99,7 @@ class NewsListViewModel(private val oceanArticleUseCase: OceanArticleUseCase) :
                 },
                 onSuccess = ::updateOceanArticle
             )
-            .addTo(disposables)
+            .addTo(articleDisposables)
     }
 
 
@@ -165,6 +167,7 @@ class NewsListViewModel(private val oceanArticleUseCase: OceanArticleUseCase) :
         // Cancels in-flight requests so no callback writes to state after the ViewModel is
         // cleared.
         disposables.dispose()
+        articleDisposables.dispose()
     }
 
 }
