@@ -119,6 +119,7 @@ class ProductStateFragment : Fragment(R.layout.fragment_product_state) {
         // From here on, the binding getter throws, so binding may only be used between
         // onCreateView and onDestroyView.
         _binding = null
+        currentState = null
         super.onDestroyView()
     }
 }
