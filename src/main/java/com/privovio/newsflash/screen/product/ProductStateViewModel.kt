@@ -78,6 +78,8 @@ class ProductStateViewModel(private val productInstantChartUseCase: ProductInsta
                             // summary are kept.
                             currentState.copy(chartViewState = chartViewState, summary = summary)
                         }
+                        .doOnError { it.printStackTrace() }
+                        .onErrorResumeNext(Flowable.empty<ProductViewState>())
                 } else {
                     // Emits nothing and never completes. This replaces the active request, so
                     // while paused the last published state stays as it is.
