@@ -13,6 +13,7 @@ import io.reactivex.processors.PublishProcessor
 import io.reactivex.schedulers.Schedulers
 import java.util.Collections
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
@@ -68,7 +69,7 @@ class EditCustomGroupContentViewModel(
             getCustomGroupFlowUseCase
                 .invoke()
                 .mapNotNull { it }
-                .map { list ->
+                .mapNotNull { list ->
                     val group =
                         list.filterNotNull().firstOrNull { customGroup -> customGroup.id == customGroupId }
                     // A missing group is shown as an empty list.
@@ -76,14 +77,19 @@ class EditCustomGroupContentViewModel(
                     if (ids.isEmpty()) {
                         listOf()
                     } else {
-                        // A failed lookup throws here and reaches the empty catch below, which
-                        // ends collection and leaves the last state.
-                        rxSingle {
-                            stockPropertyUseCase.mapNameNotNull(ids).getOrThrow()
+                        // A failed lookup gives null here, so that emission is skipped and the
+                        // last state stays.
+                        try {
+                            rxSingle {
+                                stockPropertyUseCase.mapNameNotNull(ids).getOrThrow()
+                            }
+                                .subscribeOn(Schedulers.io())
+                                .await()
+                        } catch (e: Exception) {
+                            if (e is CancellationException) throw e
+                            null
                         }
-                            .subscribeOn(Schedulers.io())
-                            .await()
-                            .map { property ->
+                            ?.map { property ->
                                 EditCustomGroupContentItem(
                                     stockId = property.id,
                                     stockName = property.name
