@@ -273,9 +273,14 @@ internal class SharedViewModel(
                 // 同類型的分頁沿用目前選取的分頁
                 tabs.map { if (it.javaClass == currentTab.javaClass) currentTab else it }
             }
-            .subscribeBy { tabs ->
-                setTabs(tabs)
-            }
+            .subscribeBy(
+                onError = {
+                    errorChannel.trySend(Event(it))
+                },
+                onNext = { tabs ->
+                    setTabs(tabs)
+                }
+            )
             .addTo(disposables)
 
         subscribeInstantData(stockIdList)
