@@ -231,6 +231,9 @@ sealed class SubPageTab(
                 KChart.logEventName -> {
                     KChart
                 }
+                MarketException.logEventName -> {
+                    MarketException
+                }
                 Realtime.logEventName -> {
                     Realtime
                 }
