@@ -2,6 +2,7 @@ package com.privovio.newsflash.screen.stockbargainingchip.detail
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * 個股詳細資訊列表
@@ -25,7 +26,9 @@ class StockDetailListAdapter(
      * 項目點擊監聽事件
      */
     private val onItemClickListener: (Int) -> Unit = { position: Int ->
-        getItem(position)?.let(onEventListener::onItemClick)
+        if (position != RecyclerView.NO_POSITION) {
+            getItem(position)?.let(onEventListener::onItemClick)
+        }
     }
 
     override fun onCreateViewHolder(
@@ -52,7 +55,11 @@ class StockDetailListAdapter(
         payloads: MutableList<Any>
     ) {
         // Payloads from several merged updates can arrive together, so both flags may be true; an
-        // empty list leaves both false.
+        // empty list takes the full bind.
+        if (payloads.isEmpty()) {
+            onBindViewHolder(holder, position)
+            return
+        }
         val priceChanged = payloads.contains(PRICE_CHANGED_PAYLOAD)
         val volumeChanged = payloads.contains(VOLUME_CHANGED_PAYLOAD)
         holder.bindChange(
