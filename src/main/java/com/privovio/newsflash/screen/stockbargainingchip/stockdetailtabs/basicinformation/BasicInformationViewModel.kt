@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.privovio.newsflash.module.usecase.basicinformation.BasicInformation
 import com.privovio.newsflash.module.usecase.basicinformation.BasicInformationUseCase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -25,7 +26,7 @@ class BasicInformationViewModel(
     /**
      * 當股票ID發生變化時使用
      */
-    private val stockIdSignalFlow = MutableSharedFlow<String>()
+    private val stockIdSignalFlow = MutableSharedFlow<String>(replay = 1)
 
     private val _state: MutableLiveData<BasicInformationViewState> by lazy {
         MutableLiveData<BasicInformationViewState>()
@@ -40,8 +41,15 @@ class BasicInformationViewModel(
             // mapLatest cancels a running load when a newer stock ID arrives, so only the latest
             // ID's data is posted.
             stockIdSignalFlow.mapLatest {
-                // getOrThrow makes a failed result throw, so the catch below posts EMPTY instead.
-                basicInformationUseCase.getData(stockId = it).getOrThrow()
+                // getOrThrow makes a failed result throw; the failure is mapped to EMPTY here so
+                // the collector keeps running for later stock IDs.
+                try {
+                    basicInformationUseCase.getData(stockId = it).getOrThrow()
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    BasicInformation.EMPTY
+                }
             }.catch {
                 // Setting LiveData.value requires the main thread, but this coroutine runs on
                 // Dispatchers.Default.
@@ -66,8 +74,8 @@ class BasicInformationViewModel(
              * 延遲1毫秒後再發送股票ID
              */
             delay(1)
-            // The shared flow has no replay, so an ID emitted before the init collector subscribes
-            // is lost; the delay gives that collector time to start.
+            // The shared flow replays the latest ID, so an ID emitted before the init collector
+            // subscribes is still delivered.
             stockIdSignalFlow.emit(value = stockId)
         }
     }
