@@ -114,6 +114,13 @@ abstract class KLineCombinedChart @JvmOverloads constructor(
         }
     }
 
+    override fun notifyDataSetChanged() {
+        super.notifyDataSetChanged()
+        // The x range is only known once data is set, so the minimum visible range is applied
+        // here, where there are more than 30 units to show.
+        if (mXAxis.mAxisRange > 30f) setVisibleXRangeMinimum(30f)
+    }
+
     /**
      * 是否畫營收的月份線
      */
