@@ -123,6 +123,8 @@ class KLineFragment : Fragment(R.layout.fragment_k_line) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         _binding = FragmentKLineBinding.bind(view)
+        onChartsGestureListener.setAllCharts(listOf(binding.mainChart, binding.subChart0, binding.subChart1))
+        onChartsGestureListener.setMainChart(binding.mainChart)
         listOf(binding.mainChart, binding.subChart0, binding.subChart1).forEach { chart ->
             chart.initChart()
             chart.setOnChartGestureListener(onChartsGestureListener)
@@ -385,7 +387,9 @@ class KLineFragment : Fragment(R.layout.fragment_k_line) {
 
     override fun onResume() {
         super.onResume()
-        viewModel.onResume()
+        if (sharedViewModel.state.value?.mainChartType?.tag != MainChartType.Split.tag) {
+            viewModel.onResume()
+        }
     }
 
     /**
