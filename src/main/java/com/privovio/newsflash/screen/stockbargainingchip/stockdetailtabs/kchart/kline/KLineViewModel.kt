@@ -84,6 +84,8 @@ class KLineViewModel(
 
     private val disposables = CompositeDisposable()
 
+    private val syncDisposables = CompositeDisposable()
+
     val currentState: KLineViewState
         get() = _state.value!!
 
@@ -101,7 +103,7 @@ class KLineViewModel(
                 // period.
                 _state.value = currentState.copy(syncChartSignal = it)
             }
-            .addTo(disposables)
+            .addTo(syncDisposables)
 
         // 第一次進入此頁面檢查是否有免費試用次數
         checkSubChartTrialTimes()
@@ -432,8 +434,8 @@ class KLineViewModel(
      */
     fun setChartLegend(x: Float?) {
         if (x != null) {
-            // Only kMainChart is checked here, while both sub charts are dereferenced below.
-            if (kMainChart != null) {
+            // The main chart and both sub charts must have been chosen before legends are updated.
+            if (kMainChart != null && kSubChart0 != null && kSubChart1 != null) {
                 val xIndex = x.toInt()
                 val chart = kMainChart ?: throw UninitializedPropertyAccessException("kMainChart")
                 val primaryLegend = chart.getHighlightLegend(
@@ -462,7 +464,7 @@ class KLineViewModel(
     }
 
     fun onPause() {
-        // clear() disposes every subscription added so far, including the ones from init, but
+        // clear() disposes every subscription in disposables (the sync signal is kept apart), but
         // leaves the container usable so onResume can add new chart streams. Without it, each
         // onResume would stack duplicate subscriptions.
         disposables.clear()
@@ -472,6 +474,7 @@ class KLineViewModel(
         // dispose() makes the container reject any later addTo, so nothing can subscribe after the
         // ViewModel is cleared.
         disposables.dispose()
+        syncDisposables.dispose()
         super.onCleared()
     }
 
