@@ -85,6 +85,7 @@ class KMainCombinedChart @JvmOverloads constructor(
                     (candleDataSet.getEntryForIndex(it) as KCandleEntry).date
                 }
             }
+            .filter { (_, _, candleDataSet) -> candleDataSet.entryCount > 0 }
             .map { (mainChartType, lineDataSets, candleDataSet) ->
                 fitScreen()
                 // The zoom factor keeps about latestDisplayRange candles visible. For example, 240
