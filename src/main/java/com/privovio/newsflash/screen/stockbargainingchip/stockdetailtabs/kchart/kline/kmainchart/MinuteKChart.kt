@@ -44,11 +44,13 @@ internal class MinuteKChart(
     private val stockSource: StockSource
 ) : IMainKChart<MainChartType.MinuteK> {
 
+    @Volatile
     private var mainKData = emptyList<MinuteKDatum>()
 
     /**
      * 均線資料集
      */
+    @Volatile
     private var maLineDataSets = emptyList<ILineDataSet>()
 
     override fun getCombinedData(
@@ -87,11 +89,11 @@ internal class MinuteKChart(
                                     }
                             }.let { dataNotIncludeToday ->
                                 when {
-                                    // Only today's rows are dropped above, so a size difference
-                                    // means the history held today's rows; they are then rebuilt
-                                    // from the real-time stream. If the history had no rows for
-                                    // today, the real-time data is not added at all.
-                                    dataNotIncludeToday.size != minuteKSourceData.size -> {
+                                    // Today's rows are dropped above and rebuilt from the
+                                    // real-time stream, also when the history held none yet but
+                                    // the real-time stream already has today's bars.
+                                    dataNotIncludeToday.size != minuteKSourceData.size ||
+                                        minuteKFromRealTime.any { it.time.isToday() } -> {
                                         val todayInData = minuteKFromRealTime
                                             .sortedBy { it.time }
                                             .map {
@@ -138,15 +140,12 @@ internal class MinuteKChart(
                                     datumWithChange
                                 }
                             }
-                        // Cached for the highlight getters, which look up bars by chart x index.
-                        mainKData = data
-
                         val closePrices = data
                             .map { it.closingPrice }
 
                         // A period must be shorter than the number of bars, so every kept MA line
                         // has at least two points.
-                        maLineDataSets = allMa
+                        val newMaLineDataSets = allMa
                             .filter { it.isSelected && it.value < closePrices.size }
                             .map { maSetting ->
                                 var ma = 0F
@@ -187,6 +186,13 @@ internal class MinuteKChart(
                                     .applyColor(color = maSetting.dataColor)
                             }
 
+                        // Cached for the highlight getters, which look up bars by chart x index.
+                        // Bars and MA lines are stored together so readers see a single tick.
+                        synchronized(this@MinuteKChart) {
+                            mainKData = data
+                            maLineDataSets = newMaLineDataSets
+                        }
+
                         // Shares the same bar list that this chart uses with the rest of the K
                         // chart screen.
                         minuteKDataSource
@@ -215,7 +221,8 @@ internal class MinuteKChart(
     override fun getHighlightLegend(index: Int, isHighlight: Boolean): SpannableStringBuilder {
         val stockCategory =
             stockSource.stockCategory
-        val datum = mainKData.getOrNull(index)
+        val (kData, maDataSets) = synchronized(this) { mainKData to maLineDataSets }
+        val datum = kData.getOrNull(index)
         val sb = SpannableStringBuilder()
         sb.append(
             "開${stockCategory.formatPrice(datum?.openPrice)}" +
@@ -262,10 +269,10 @@ internal class MinuteKChart(
             return sb
         }
 
-        if (maLineDataSets.isNotEmpty()) {
+        if (maDataSets.isNotEmpty()) {
             sb.append("\n")
         }
-        maLineDataSets.forEach {
+        maDataSets.forEach {
             // The cast gives access to the getEntryByIndex extension.
             it as IBarLineScatterCandleBubbleDataSet<Entry>
             val entryIndex = it.getEntryByIndex(index)
