@@ -163,10 +163,10 @@ internal class WeekKChart(
                 val bollingerBandBottomList = mutableListOf<Entry>()
                 // 一旦有打開的就替換資料集
                 if (filterCostSetting.isNotEmpty()) {
-                    // Cost entries use the position of the matching row in sortedCostData as x,
-                    // not the position of the date in dates.
-                    dates.forEach { date ->
-                        val index = sortedCostData.binarySearch(
+                    // Cost entries use the position of the date in dates as x, so they line up
+                    // with the candles.
+                    dates.forEachIndexed { index, date ->
+                        val costIndex = sortedCostData.binarySearch(
                             fromIndex = 0,
                             toIndex = sortedCostData.size
                         ) {
@@ -174,8 +174,8 @@ internal class WeekKChart(
                         }
                         // A bar date with no cost row adds no point, so the cost lines have gaps
                         // there.
-                        if (index >= 0) {
-                            val costDatum = sortedCostData[index]
+                        if (costIndex >= 0) {
+                            val costDatum = sortedCostData[costIndex]
                             filterCostSetting.forEach { costSetting ->
                                 when {
                                     costSetting.isMainForce -> costDatum.mainForce?.let {
