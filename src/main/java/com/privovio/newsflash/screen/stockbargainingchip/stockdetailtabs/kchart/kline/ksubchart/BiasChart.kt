@@ -32,6 +32,7 @@ class BiasChart(
      * Replaced on each emission of getCombinedData and read by getHighlightLegend, so the legend
      * always follows the latest chart data.
      */
+    @Volatile
     private var maLineDataSets = mutableListOf<ILineDataSet>()
     override fun getCombinedData(
         stockId: String,
@@ -60,7 +61,7 @@ class BiasChart(
                     .map { it.take(2) }
                     .subscribeOn(Schedulers.io())
                     .map { maSettings ->
-                        maLineDataSets = mutableListOf()
+                        val newMaLineDataSets = mutableListOf<ILineDataSet>()
                         maSettings
                             .filter {
                                 // A period must be shorter than the number of closes to be drawn
@@ -113,7 +114,7 @@ class BiasChart(
                                     "BIAS(${maSetting.value}): "
                                 ).applyColor(maSetting.dataColor)
 
-                                maLineDataSets.add(lineDataSet)
+                                newMaLineDataSets.add(lineDataSet)
                             }
 
                         // A zero-valued point at every index lets highlighting reach dates where
@@ -127,10 +128,11 @@ class BiasChart(
                             }
                             .toLineDataSetForHighlight()
 
+                        maLineDataSets = newMaLineDataSets
                         // The highlight set goes first, followed by the MA lines.
                         CombinedData().setChartCombinedData(
                             lineData = LineData(
-                                listOf(lineDataSetHigh) + maLineDataSets,
+                                listOf(lineDataSetHigh) + newMaLineDataSets,
                             )
                         )
                     }
