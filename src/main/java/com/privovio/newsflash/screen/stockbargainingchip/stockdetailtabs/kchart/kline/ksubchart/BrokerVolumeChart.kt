@@ -32,7 +32,7 @@ class BrokerVolumeChart(
     private var volumeEntries = listOf<BarEntry>()
     private var inventoryEntries = listOf<Entry>()
     /**
-     * Holds one rate per foundation in date order, not one per chart date index.
+     * Holds one rate per chart date index, null where no foundation matches that day.
      */
     private var inventoryRates = listOf<Double?>()
 
@@ -47,7 +47,13 @@ class BrokerVolumeChart(
             .flatMapPublisher { foundations ->
                 dateSource.getDatesDistinctByDay().map { dates ->
                     val sortedFoundations = foundations.sortedBy { it.date }
-                    inventoryRates = sortedFoundations.map { it.inventoryRate }
+                    inventoryRates = dates.map { date ->
+                        val dayValue = date.toDayValue()
+                        val rateIndex = sortedFoundations.binarySearch {
+                            it.date.toDayValue().compareTo(dayValue)
+                        }
+                        if (rateIndex >= 0) sortedFoundations[rateIndex].inventoryRate else null
+                    }
                     // Zero points for every date index give the highlight line full x coverage,
                     // even where inventory or volume is missing.
                     val emptyEntrys = dates.mapIndexed { index, _ ->
