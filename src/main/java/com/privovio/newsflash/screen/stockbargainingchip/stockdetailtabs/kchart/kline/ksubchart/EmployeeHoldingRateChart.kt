@@ -13,6 +13,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import io.reactivex.Flowable
+import java.util.Calendar
 
 /**
  * 員工持股比例
@@ -39,15 +40,15 @@ class EmployeeHoldingRateChart(
                     val useCaseHoldingRates = data
                         .sortedBy { holdingRate -> holdingRate.date } // 按照由舊到新排序
 
-                    // Calendar equality compares the exact instant and settings, so a rate counts
-                    // only when its date equals a chart date exactly.
+                    // Dates are compared by calendar day, so a rate counts when its date falls
+                    // on the same day as a chart date.
                     val fetchedDates = useCaseHoldingRates
-                        .filter { dates.contains(it.date) }
+                        .filter { rate -> dates.any { it.isSameDay(rate.date) } }
                         .map { it.date }
 
                     // 有資料的日期的平均值
                     val values = useCaseHoldingRates
-                        .filter { dates.contains(it.date) }
+                        .filter { rate -> dates.any { it.isSameDay(rate.date) } }
                         .mapNotNull { it.rate }
                         .average()
                         .toFloat()
@@ -68,9 +69,9 @@ class EmployeeHoldingRateChart(
                     // 0..4: index 4 is skipped, 3 and 2 are 6.0, and 1 and 0 are 5.0.
                     rateEntries = buildList {
                         for (index in dates.indices.reversed()) {
-                            if (fetchedDates.contains(dates[index])) {
+                            if (fetchedDates.any { it.isSameDay(dates[index]) }) {
                                 val holdingRate =
-                                    useCaseHoldingRates.firstOrNull { it.date == dates[index] }
+                                    useCaseHoldingRates.firstOrNull { it.date.isSameDay(dates[index]) }
                                 // A null rate clears the carried value, so earlier dates stay
                                 // empty until the next fetched date.
                                 lastSeenRate = holdingRate?.rate
@@ -104,4 +105,9 @@ class EmployeeHoldingRateChart(
         // Shown with two decimals, or "-" where no entry exists at that index.
         return SpannableStringBuilder("$value%")
     }
+
+    private fun Calendar.isSameDay(other: Calendar): Boolean =
+        get(Calendar.YEAR) == other.get(Calendar.YEAR) &&
+            get(Calendar.MONTH) == other.get(Calendar.MONTH) &&
+            get(Calendar.DAY_OF_MONTH) == other.get(Calendar.DAY_OF_MONTH)
 }
