@@ -44,9 +44,12 @@ class ForeignInvestorsVolumeChart(
 
                 val sort = value.sortedBy { it.date }
 
-                // This holds one value per sorted row, nulls included, in data order rather than
-                // by date position.
-                this.inventoryRates = sort.map { it.inventoryRate }
+                // This holds one value per date position, null where the date has no data.
+                this.inventoryRates = dates.map { date ->
+                    val searchIndex =
+                        sort.binarySearchBy(date.toDayValue()) { it.date.toDayValue() }
+                    if (searchIndex >= 0) sort[searchIndex].inventoryRate else null
+                }
 
                 val emptyEntries = dates.indices.map { Entry(it.toFloat(), 0f) }
                 // 每個日期先以 0 值補位，供 highlight 使用
