@@ -46,7 +46,11 @@ class InstitutionalInvestorsVolumeChart(
             dateSource.getDatesDistinctByDay().map { dates ->
                 val foundations = useCaseFoundations
                     .sortedBy { it.date }
-                inventoryRates = foundations.map { it.inventoryRate }
+                inventoryRates = dates.map { date ->
+                    val findIndex = foundations
+                        .binarySearchBy(key = date.toDayValue()) { it.date.toDayValue() }
+                    if (findIndex >= 0) foundations[findIndex].inventoryRate else null
+                }
 
                 // One zero-valued entry per date, used as the highlight line
                 val highlighterEntries = dates.indices.map { Entry(it.toFloat(), 0f) }
