@@ -38,9 +38,12 @@ class InvestmentTrustVolumeChart(
             .flatMapPublisher { foundation ->
                 return@flatMapPublisher dateSource.getDatesDistinctByDay().map { xLabels ->
                     val sortedFoundation: List<UseCaseFoundation> = foundation.sortedBy { it.date }
-                    // Holds one rate per record in date order, and getHighlightLegend reads it
-                    // back by x index.
-                    inventoryRates = sortedFoundation.map { it.inventoryRate }
+                    // Holds one rate per day label, null for days with no record, and
+                    // getHighlightLegend reads it back by x index.
+                    inventoryRates = xLabels.map { calender ->
+                        sortedFoundation.binarySearchBy(calender.toDayValue()) { it.date.toDayValue() }
+                            .takeIf { it >= 0 }?.let { sortedFoundation[it].inventoryRate }
+                    }
                     // A zero point at every label index, so the line data spans all days,
                     // including those with no record.
                     val emptyEntries = xLabels.indices.map { index ->
