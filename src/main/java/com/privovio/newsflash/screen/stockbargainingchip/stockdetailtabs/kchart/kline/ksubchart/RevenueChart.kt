@@ -54,10 +54,10 @@ class RevenueChart(
                     .map { dateSourceData ->
                         // line
                         val lineEntries = dateSourceData.mapIndexed { index, calendar ->
-                            val volumeIndex = sortedVolume.binarySearchBy(calendar) {
-                                // Calendar compareTo compares exact instants, so a line point
-                                // matches only when the times are equal. Otherwise it plots as 0.
-                                it.date
+                            val volumeIndex = sortedVolume.binarySearchBy(calendar.toyyyyMMdd()) {
+                                // Matches by calendar day, as the bars do. A day without
+                                // revenue plots as 0.
+                                it.date.toyyyyMMdd()
                             }
                             val value =
                                 sortedVolume.getOrNull(volumeIndex)?.revenue?.toFloat() ?: 0f
