@@ -67,12 +67,12 @@ enum class SubChartFormatMethod {
               (value.absoluteValue * 0.001).toNumberFormat(
                 decimalCount = 1,
                 roundingMode = RoundingMode.FLOOR
-              ).let { "${it}K" }
+              ).let { "-${it}K" }
             }
             else -> {
               (value.absoluteValue * 0.001).toNumberFormat(
                 roundingMode = RoundingMode.FLOOR
-              ).let { "${it}K" }
+              ).let { "-${it}K" }
             }
           }
         }
