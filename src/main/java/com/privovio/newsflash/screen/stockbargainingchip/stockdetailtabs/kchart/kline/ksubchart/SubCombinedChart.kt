@@ -77,10 +77,10 @@ class SubCombinedChart @JvmOverloads constructor(
 				//移除零軸線
 				removeLimitLine(limitLines.find { (it as? SubChartLimitLine)?.tag == ZERO_LINE_TAG })
 
-				var maxValue = Float.MIN_VALUE
+				var maxValue = -Float.MAX_VALUE
 				var minValue = Float.MAX_VALUE //最小值預設為很大的值，避免資料都是正值
 				(data as CombinedData).barData?.dataSets?.forEach { iBarDataSet ->
-					(lowestVisibleX.toInt() until highestVisibleX.toInt()).toList().forEach { x ->
+					(lowestVisibleX.toInt()..highestVisibleX.toInt()).toList().forEach { x ->
 						iBarDataSet.getEntryForXValue(x.toFloat(), 0f)?.let {
 							if (it.y > maxValue) maxValue = it.y
 							if (it.y < minValue) minValue = it.y
@@ -89,7 +89,7 @@ class SubCombinedChart @JvmOverloads constructor(
 				}
 
 				//沒有資料
-				if (maxValue == Float.MIN_VALUE || minValue == Float.MAX_VALUE) {
+				if (maxValue == -Float.MAX_VALUE || minValue == Float.MAX_VALUE) {
 					return@apply
 				}
 
@@ -113,7 +113,7 @@ class SubCombinedChart @JvmOverloads constructor(
 				var maxValue = -Float.MAX_VALUE //最大值預設為很小的值，避免資料都是負值
 				var minValue = Float.MAX_VALUE //最小值預設為很大的值，避免資料都是正值
 				(data as CombinedData).barData?.dataSets?.forEach { iBarDataSet ->
-					(lowestVisibleX.toInt() until highestVisibleX.toInt()).toList().forEach { x ->
+					(lowestVisibleX.toInt()..highestVisibleX.toInt()).toList().forEach { x ->
 						iBarDataSet.getEntryForXValue(x.toFloat(), 0f)?.let {
 							if (it.y > maxValue) maxValue = it.y
 							if (it.y < minValue) minValue = it.y
@@ -237,7 +237,7 @@ class SubCombinedChart @JvmOverloads constructor(
 				var maxValue = -Float.MAX_VALUE //最大值預設為很小的值，避免資料都是負值
 				var minValue = Float.MAX_VALUE //最小值預設為很大的值，避免資料都是正值
 				(data as CombinedData).lineData?.dataSets?.forEach { iLineDataSet ->
-					(lowestVisibleX.toInt() until highestVisibleX.toInt()).toList().forEach { x ->
+					(lowestVisibleX.toInt()..highestVisibleX.toInt()).toList().forEach { x ->
 						iLineDataSet.getEntryForXValue(x.toFloat(), 0f)?.let {
 							if (it.y > maxValue) maxValue = it.y
 							if (it.y < minValue) minValue = it.y
