@@ -32,6 +32,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -58,6 +59,7 @@ class KChartSharedViewModel(
     val state: LiveData<KChartSharedViewState> = _state
 
     private val disposables = CompositeDisposable()
+    private var emergingJob: Job? = null
     /**
      * Starts false, so no instant data streams until setViewActivate(true) is called.
      */
@@ -139,7 +141,8 @@ class KChartSharedViewModel(
 
         // switchMap drops the previous stock's stream as soon as a new stock id arrives.
         stockSource.getStockId().switchMap { stockId ->
-            viewModelScope.launch {
+            emergingJob?.cancel()
+            emergingJob = viewModelScope.launch {
                 // A failed or null lookup counts as not emerging.
                 val isEmerging = getStockIsEmergingUseCaseImplCommoditiesUseCase(stockId)
                     .getOrNull() ?: false
