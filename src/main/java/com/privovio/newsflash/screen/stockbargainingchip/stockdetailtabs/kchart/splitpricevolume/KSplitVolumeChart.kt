@@ -18,6 +18,7 @@ import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.renderer.XAxisRenderer
 import kotlin.math.abs
+import kotlin.math.ceil
 
 class KSplitVolumeChart @JvmOverloads constructor(
     context: Context,
@@ -120,16 +121,16 @@ class KSplitVolumeChart @JvmOverloads constructor(
             value.toInt().toString()
         } else {
             val absValue = abs(value)
-            // For example, 1250 gives firstDigit 1 and secondDigit 2, so the label is "1.3k".
+            // For example, 1250 gives firstDigit 1 and secondDigit 3, so the label is "1.3k".
             val firstDigit = (absValue / 1000).toInt()
-            // The hundreds digit is truncated, then increased by one when it is shown.
-            val secondDigit = ((absValue - firstDigit * 1000) / 100).toInt()
+            // The hundreds part is rounded up, so 1200 gives 2 and 1250 gives 3.
+            val secondDigit = ceil((absValue - firstDigit * 1000) / 100).toInt()
             val space = if (value < 0) "-" else ""
-            // A zero hundreds digit adds nothing, so 1000 and 1050 both give "1k", and -1500 gives
-            // "-1.6k".
+            // A zero hundreds digit adds nothing, so 1000 gives "1k", and -1500 gives
+            // "-1.5k".
             if (secondDigit != 0) {
-                // A hundreds digit of 9 carries into thousands: 1900 gives "2k", not "1.10k".
-                if (secondDigit == 9) "$space${firstDigit + 1}k" else "$space$firstDigit.${secondDigit + 1}k"
+                // A hundreds digit of 10 carries into thousands: 1950 gives "2k", not "1.10k".
+                if (secondDigit == 10) "$space${firstDigit + 1}k" else "$space$firstDigit.${secondDigit}k"
             } else {
                 "$space${firstDigit}k"
             }
