@@ -43,7 +43,7 @@ sealed class ClosePriceLabel<E : Entry>(override val label: String) : DataSetLab
 					}
 					NewsFlashApplication.instance.getCompatColor(id)
 				}
-				?: R.color.news_flash
+				?: NewsFlashApplication.instance.getCompatColor(R.color.news_flash)
 		}
 	}
 
