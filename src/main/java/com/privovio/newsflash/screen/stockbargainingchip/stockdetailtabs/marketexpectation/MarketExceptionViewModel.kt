@@ -123,8 +123,8 @@ class MarketExceptionViewModel(
                     )
                 }
                 .flatMapLatest { stockId ->
-                    flowOf(getEstimatedRevenueUseCase.invoke(stockId).getOrThrow())
-                        .combine(flowOf(basicInformationUseCase.getData(stockId).getOrThrow())) { list, basicInformation ->
+                    flow { emit(getEstimatedRevenueUseCase.invoke(stockId).getOrThrow()) }
+                        .combine(flow { emit(basicInformationUseCase.getData(stockId).getOrThrow()) }) { list, basicInformation ->
                             val isExcludeByIndustry = excludeIndustryList.contains(basicInformation.industryDivisionId)
                             // Fewer than 12 entries clears the prices, as do the listed industries
                             // and id prefixes.
@@ -141,13 +141,14 @@ class MarketExceptionViewModel(
                                 }
                             }else list
                         }
-                }.catch {
-                    _state.value = currentState.copy(
-                        workingState = WorkingState.Error(
-                            whatHappened = it.message.orEmpty(),
-                            throwable = it
-                        )
-                    )
+                        .catch {
+                            _state.value = currentState.copy(
+                                workingState = WorkingState.Error(
+                                    whatHappened = it.message.orEmpty(),
+                                    throwable = it
+                                )
+                            )
+                        }
                 }
                 .map { value ->
                     val reversedList = value.asReversed()
