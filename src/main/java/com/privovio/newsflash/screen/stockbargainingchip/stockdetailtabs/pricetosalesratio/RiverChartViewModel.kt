@@ -241,21 +241,24 @@ class RiverChartViewModel(
                 .getEntriesForXValue(date.timeInMillis.toFloat())
                 ?.firstOrNull()
 
-            // This index in the river dataset is used as the bar x, which matches only when both
-            // lists line up by position.
+            // Index of the entry in the river dataset; the bar is matched by month below.
             val ratioIndex = expensiveLineDataSet.getEntryIndex(priceSalesRatio)
 
             val monthlyRevenueDataSet =
                 currentState.monthlyRevenueCombinedData?.dataSets?.filterIsInstance<BarDataSet>()
                     ?.firstOrNull()
 
-            val monthlyRevenue = monthlyRevenueDataSet?.getEntriesForXValue(ratioIndex.toFloat())
-                ?.firstOrNull()
+            val monthlyRevenue = monthlyRevenueDataSet?.values?.firstOrNull { entry ->
+                val revenueDate = (entry.data as? UseCaseSingleStockRevenue)?.date
+                revenueDate != null &&
+                    revenueDate.get(Calendar.YEAR) == it.get(Calendar.YEAR) &&
+                    revenueDate.get(Calendar.MONTH) == it.get(Calendar.MONTH)
+            }
 
-            // The bar highlight changes only when a bar exists at that index.
+            // The bar highlight changes only when a bar exists for that month.
             monthlyRevenue?.let { entry ->
                 _state.value = BarHighlightingState(
-                    highlightingX = ratioIndex.toFloat(),
+                    highlightingX = entry.x,
                     highlightingY = entry.y,
                     date = it
                 ).run { currentState.copy(barHighlightingState = this) }
