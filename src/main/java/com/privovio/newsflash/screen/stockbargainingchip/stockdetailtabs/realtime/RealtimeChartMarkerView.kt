@@ -212,6 +212,7 @@ class RealtimeChartMarkerView(
         referenceTime.add(Calendar.MINUTE, xIndex)
         val hours = referenceTime.get(Calendar.HOUR_OF_DAY)
         val minutes = referenceTime.get(Calendar.MINUTE)
+        mTimeFormat.timeZone = referenceTime.timeZone
         mTimeTextView.text = "時：${mTimeFormat.format(referenceTime.time)}"
     }
 
