@@ -103,7 +103,7 @@ class DealViewModel(
                         // this stream through switchMap.
                         loadMoreProcessor
                             .switchMapCompletable {
-                                history.loadMore
+                                history.loadMore.onErrorComplete()
                             }
                             .andThen(Flowable.never<List<Deal>>())
                             .startWith(deals)
@@ -122,7 +122,7 @@ class DealViewModel(
         val tradeDealSource: (String) -> Flowable<List<Deal>> = { stockId ->
             refreshProcessor
                 .startWith(Unit)
-                .switchMapSingle {
+                .switchMapMaybe {
                     mobileService.getDealDetail(
                         guid = user.guid,
                         authToken = user.authToken,
@@ -130,14 +130,14 @@ class DealViewModel(
                         commKey = stockId,
                         timeCode = 0,
                         fetchCount = FIRST_FETCH_COUNT
-                    )
+                    ).toMaybe().onErrorComplete()
                 }
                 .switchMap { response ->
                     var timeCode = response.timeCode
                     val firstDeals = response.dealInfoSet.map { Deal(it) }
 
                     val moreDeals = loadMoreProcessor
-                        .switchMapSingle {
+                        .switchMapMaybe {
                             mobileService.getDealDetail(
                                 guid = user.guid,
                                 authToken = user.authToken,
@@ -145,7 +145,7 @@ class DealViewModel(
                                 commKey = stockId,
                                 timeCode = timeCode,
                                 fetchCount = LOAD_MORE_FETCH_COUNT
-                            )
+                            ).toMaybe().onErrorComplete()
                         }
                         .doOnNext {
                             // The next load-more continues from the time code of the last page
