@@ -655,12 +655,12 @@ class RevenueFragment : Fragment(), StockStateChangedListener {
                     binding.peerComparisonTextView.setTextColor(color)
 
                     // Only a strictly positive value reads as above average, formatted with one
-                    // decimal. Zero and negative values use the below-average text with default
-                    // formatting, so 0 gives "低於同業平均0%".
+                    // decimal. Zero and negative values use the below-average text with the same
+                    // formatting and the sign dropped, so -2.5 gives "低於同業平均2.5%".
                     val comparisonText = if (comparison > 0) {
                         "高於同業平均${comparison.toNumberFormat(decimalCount = 1)}%"
                     } else {
-                        "低於同業平均${comparison.toNumberFormat()}%"
+                        "低於同業平均${abs(comparison).toNumberFormat(decimalCount = 1)}%"
                     }
                     binding.peerComparisonTextView.text = comparisonText
 
