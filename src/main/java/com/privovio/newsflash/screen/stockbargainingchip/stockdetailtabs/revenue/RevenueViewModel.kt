@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
@@ -52,7 +52,7 @@ class RevenueViewModel internal constructor(
             refresh()
         }
 
-    private val refreshSignalFlow: MutableSharedFlow<String> = MutableSharedFlow()
+    private val refreshSignalFlow: MutableSharedFlow<String> = MutableSharedFlow(replay = 1)
 
     private val pricingIndexSignalFlow = MutableSharedFlow<RevenuePricingIndex>()
 
@@ -69,13 +69,13 @@ class RevenueViewModel internal constructor(
                     )
                 }
                 .flatMapLatest { id ->
-                    val stockPageFlow = flowOf(getStockPageUseCase(id).getOrThrow())
+                    val stockPageFlow = flow { emit(getStockPageUseCase(id).getOrThrow()) }
 
-                    val industryGrowthFlow = flowOf(
-                        getIndustryGrowthUseCase(GetIndustryGrowthUseCase.Period.Current).getOrThrow()
-                    )
+                    val industryGrowthFlow = flow {
+                        emit(getIndustryGrowthUseCase(GetIndustryGrowthUseCase.Period.Current).getOrThrow())
+                    }
 
-                    val getBasicInformationFlow = flowOf(basicInformationUseCase.getData(id).getOrThrow())
+                    val getBasicInformationFlow = flow { emit(basicInformationUseCase.getData(id).getOrThrow()) }
 
                     combine(
                         stockPageFlow,
@@ -83,14 +83,13 @@ class RevenueViewModel internal constructor(
                         getBasicInformationFlow
                     ) { stockPageData, industryGrowthList, baseInfo ->
                         stockPageData to industryGrowthList.firstOrNull { it.id == baseInfo.industryDivisionId }
+                    }.catch {
+                        // This catch only covers the fetches and the combine. Chart building further
+                        // down is not covered.
+                        _state.value = currentState.copy(
+                            workingState = WorkingState.Error(it.message.orEmpty(), it)
+                        )
                     }
-                }
-                .catch {
-                    // This catch only covers the fetches and the combine. Chart building further
-                    // down is not covered.
-                    _state.value = currentState.copy(
-                        workingState = WorkingState.Error(it.message.orEmpty(), it)
-                    )
                 }
                 .map { pair ->
                     val revenueList = pair.first.asReversed()
@@ -214,8 +213,8 @@ class RevenueViewModel internal constructor(
             return
         }
         viewModelScope.launch {
-            // The refresh flow has no replay, so a value emitted before the collector in init
-            // subscribes is dropped. This short delay gives that collector, started on
+            // The refresh flow replays its latest id, so a value emitted before the collector in init
+            // subscribes is still delivered. This short delay gives that collector, started on
             // Dispatchers.Default, a chance to subscribe first.
             delay(1L)
             refreshSignalFlow.emit(stockId)
