@@ -187,8 +187,8 @@ class MonthlyRevenueDetailActivity : AppCompatActivity() {
                     getTransformer(currentSetAxis.axisDependency)
                 )
 
-                setForceLockParent(true)
-                isHighlightPerDragEnabled = true
+                setForceLockParent(viewModel.currentState.pricingIndex.isMonthlyRevenue)
+                isHighlightPerDragEnabled = viewModel.currentState.pricingIndex.isMonthlyRevenue
             }
         }
 
