@@ -153,10 +153,10 @@ class YoyDetailActivity : AppCompatActivity() {
                         )
                     }
 
-                    // Re-applied after every data load, because the pricingIndex observer may have
-                    // switched them off.
-                    setForceLockParent(true)
-                    setHighlightPerDragEnabled(true)
+                    // Re-applied after every data load to match the current pricing state.
+                    val isYoyPricing = viewModel.currentState.pricingIndex.isYoy
+                    setForceLockParent(isYoyPricing)
+                    setHighlightPerDragEnabled(isYoyPricing)
                 }
             }
 
