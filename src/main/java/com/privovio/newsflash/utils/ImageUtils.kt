@@ -99,8 +99,8 @@ private fun getExifRotation(file: File): ExifRotation {
         ExifInterface.ORIENTATION_ROTATE_270 -> ExifRotation(270f, false)
         ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> ExifRotation(0f, true)
         ExifInterface.ORIENTATION_FLIP_VERTICAL -> ExifRotation(180f, true)
-        ExifInterface.ORIENTATION_TRANSPOSE -> ExifRotation(90f, true)
-        ExifInterface.ORIENTATION_TRANSVERSE -> ExifRotation(270f, true)
+        ExifInterface.ORIENTATION_TRANSPOSE -> ExifRotation(270f, true)
+        ExifInterface.ORIENTATION_TRANSVERSE -> ExifRotation(90f, true)
         else -> ExifRotation(0f, false)
     }
 }
