@@ -199,9 +199,10 @@ class MemoryCacheChartBaseManagerImpl(
     override suspend fun clearMultiple(payloads: List<Any?>?) {
         withContext(dispatcherProvider.compute()) {
             candlestickChartMutex.withLock {
-                // Only data and expiry are cleared.
+                // Data, expiry and the registered keys are cleared.
                 candlestickChartExpiredMap.clear()
                 candlestickChartMap.clear()
+                kClassToCacheKeysMap.clear()
             }
         }
     }
@@ -209,9 +210,9 @@ class MemoryCacheChartBaseManagerImpl(
     override suspend fun onInformation(information: AdditionalInformation) {
         withContext(dispatcherProvider.compute()) {
             candlestickChartMutex.withLock {
-                // Keys are copied first so the map can be reassigned while iterating. Keys stay
-                // registered after clearMultiple, so a live update then starts a fresh one-entry
-                // list for each of them.
+                // Keys are copied first so the map can be reassigned while iterating. clearMultiple
+                // also drops the registered keys, so a live update touches none of them until they
+                // are inserted again.
                 val cacheKeys = kClassToCacheKeysMap[combiner.supportChartBase()]?.toList() ?: emptyList()
                 for (cacheKey in cacheKeys) {
                     val old = candlestickChartMap[cacheKey] ?: emptyList()
@@ -220,7 +221,7 @@ class MemoryCacheChartBaseManagerImpl(
                         // merge or insert
                         val updated = old.toMutableList()
                         // The list is walked from the last entry back. Zero merges into that
-                        // entry, a negative result appends at the end, and a positive result on
+                        // entry, a negative result inserts right after it, and a positive result on
                         // every entry down to the first inserts at the front.
                         for (i in old.indices.reversed()) {
                             val compareToIndex = combiner.compareToIndex(old[i], information)
@@ -250,7 +251,7 @@ class MemoryCacheChartBaseManagerImpl(
                                     minuteInterval = cacheKey.minuteInterval,
                                     information = information
                                 ) ?: break
-                                updated.add(updated.size, initialized)
+                                updated.add(i + 1, initialized)
                                 break
                             }
                         }
