@@ -79,7 +79,7 @@ class IndexCandlestickCombinerImpl : CandleStickChartChartCombiner() {
                             closePrice = information.strikePrice,
                             timestamp = information.timestamp,
                             seqNo = information.seqNo,
-                            intervalTotalPrice = chartBase.intervalTotalPrice + information.transactionAmount.toLong(),
+                            intervalTotalPrice = chartBase.intervalTotalPrice + information.transactionAmount,
                             changeRange = information.changeRange,
                             totalPrice = information.totalTransactionAmount
                         )
