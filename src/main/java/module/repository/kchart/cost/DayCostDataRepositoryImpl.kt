@@ -51,11 +51,11 @@ internal class DayCostDataRepositoryImpl(
             .flatMap { cacheWrapper ->
                 val (cachedData, isExpire) = cacheWrapper
                 // The emptyWrapper check must come first, because it short-circuits before the !!
-                // calls. A null result, meaning no cache or a fresh cache shorter than dataCount,
+                // calls. A null result, meaning no cache or a cache shorter than dataCount,
                 // falls through to a full fetch below.
-                (if (cacheWrapper == emptyWrapper || (!isExpire!! && param.dataCount > cachedData!!.size)) {
+                (if (cacheWrapper == emptyWrapper || param.dataCount > cachedData!!.size) {
                     null
-                } else if (isExpire) {
+                } else if (isExpire == true) {
                     requireNotNull(cachedData).let { existedCosts ->
                         val firstDate = getTaipeiTime().timeInMillis
                         // The list is sorted newest first, so this is the latest cached date. An
@@ -111,11 +111,11 @@ internal class DayCostDataRepositoryImpl(
         // The lookup and insert happen under one lock, so two callers cannot both start a request
         // for the same key.
         synchronized(cachedRequest) {
-            val requestKey = param.getCacheKey()
+            val requestKey = param.getCacheKey() + "_" + param.dataCount
             val request = cachedRequest[requestKey]
             return if (request == null) {
-                // The key ignores dataCount, so a caller that joins an in-flight request gets that
-                // request's row count.
+                // The key includes dataCount, so a caller only joins an in-flight request with
+                // the same row count.
                 val newRequest = getFromService(param)
                     .doFinally {
                         synchronized(cachedRequest) {
