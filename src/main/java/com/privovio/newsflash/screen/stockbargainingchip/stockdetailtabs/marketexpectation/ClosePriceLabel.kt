@@ -4,7 +4,6 @@ import android.graphics.Color
 import androidx.core.content.ContextCompat
 import com.privovio.newsflash.R
 import com.privovio.newsflash.extension.getCompatColor
-import com.privovio.newsflash.extension.dp
 import com.privovio.newsflash.module.charts.DataSetLabel
 import com.privovio.newsflash.module.newsflash.ColorCollection
 import com.privovio.newsflash.module.usecase.estimatedrevenue.UseCaseEstimatedRevenue
@@ -110,7 +109,7 @@ sealed class ClosePriceLabel<E : Entry>(override val label: String) : DataSetLab
 					highlightLineWidth = 1f
 					highLightColor = ColorCollection.TABLE_CHART_HIGHLIGHTER
 					setDrawHorizontalHighlightIndicator(false)
-					lineWidth = 0.5f.dp
+					lineWidth = 0.5f
 					setDrawValues(false)
 					setDrawCircles(false)
 
