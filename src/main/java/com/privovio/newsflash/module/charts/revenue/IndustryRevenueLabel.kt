@@ -3,7 +3,6 @@ package com.privovio.newsflash.module.charts.revenue
 import android.graphics.Color
 import com.privovio.newsflash.R
 import com.privovio.newsflash.extension.getCompatColor
-import com.privovio.newsflash.extension.dp
 import com.privovio.newsflash.module.charts.DataSetLabel
 import com.privovio.newsflash.module.charts.getBarEntriesColors
 import com.privovio.newsflash.module.newsflash.ColorCollection
@@ -72,7 +71,7 @@ sealed class IndustryRevenueLabel<E : Entry>(override val label: String) :
             lineDataSet.highLightColor = ColorCollection.TABLE_CHART_HIGHLIGHTER
             // Only the vertical highlight line is drawn for this set.
             lineDataSet.setDrawHorizontalHighlightIndicator(false)
-            lineDataSet.lineWidth = 0.5f.dp//線寬
+            lineDataSet.lineWidth = 0.5f//線寬
             return lineDataSet
         }
 
