@@ -16,13 +16,17 @@ import com.privovio.domain_additionalinformation.data.CommodityValidTime
 import com.privovio.domain_additionalinformation.data.MarketDataCacheValidTime
 import com.privovio.domain_additionalinformation.data.Signal
 import com.privovio.domain_additionalinformation.model.TimeEventListener
+import java.io.IOException
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -61,10 +65,20 @@ class TimeEventManagerImplTest {
         Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), CacheDatabase::class.java).build()
     private val job = Job()
 
-    private fun manager() = TimeEventManagerImpl(
+    private fun manager(dispatcher: CoroutineDispatcher = Dispatchers.Unconfined) = TimeEventManagerImpl(
         AdditionalInformationWebDataSourceImpl(configHelper, web), configHelper, database, FakeClock(open + 1),
-        Dispatchers.Unconfined + job
+        dispatcher + job
     )
+
+    /** Notes each expiry it hears under [name]. */
+    private fun expiryListener(name: String, heard: MutableList<String>) = object : TimeEventListener {
+        override fun onOpen(typeKClass: KClass<*>, commodityValidTime: CommodityValidTime) = Unit
+        override fun onClose(typeKClass: KClass<*>, commodityValidTime: CommodityValidTime) = Unit
+        override fun onLiquidate(typeKClass: KClass<*>, commodityValidTime: CommodityValidTime) = Unit
+        override fun onExpire(typeKClass: KClass<*>, commodityValidTime: CommodityValidTime) {
+            heard += name
+        }
+    }
 
     @After
     fun tearDown() {
@@ -98,5 +112,38 @@ class TimeEventManagerImplTest {
         assertEquals(2, web.calls)
         assertEquals("database renewed", secondExpiry, manager().getCommodityValidTime(Signal::class, "2330").getOrThrow().expiredTime)
         assertEquals(2, web.calls)
+    }
+
+    @Test
+    fun aValidTimeCanBeAskedForBeforeTheManagersOwnDispatcherHasRun() = runBlocking(Dispatchers.IO) {
+        val notYetRunning = object : CoroutineDispatcher() {
+            override fun dispatch(context: CoroutineContext, block: Runnable) = Unit
+        }
+
+        val validTime = manager(notYetRunning).getCommodityValidTime(Signal::class, "2330").getOrThrow()
+
+        assertEquals(firstExpiry, validTime.expiredTime)
+    }
+
+    @Test
+    fun twoListenersOfOneCommodityHearItsExpiryOnceEach() = runBlocking(Dispatchers.IO) {
+        val manager = manager()
+        val heard = mutableListOf<String>()
+        manager.subscribe(expiryListener("first", heard), Signal::class, "2330").getOrThrow()
+        manager.subscribe(expiryListener("second", heard), Signal::class, "2330").getOrThrow()
+
+        web.rows = listOf(listOf(secondExpiry.toString(), "2330", firstExpiry.toString()))
+        manager.check(TimeUnit.MILLISECONDS.toMinutes(firstExpiry))
+
+        assertEquals(listOf("first", "second"), heard)
+    }
+
+    @Test
+    fun aSubscriptionWhoseValidTimeCannotBeFetchedFails() = runBlocking(Dispatchers.IO) {
+        web.failure = IOException("offline")
+
+        val result = manager().subscribe(expiryListener("only", mutableListOf()), Signal::class, "2330")
+
+        assertTrue(result.isFailure)
     }
 }
