@@ -33,7 +33,7 @@ class SingleArticleRepositoryImpl(
         return when (forceFromNetwork) {
             true -> getDataFromNetwork(articleId)
             else -> getDataFromCache(articleId)
-                .switchIfEmpty(getDataFromNetwork(articleId))
+                .switchIfEmpty(Single.defer { getDataFromNetwork(articleId) })
         }
     }
 
