@@ -29,9 +29,8 @@ internal class UserBonusRepositoryImpl(
     private val cacheLock = Any()
 
     override fun getBonus(): Single<RepositoryUserBonus> {
-        // The service Single is built on every call, but subscribed only when the cache yields
-        // nothing.
-        return getBonusFromCache().switchIfEmpty(getBonusFromService())
+        // The service Single is built and subscribed only when the cache yields nothing.
+        return getBonusFromCache().switchIfEmpty(Single.defer { getBonusFromService() })
     }
 
     private fun getBonusFromCache(): Maybe<RepositoryUserBonus> {
