@@ -334,7 +334,7 @@ class RevenueSignalRepositoryImpl(
                     //刪除後無需更新訂閱者
                 }
 
-                is Action.SubscribeFailed -> {
+                is Action.SubscribeFailed -> if (subscriberChannelMap.containsKey(action.channel)) {
                     // A failed channel still counts as requested, so it does not block the
                     // snapshot fetch for the others.
                     subscriberChannelMap[action.channel] =
@@ -353,7 +353,7 @@ class RevenueSignalRepositoryImpl(
                     }
                 }
 
-                is Action.SubscribeSuccess -> {
+                is Action.SubscribeSuccess -> if (subscriberChannelMap.containsKey(action.channel)) {
                     // hasLatest resets to false, so a channel that subscribes again gets its
                     // snapshot fetched again.
                     subscriberChannelMap[action.channel] =
