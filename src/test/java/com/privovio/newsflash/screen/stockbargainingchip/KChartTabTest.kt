@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.privovio.newsflash.R
 import com.privovio.newsflash.module.NewsFlashPrefs
+import com.privovio.newsflash.module.repository.kchart.subchart.brokervolume.BrokerVolumeRepository
 import com.privovio.newsflash.screen.ScreenSession
 import com.privovio.newsflash.screen.ScreenSession.awaitFragment
 import com.privovio.newsflash.screen.ScreenSession.awaitNotNull
@@ -112,5 +113,15 @@ class KChartTabTest {
             val top = IntArray(2).also { chart.getLocationOnScreen(it) }[1]
             assertTrue("${chart.height} high at $top in $tab", chart.height > 0 && top >= tab.top && top + chart.height <= tab.bottom)
         }
+    }
+
+    @Test
+    fun `a longer sub chart request after one answered from the cache gets all its days`() {
+        val brokerVolume = ScreenSession.get<BrokerVolumeRepository>()
+        brokerVolume.getData("2330", 10).blockingGet()
+        ScreenSession.settle() // the finished request leaves the shared requests
+        brokerVolume.getData("2330", 10).blockingGet() // answered from the cache
+
+        assertEquals(60, brokerVolume.getData("2330", 60).blockingGet().size)
     }
 }
