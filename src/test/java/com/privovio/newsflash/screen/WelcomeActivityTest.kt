@@ -1,5 +1,6 @@
 package com.privovio.newsflash.screen
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -11,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import com.google.gson.JsonParser
 import com.privovio.backend2.base.di.BACKEND2_SETTING
 import com.privovio.backend2.base.model.setting.Setting
+import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import com.privovio.newsflash.module.NewsFlashPrefs
 import com.privovio.newsflash.screen.ScreenSession.awaitNotNull
 import com.privovio.newsflash.screen.main.MainActivity
@@ -120,6 +122,29 @@ class WelcomeActivityTest {
         val identity = GlobalContext.get().get<Setting>(BACKEND2_SETTING).identityToken
         assertEquals(NewsFlashPrefs.instance.memberGuid, identity.memberGuid)
         assertTrue(identity.memberGuid.isNotEmpty())
+    }
+
+    @Test
+    fun `a returning user who backs out of the sign-in screen is asked to sign in again`() {
+        val prefs = NewsFlashPrefs.instance
+        val (memberPk, account) = prefs.memberPk to prefs.userAccount
+        prefs.memberPk = 10001
+        prefs.userAccount = "demo@example.com"
+        try {
+            val welcome = launch()
+            val signIn = awaitNotNull {
+                shadowOf(welcome).nextStartedActivityForResult
+                    ?.takeIf { it.intent.component?.className == LoginLibraryMainActivity::class.java.name }
+            }
+
+            shadowOf(welcome).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null)
+
+            val again = shadowOf(welcome).nextStartedActivityForResult
+            assertEquals(LoginLibraryMainActivity::class.java.name, again?.intent?.component?.className)
+        } finally {
+            prefs.memberPk = memberPk
+            prefs.userAccount = account
+        }
     }
 
     /** Points the stand-ins at a copy of the data folder whose remote config has [values]. */

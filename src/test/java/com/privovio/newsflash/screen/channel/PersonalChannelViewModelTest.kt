@@ -15,6 +15,8 @@ import com.privovio.newsflash.screen.ScreenSession.awaitNotNull
 import com.privovio.newsflash.screen.ScreenSession.collectEvents
 import com.privovio.newsflash.screen.ScreenSession.settle
 import com.privovio.newsflash.screen.channel.action.PersonalChannelActionBottomDialogFragment
+import com.privovio.newsflash.screen.follow.FollowViewModel
+import com.privovio.newsflash.screen.follow.FollowViewState
 import com.privovio.stubdata.StubData
 import com.privovio.stubserver.StubServer
 import org.junit.After
@@ -32,8 +34,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Another member's channel as the app's Koin graph builds PersonalChannelViewModel and
- * BlacklistViewModel, over the community server stand-in; and the channel screen's action sheet.
+ * Another member's channel as the app's Koin graph builds PersonalChannelViewModel,
+ * BlacklistViewModel and FollowViewModel, over the community server stand-in; and the channel
+ * screen's action sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class PersonalChannelViewModelTest {
@@ -73,6 +76,14 @@ class PersonalChannelViewModelTest {
         blacklist.getBlacklist()
         val blocked = blacklist.state.await { list -> list.any { it.channelId == 10007L } }
         assertEquals(ScreenSession.member(10007).get("nickname").asString, blocked.single { it.channelId == 10007L }.name)
+    }
+
+    @Test
+    fun `the follow list of a channel that does not exist shows the error state`() {
+        ScreenSession.signIn(10001)
+        val viewModel: FollowViewModel = GlobalContext.get().get { parametersOf(1L) }
+
+        assertEquals(FollowViewState.Error, viewModel.state.await { it != FollowViewState.Loading })
     }
 
     @Test

@@ -1,7 +1,10 @@
 package com.privovio.newsflash.screen.image
 
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
 import com.github.chrisbanes.photoview.PhotoView
 import com.privovio.newsflash.R
 import com.privovio.newsflash.screen.ScreenSession
@@ -9,6 +12,8 @@ import com.privovio.newsflash.screen.ScreenSession.awaitNotNull
 import com.privovio.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +22,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
 
@@ -57,5 +64,24 @@ class ImageActivityTest {
         val photo = activity.requireViewById<PhotoView>(R.id.content_photoView)
         val shown = awaitNotNull { photo.drawable }
         assertEquals(80.0 / 60.0, shown.intrinsicWidth.toDouble() / shown.intrinsicHeight, 0.05)
+    }
+
+    @Test
+    fun `download saves the image without asking for the storage permission that new Android versions deny`() {
+        val application = RuntimeEnvironment.getApplication()
+        val url = "${StubServer.url}stocktag/2330.png"
+        val activity = Robolectric.buildActivity(ImageActivity::class.java, ImageActivity.createIntent(application, url))
+            .setup().get()
+
+        // the host's picture store: the first picture added gets id 1
+        val saved = ByteArrayOutputStream()
+        shadowOf(activity.contentResolver).setNextDatabaseIdForInserts(0)
+        shadowOf(activity.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), saved)
+
+        activity.requireViewById<View>(R.id.download_imageView).performClick()
+
+        assertEquals("已儲存", awaitNotNull { ShadowToast.getTextOfLatestToast()?.takeIf { it.contains("儲存") } })
+        assertTrue(saved.size() > 0)
+        assertNull(shadowOf(activity).lastRequestedPermission)
     }
 }

@@ -103,6 +103,21 @@ class StockPageTabsTest {
     }
 
     @Test
+    fun `the news tab still opens an article once its view is made anew`() {
+        val page = open(SubPageTab.News)
+        val fragment = page.awaitFragment<NewsListFragment>()
+        fragment.requireView().findViewById<RecyclerView>(R.id.news_list_recyclerView)!!.awaitRows()
+
+        fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
+        fragment.parentFragmentManager.beginTransaction().attach(fragment).commitNow()
+
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.news_list_recyclerView)!!
+        list.awaitRows()
+        awaitNotNull { list.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        assertEquals(OceanArticlePageActivity::class.java.name, shadowOf(page).nextStartedActivity?.component?.className)
+    }
+
+    @Test
     fun `basic information shows the stock's industry, business and capital`() {
         val stock = StockPageData.stock("2330")
         val industry = StubData.json("industries.json")!!.asJsonArray.map { it.asJsonObject }
