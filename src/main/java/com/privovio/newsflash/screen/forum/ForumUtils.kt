@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
+import android.os.Build
 import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.View
@@ -496,9 +497,9 @@ const val MENU_BLOCK_USER_ID = R.id.block_user
 const val MENU_REPORT_ARTICLE_ID = R.id.report_article
 
 fun needWriteStoragePermission(context: Context): Boolean {
-    // True only when the permission is denied, so the dialog should be shown exactly when this
-    // returns true.
-    return ContextCompat.checkSelfPermission(
+    // True only below Android Q when the permission is denied, so the dialog should be shown
+    // exactly when this returns true; from Q on the picker needs no storage permission.
+    return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(
         context,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
     ) == PackageManager.PERMISSION_DENIED
