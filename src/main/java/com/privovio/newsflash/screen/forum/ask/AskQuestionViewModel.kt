@@ -117,7 +117,7 @@ class AskQuestionViewModel(
                     )
                 )
             }
-            .doOnEvent { _, _ -> temporaryImage?.let { cleanupTemporaryImage(it) } }
+            .doFinally { temporaryImage?.let { cleanupTemporaryImage(it) } }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
