@@ -1,5 +1,7 @@
 package com.privovio.newsflash.screen.forum.article
 
+import android.text.InputType
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.privovio.newsflash.R
@@ -100,5 +102,19 @@ class ArticleViewModelTest {
 
         assertTrue(list.height > 0 && list.childCount > 0)
         assertSame(activity.requireViewById<SwipeRefreshLayout>(R.id.article_refresh_swipeRefreshLayout), list.parent)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun `a member allowed to post gets a text keyboard in the reply field`() {
+        ScreenSession.signIn(10003)
+        val intent = ArticleActivity.createIntent(RuntimeEnvironment.getApplication(), 50005L, "")
+        val activity = Robolectric.buildActivity(ArticleActivity::class.java, intent).setup().get()
+        val field = activity.requireViewById<EditText>(R.id.article_input_editText)
+
+        field.requestFocus()
+
+        val inputType = awaitNotNull { field.inputType.takeIf { it != InputType.TYPE_NULL } }
+        assertEquals(InputType.TYPE_CLASS_TEXT, inputType and InputType.TYPE_MASK_CLASS)
     }
 }

@@ -1,8 +1,11 @@
 package com.privovio.newsflash.screen.forum.list
 
 import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.privovio.backend2.forumserver.ForumServer
+import com.privovio.newsflash.R
 import com.privovio.newsflash.module.WorkingState
 import com.privovio.newsflash.module.usecase.forum.Article
 import com.privovio.newsflash.module.usecase.forum.filter.ForumFilterUseCase
@@ -11,6 +14,8 @@ import com.privovio.newsflash.screen.ScreenSession
 import com.privovio.newsflash.screen.ScreenSession.await
 import com.privovio.newsflash.screen.ScreenSession.awaitFirst
 import com.privovio.newsflash.screen.ScreenSession.collectEvents
+import com.privovio.newsflash.screen.forum.list.viewholder.ForumListEvent
+import com.privovio.newsflash.screen.forum.list.viewholder.QuestionArticleViewHolder
 import com.privovio.newsflash.screen.forum.list.viewstate.ForumEvent
 import com.privovio.stubdata.StubData
 import com.privovio.stubserver.StubServer
@@ -205,5 +210,21 @@ class ForumViewModelTest {
         refused.action.redirectCannotPostDialog(activity, refused.result.group)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun `a tap on a question row's bookmark area bookmarks it and one on its answer area opens it`() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val holder = QuestionArticleViewHolder(FrameLayout(activity))
+        val events = mutableListOf<ForumListEvent>()
+        holder.eventSender = { events += it }
+
+        holder.itemView.requireViewById<View>(R.id.bookmark_constraintLayout).performClick()
+        holder.itemView.requireViewById<View>(R.id.answer_constraintLayout).performClick()
+
+        assertEquals(
+            listOf(ForumListEvent.BookmarkArticle, ForumListEvent.ViewFullContent.Question(ForumListEvent.ViewFullContent.From.Comment)),
+            events
+        )
     }
 }

@@ -23,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -100,5 +101,24 @@ class PostViewModelTest {
 
         val query = awaitNotNull { tags.children.filterIsInstance<EditText>().firstOrNull() }
         assertEquals("輸入股票代號或名稱", query.hint.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun `the first preview's remove button removes the first image`() {
+        ScreenSession.signIn(10002)
+        val application = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(PostActivity::class.java, PostActivity.createIntent(application, PostFrom.Personal)).setup().get()
+        val viewModel = activity.getViewModel<PostViewModel>()
+        val images = (1..3).map { index ->
+            File(application.cacheDir, "picked$index.png").apply {
+                outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }.absolutePath
+        }
+        images.forEach(viewModel::addImage)
+
+        activity.requireViewById<View>(R.id.remove_preview1_imageView).performClick()
+
+        assertEquals(images.drop(1), viewModel.state.value!!.parameter.images)
     }
 }

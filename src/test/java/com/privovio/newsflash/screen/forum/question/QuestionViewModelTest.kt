@@ -1,10 +1,14 @@
 package com.privovio.newsflash.screen.forum.question
 
+import android.text.InputType
+import android.widget.EditText
+import com.privovio.newsflash.R
 import com.privovio.newsflash.module.WorkingState
 import com.privovio.newsflash.module.usecase.forum.Article
 import com.privovio.newsflash.screen.ScreenSession
 import com.privovio.newsflash.screen.ScreenSession.await
 import com.privovio.newsflash.screen.ScreenSession.awaitFirst
+import com.privovio.newsflash.screen.ScreenSession.awaitNotNull
 import com.privovio.newsflash.screen.ScreenSession.collectEvents
 import com.privovio.newsflash.screen.forum.ask.AskQuestionViewEvent
 import com.privovio.newsflash.screen.forum.ask.AskQuestionViewModel
@@ -24,7 +28,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /**
  * A question asked on a stock's forum through AskQuestionViewModel (as AskQuestionActivity gets it,
@@ -105,5 +112,19 @@ class QuestionViewModelTest {
         } while (!reopened.isLiked && System.currentTimeMillis() < deadline)
         assertTrue(reopened.isLiked)
         assertEquals(answer.likeCount + 1, reopened.likeCount)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun `a member allowed to post gets a text keyboard in the answer field`() {
+        ScreenSession.signIn(10001)
+        val intent = QuestionActivity.createIntent(RuntimeEnvironment.getApplication(), 50008L)
+        val activity = Robolectric.buildActivity(QuestionActivity::class.java, intent).setup().get()
+        val field = activity.requireViewById<EditText>(R.id.answer_input_editText)
+
+        field.requestFocus()
+
+        val inputType = awaitNotNull { field.inputType.takeIf { it != InputType.TYPE_NULL } }
+        assertEquals(InputType.TYPE_CLASS_TEXT, inputType and InputType.TYPE_MASK_CLASS)
     }
 }
