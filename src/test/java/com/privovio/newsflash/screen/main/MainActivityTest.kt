@@ -71,4 +71,18 @@ class MainActivityTest {
         assertTrue(page is PickStockRootFragment)
         assertEquals("high_growth", page!!.requireArguments().getString("pickStockTag"))
     }
+
+    @Test
+    fun `a recreated main screen keeps its page at the sub-page it was opened at`() {
+        val intent = MainActivity.createPickStockIntent(RuntimeEnvironment.getApplication(), "high_growth")
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        settle()
+
+        controller.recreate()
+        settle()
+
+        val page = controller.get().supportFragmentManager.findFragmentById(R.id.content_frameLayout)
+        assertTrue(page is PickStockRootFragment)
+        assertEquals("high_growth", page!!.requireArguments().getString("pickStockTag"))
+    }
 }

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 import java.time.ZoneId
@@ -76,6 +77,19 @@ class RevenueFlashTest {
             "親愛的用戶\n今日試用次數已用完！",
             dialog.findViewById<TextView>(R.id.title_textView)!!.text.toString()
         )
+    }
+
+    @Test
+    fun `a link to a revenue flash sub-page opens that sub-tab`() {
+        val intent = MainActivity.createRevenueFlashIntent(
+            RuntimeEnvironment.getApplication(), RevenueFlashTab.RevenueRanking.tag
+        )
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        settle()
+
+        val root = activity.supportFragmentManager.findFragmentByTag(MainPage.REVENUE_FLASH.name)!!
+        val tabs = root.requireView().findViewById<TabLayout>(R.id.category_tabLayout)!!
+        assertEquals(RevenueFlashTab.RevenueRanking, tabs.getTabAt(tabs.selectedTabPosition)!!.tag)
     }
 
     @Test
