@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import com.google.firebase.messaging.RemoteMessage
+import com.privovio.newsflash.deeplink.DeepLinkPage
 import com.privovio.newsflash.internal.Stock
 import com.privovio.newsflash.screen.ScreenSession
 import com.privovio.newsflash.screen.ScreenSession.awaitNotNull
@@ -86,5 +87,12 @@ class RedirectTest {
         assertEquals(WelcomeActivity::class.java.name, welcomeIntent.component!!.className)
         val carried = welcomeIntent.getParcelableExtra<Parcelable>(ARG_REDIRECT_INTENT) as Intent
         assertEquals(StockBargainingChipActivity::class.java.name, carried.component!!.className)
+    }
+
+    @Test
+    fun `a link naming the market expectation tab opens the stock page on that tab`() {
+        val link = Uri.parse("newsflash://open?page=stock&stockid=2330&stockname=台積電&subpage=market_expect")
+        val stockPage = DeepLinkPage.SINGLE_STOCK.getTargetIntent(RuntimeEnvironment.getApplication(), link)!!
+        assertEquals(SubPageTab.MarketException, stockPage.getParcelableExtra<SubPageTab>("arg_subpage"))
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.github.mikephil.charting.charts.CombinedChart
 import com.privovio.newsflash.R
 import com.privovio.newsflash.screen.ScreenSession
 import com.privovio.newsflash.screen.ScreenSession.awaitFragment
@@ -16,6 +17,7 @@ import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.revenue
 import com.privovio.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -44,13 +46,18 @@ class RevenueDetailScreensTest {
         StubServer.stop()
     }
 
-    /** Taps [button] on the revenue tab and opens the screen it starts, giving that screen's rows once listed. */
-    private fun StockBargainingChipActivity.openDetail(button: Int): List<Any?> {
+    /** Taps [button] on the revenue tab and opens the screen it starts. */
+    private fun StockBargainingChipActivity.startDetail(button: Int): Activity {
         awaitFragment<RevenueFragment>().requireView().findViewById<View>(button)!!.performClick()
         val intent = shadowOf(this).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val screen = Class.forName(intent.component!!.className) as Class<out Activity>
-        val detail = Robolectric.buildActivity(screen, intent).setup().get()
+        return Robolectric.buildActivity(screen, intent).setup().get()
+    }
+
+    /** Taps [button] on the revenue tab and opens the screen it starts, giving that screen's rows once listed. */
+    private fun StockBargainingChipActivity.openDetail(button: Int): List<Any?> {
+        val detail = startDetail(button)
         val rows = detail.findViewById<RecyclerView>(R.id.detail_recyclerView)!!.adapter as ListAdapter<*, *>
         return awaitNotNull { rows.currentList.takeIf { it.isNotEmpty() } }
     }
@@ -85,5 +92,21 @@ class RevenueDetailScreensTest {
         assertEquals("${year - 4}12", oldest)
         assertEquals(revenue.getValue(oldest), annual.last().fourYearsAgoMonthlyRevenue, 0.001)
         assertTrue(annual.first().fourYearsAgoMonthlyRevenue.isNaN())
+    }
+
+    @Test
+    fun `the monthly revenue and YoY charts leave the page free to scroll once their data is shown`() {
+        val intent = StockBargainingChipActivity.createIntent(RuntimeEnvironment.getApplication(), "2330", "台積電")
+        val page = Robolectric.buildActivity(StockBargainingChipActivity::class.java, intent).setup().get()
+
+        mapOf(
+            R.id.monthly_revenue_chart_detail_button_imageView to R.id.monthly_revenue_combinedChart,
+            R.id.yoy_chart_detail_button_imageView to R.id.yoy_combinedChart
+        ).forEach { (button, chartId) ->
+            val chart = page.startDetail(button).findViewById<CombinedChart>(chartId)!!
+            awaitNotNull { chart.data }
+            // drag highlighting (and the parent's lock) belongs to a long press's pricing only
+            assertFalse(chart.isHighlightPerDragEnabled)
+        }
     }
 }

@@ -4,6 +4,8 @@ import android.os.Looper
 import com.privovio.newsflash.internal.Stock
 import com.privovio.newsflash.module.NewsFlashPrefs
 import com.privovio.newsflash.module.WorkingState
+import com.privovio.newsflash.module.usecase.pricetosalesratio.UseCasePriceSalesRatio
+import com.privovio.newsflash.module.usecase.revenue.UseCaseSingleStockRevenue
 import com.privovio.newsflash.screen.ScreenSession
 import com.privovio.newsflash.screen.ScreenSession.await
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.KLineViewModel
@@ -19,6 +21,7 @@ import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.revenue
 import com.privovio.stubdata.StubData
 import com.privovio.stubserver.StubServer
 import java.time.Duration
+import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -165,5 +168,21 @@ class StockPageDataTest {
         val etfState = etfViewModel.state.await { it.workingState == WorkingState.Finished }
         assertTrue(etfState.isEtfOrDr)
         assertNull(etfState.combinedData)
+    }
+
+    @Test
+    fun `a point picked on the PSR river highlights the revenue bar of its month`() {
+        val viewModel: RiverChartViewModel = GlobalContext.get().get()
+        viewModel.setStock(Stock(id = "2330", name = "台積電"))
+        val state = viewModel.state.await { it.workingState == WorkingState.Finished && it.combinedData != null }
+        val point = state.combinedData!!.dataSets.first().getEntryForIndex(0)
+        val month = (point.data as UseCasePriceSalesRatio).date
+
+        viewModel.setHighlighting(point.x, month)
+
+        val bars = viewModel.currentState.monthlyRevenueCombinedData!!.barData.dataSets.first()
+        val bar = bars.getEntriesForXValue(viewModel.currentState.barHighlightingState.highlightingX).single()
+        val barMonth = (bar.data as UseCaseSingleStockRevenue).date
+        assertEquals(listOf(month.get(Calendar.YEAR), month.get(Calendar.MONTH)), listOf(barMonth.get(Calendar.YEAR), barMonth.get(Calendar.MONTH)))
     }
 }

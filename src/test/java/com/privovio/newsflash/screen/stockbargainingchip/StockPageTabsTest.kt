@@ -163,4 +163,12 @@ class StockPageTabsTest {
         val name = (0 until header.childCount).map(header::getChildAt).first { it.id == R.id.stock_name_textView } as TextView
         assertEquals(stock["industryDivisionName"].asString, awaitNotNull { name.text.toString().takeIf { it.isNotEmpty() } })
     }
+
+    @Test
+    fun `a stock growing slower than its division reads below average by a figure without a minus`() {
+        val link = open(SubPageTab.Revenue, "2303").awaitFragment<RevenueFragment>().requireView().findViewById<TextView>(R.id.peer_comparison_textView)!!
+
+        awaitNotNull { link.takeIf { it.isShown } }
+        assertTrue(link.text.toString(), Regex("低於同業平均[0-9]+\\.[0-9]%").matches(link.text))
+    }
 }
