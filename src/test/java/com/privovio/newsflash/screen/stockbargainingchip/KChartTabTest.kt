@@ -14,6 +14,7 @@ import com.privovio.newsflash.screen.ScreenSession.awaitFragment
 import com.privovio.newsflash.screen.ScreenSession.awaitNotNull
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.KLineFragment
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.edit.EditKLineActivity
+import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.ksubchart.SubChartFormatMethod
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.ksubchart.SubChartType
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.root.RootKChartFragment
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.shareddatasource.maincharttype.MainChartType
@@ -100,6 +101,11 @@ class KChartTabTest {
         val day = MainChartType.Normal.Day.UnOriginal.tag
         val (period, shown) = NewsFlashPrefs.instance.maSettingMap.getValue(day).getValue("ma0")
         assertEquals(5 to false, period to shown)
+    }
+
+    @Test
+    fun `a net sell of over a thousand lots is labelled negative on a buy and sell sub chart`() {
+        assertEquals("-1.2K", SubChartFormatMethod.BuyAndSellType.getLabel(-1299f))
     }
 
     @Test

@@ -8,6 +8,8 @@ import com.privovio.newsflash.module.usecase.pricetosalesratio.UseCasePriceSales
 import com.privovio.newsflash.module.usecase.revenue.UseCaseSingleStockRevenue
 import com.privovio.newsflash.screen.ScreenSession
 import com.privovio.newsflash.screen.ScreenSession.await
+import com.privovio.newsflash.screen.ScreenSession.awaitInTime
+import com.privovio.newsflash.screen.ScreenSession.settle
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.KLineViewModel
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.datasource.group.Group
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.group.GroupItem
@@ -96,6 +98,17 @@ class StockPageDataTest {
         }.subCombinedData0.barData.dataSets.single()
         val chips = StubData.file("market/chips/2330.csv").readLines().filter { it.isNotBlank() }.map { it.split(",") }
         assertEquals(chips.last()[chips.first().indexOf("major")].toFloat(), bars.getEntryForIndex(bars.entryCount - 1).y)
+    }
+
+    @Test
+    fun `the K chart's charts still follow a scroll after the K chart was paused once`() {
+        val viewModel: KLineViewModel = GlobalContext.get().get()
+        viewModel.onPause()
+        settle()
+        val before = viewModel.state.value
+
+        viewModel.sendSyncChartSignal()
+        awaitInTime({ viewModel.state.value }) { it !== before }
     }
 
     @Test
