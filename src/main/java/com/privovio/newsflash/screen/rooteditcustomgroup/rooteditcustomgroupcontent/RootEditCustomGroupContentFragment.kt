@@ -77,7 +77,7 @@ class RootEditCustomGroupContentFragment : Fragment(R.layout.fragment_root_edit_
                 // If the selected group is no longer in state, the index is -1.
                 pagerAdapter.submitList(state) {
                     val customGroupIdIndex = state.indexOfFirst { it.customGroupId == selectedCustomGroupId }
-                    binding.viewPager2.setCurrentItem(customGroupIdIndex, false)
+                    _binding?.viewPager2?.setCurrentItem(customGroupIdIndex, false)
                 }
             }
     }
