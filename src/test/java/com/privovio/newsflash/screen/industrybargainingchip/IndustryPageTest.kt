@@ -7,18 +7,25 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.github.mikephil.charting.charts.CombinedChart
 import com.google.gson.JsonObject
 import com.privovio.newsflash.R
 import com.privovio.newsflash.extension.toNumberFormat
 import com.privovio.newsflash.module.StockUtils
+import com.privovio.newsflash.module.WorkingState
 import com.privovio.newsflash.screen.ScreenSession
+import com.privovio.newsflash.screen.ScreenSession.await
 import com.privovio.newsflash.screen.ScreenSession.awaitFragment
+import com.privovio.newsflash.screen.ScreenSession.awaitInTime
 import com.privovio.newsflash.screen.ScreenSession.awaitNotNull
+import com.privovio.newsflash.screen.ScreenSession.settle
 import com.privovio.newsflash.screen.forum.list.ForumFragment
 import com.privovio.newsflash.screen.forum.list.ForumListItem
 import com.privovio.newsflash.screen.industrybargainingchip.industrydetailtabs.basicinformation.IndustryBasicInformationFragment
+import com.privovio.newsflash.screen.industrybargainingchip.industrydetailtabs.basicinformation.IndustryBasicInformationViewModel
 import com.privovio.newsflash.screen.industrybargainingchip.industrydetailtabs.constituentstock.ConstituentStock
 import com.privovio.newsflash.screen.industrybargainingchip.industrydetailtabs.constituentstock.IndustryConstituentStockFragment
+import com.privovio.newsflash.screen.industrybargainingchip.industrydetailtabs.constituentstock.IndustryConstituentStockViewModel
 import com.privovio.newsflash.screen.industrybargainingchip.industrydetailtabs.psr.IndustryPSRRiverChartFragment
 import com.privovio.newsflash.screen.industrybargainingchip.industrydetailtabs.revenue.RevenueFragment
 import com.privovio.newsflash.screen.industrybargainingchip.industrydetailtabs.revenue.detail.annualtrend.AnnualTrendDetail
@@ -26,6 +33,7 @@ import com.privovio.stubdata.StubData
 import com.privovio.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -169,6 +177,33 @@ class IndustryPageTest {
     }
 
     @Test
+    fun `the revenue tab's charts and detail screens let the page scroll while no month is priced`() {
+        val activity = open("C11024", "半導體業", SubPageTab.Revenue)
+        val view = activity.awaitFragment<RevenueFragment>().requireView()
+        val charts = listOf(
+            R.id.monthly_revenue_combinedChart, R.id.yoy_combinedChart, R.id.revenue_trend_combinedChart, R.id.annual_trend_combinedChart
+        )
+        val buttons = listOf(
+            R.id.monthly_revenue_chart_detail_button_imageView, R.id.yoy_chart_detail_button_imageView,
+            R.id.revenue_trend_chart_detail_button_imageView, R.id.annual_trend_chart_detail_button_imageView
+        )
+        // Drag highlighting and the lock on the page's scrolling go together, set from the pricing index.
+        fun assertScrolls(chart: CombinedChart) {
+            awaitNotNull { chart.data?.takeIf { it.entryCount > 0 } }
+            assertFalse(chart.isHighlightPerDragEnabled)
+        }
+
+        charts.forEach { assertScrolls(view.findViewById(it)!!) }
+        buttons.zip(charts).forEach { (button, chart) ->
+            view.findViewById<View>(button)!!.performClick()
+            val detail = shadowOf(activity).nextStartedActivity
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(detail.component!!.className) as Class<android.app.Activity>
+            assertScrolls(Robolectric.buildActivity(type, detail).setup().get().findViewById(chart)!!)
+        }
+    }
+
+    @Test
     fun `the PSR tab divides the industry's market value by its last twelve months of revenue`() {
         val fragment = open("C11024", "半導體業", SubPageTab.PSR).awaitFragment<IndustryPSRRiverChartFragment>()
         val months = IndustryData.revenueMonths("C11024")
@@ -200,6 +235,48 @@ class IndustryPageTest {
             val yoy = (rows.last().asJsonArray[1].asDouble / rows[rows.size() - 13].asJsonArray[1].asDouble - 1) * 100
             assertEquals(yoy, stock.monthlyRevenueYoy, 0.01)
         }
+    }
+
+    @Test
+    fun `the constituent stocks tab draws its month again when its view is made anew`() {
+        val fragment = open("C1102401", "晶圓代工", SubPageTab.ConstituentStock).awaitFragment<IndustryConstituentStockFragment>()
+        val title = { awaitNotNull { fragment.view?.text(R.id.month_title_textView)?.takeIf { it.isNotEmpty() } } }
+        val month = title()
+
+        // As a view is dropped and made again while the fragment and its view model stay.
+        fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
+        fragment.parentFragmentManager.beginTransaction().attach(fragment).commitNow()
+
+        assertEquals(month, title())
+    }
+
+    @Test
+    fun `an industry missing from the list leaves the next industry's constituent stocks to load`() {
+        val viewModel = ScreenSession.get<IndustryConstituentStockViewModel>()
+        val members = IndustryData.constituents("C1102401").map { it["id"].asString }
+
+        viewModel.setIndustryId("C0000000")
+        viewModel.state.await { it.workingState is WorkingState.Error }
+        viewModel.setIndustryId("C1102401")
+
+        val shown = viewModel.state.await { it.constituentStockState.data.size == members.size }
+        assertEquals(members.toSet(), shown.constituentStockState.data.map { it.id }.toSet())
+    }
+
+    @Test
+    fun `an industry missing from the basic information shows an error and the next industry still loads`() {
+        val viewModel = ScreenSession.get<IndustryBasicInformationViewModel>()
+        // As the tab asks, once the view model listens: setIndustryId sends the id after a delay of
+        // the main looper's clock.
+        viewModel.state.observeForever { }
+        settle()
+
+        viewModel.setIndustryId("C0000000")
+        awaitInTime({ viewModel.state.value }) { it.workingState is WorkingState.Error }
+        viewModel.setIndustryId("C11024")
+
+        val shown = awaitInTime({ viewModel.state.value }) { it.data.id == "C11024" }
+        assertEquals(IndustryData.constituents("C11024").size, shown.data.constituentStockIds.size)
     }
 
     @Test
