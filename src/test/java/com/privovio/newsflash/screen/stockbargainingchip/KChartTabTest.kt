@@ -8,11 +8,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.privovio.newsflash.R
 import com.privovio.newsflash.module.NewsFlashPrefs
+import com.privovio.newsflash.module.repository.kchart.subchart.brokervolume.BrokerVolumeRepository
 import com.privovio.newsflash.screen.ScreenSession
 import com.privovio.newsflash.screen.ScreenSession.awaitFragment
 import com.privovio.newsflash.screen.ScreenSession.awaitNotNull
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.KLineFragment
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.edit.EditKLineActivity
+import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.ksubchart.SubChartFormatMethod
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.ksubchart.SubChartType
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.root.RootKChartFragment
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.shareddatasource.maincharttype.MainChartType
@@ -102,6 +104,11 @@ class KChartTabTest {
     }
 
     @Test
+    fun `a net sell of over a thousand lots is labelled negative on a buy and sell sub chart`() {
+        assertEquals("-1.2K", SubChartFormatMethod.BuyAndSellType.getLabel(-1299f))
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun `on a small phone the main chart and both sub charts lie whole within the K chart tab`() {
         val page = openKChartTab()
@@ -112,5 +119,15 @@ class KChartTabTest {
             val top = IntArray(2).also { chart.getLocationOnScreen(it) }[1]
             assertTrue("${chart.height} high at $top in $tab", chart.height > 0 && top >= tab.top && top + chart.height <= tab.bottom)
         }
+    }
+
+    @Test
+    fun `a longer sub chart request after one answered from the cache gets all its days`() {
+        val brokerVolume = ScreenSession.get<BrokerVolumeRepository>()
+        brokerVolume.getData("2330", 10).blockingGet()
+        ScreenSession.settle() // the finished request leaves the shared requests
+        brokerVolume.getData("2330", 10).blockingGet() // answered from the cache
+
+        assertEquals(60, brokerVolume.getData("2330", 60).blockingGet().size)
     }
 }

@@ -103,6 +103,21 @@ class StockPageTabsTest {
     }
 
     @Test
+    fun `the news tab still opens an article once its view is made anew`() {
+        val page = open(SubPageTab.News)
+        val fragment = page.awaitFragment<NewsListFragment>()
+        fragment.requireView().findViewById<RecyclerView>(R.id.news_list_recyclerView)!!.awaitRows()
+
+        fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
+        fragment.parentFragmentManager.beginTransaction().attach(fragment).commitNow()
+
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.news_list_recyclerView)!!
+        list.awaitRows()
+        awaitNotNull { list.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        assertEquals(OceanArticlePageActivity::class.java.name, shadowOf(page).nextStartedActivity?.component?.className)
+    }
+
+    @Test
     fun `basic information shows the stock's industry, business and capital`() {
         val stock = StockPageData.stock("2330")
         val industry = StubData.json("industries.json")!!.asJsonArray.map { it.asJsonObject }
@@ -147,5 +162,13 @@ class StockPageTabsTest {
         val header = industry.findViewById<View>(R.id.tabs)!!.parent as ViewGroup
         val name = (0 until header.childCount).map(header::getChildAt).first { it.id == R.id.stock_name_textView } as TextView
         assertEquals(stock["industryDivisionName"].asString, awaitNotNull { name.text.toString().takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
+    fun `a stock growing slower than its division reads below average by a figure without a minus`() {
+        val link = open(SubPageTab.Revenue, "2303").awaitFragment<RevenueFragment>().requireView().findViewById<TextView>(R.id.peer_comparison_textView)!!
+
+        awaitNotNull { link.takeIf { it.isShown } }
+        assertTrue(link.text.toString(), Regex("低於同業平均[0-9]+\\.[0-9]%").matches(link.text))
     }
 }

@@ -20,6 +20,7 @@ internal class UserBonusRepositoryImpl(
     /**
      * Holds the in-flight request so concurrent callers share it; null when none is pending.
      */
+    @Volatile
     private var cacheSingle: Single<RepositoryUserBonus>? = null
     /**
      * The key includes the user's guid, so each user's bonus is cached separately.
@@ -28,9 +29,8 @@ internal class UserBonusRepositoryImpl(
     private val cacheLock = Any()
 
     override fun getBonus(): Single<RepositoryUserBonus> {
-        // The service Single is built on every call, but subscribed only when the cache yields
-        // nothing.
-        return getBonusFromCache().switchIfEmpty(getBonusFromService())
+        // The service Single is built and subscribed only when the cache yields nothing.
+        return getBonusFromCache().switchIfEmpty(Single.defer { getBonusFromService() })
     }
 
     private fun getBonusFromCache(): Maybe<RepositoryUserBonus> {

@@ -33,7 +33,7 @@ class SingleArticleRepositoryImpl(
         return when (forceFromNetwork) {
             true -> getDataFromNetwork(articleId)
             else -> getDataFromCache(articleId)
-                .switchIfEmpty(getDataFromNetwork(articleId))
+                .switchIfEmpty(Single.defer { getDataFromNetwork(articleId) })
         }
     }
 
@@ -221,7 +221,8 @@ class SingleArticleRepositoryImpl(
                         channelName = reply.authorName ?: "",
                         image = reply.authorImage ?: "",
                         currentLevel = reply.levelInfo?.currentLevel ?: 0,
-                        isFollowing = mediator.response.isFollowedAuthor ?: false,
+                        isFollowing = reply.authorChannelId == mediator.response.authorChannelId &&
+                                mediator.response.isFollowedAuthor == true,
                         isKol = mediator.kolChannelIds.contains(reply.authorChannelId)
                     ),
                     hasAuthToReadReply = hasAuthToReadReply,
@@ -254,7 +255,8 @@ class SingleArticleRepositoryImpl(
                         channelName = reply.authorName ?: "",
                         image = reply.authorImage ?: "",
                         currentLevel = reply.levelInfo?.currentLevel ?: 0,
-                        isFollowing = mediator.response.isFollowedAuthor ?: false,
+                        isFollowing = reply.authorChannelId == mediator.response.authorChannelId &&
+                                mediator.response.isFollowedAuthor == true,
                         isKol = mediator.kolChannelIds.contains(reply.authorChannelId)
                     ),
                 )
