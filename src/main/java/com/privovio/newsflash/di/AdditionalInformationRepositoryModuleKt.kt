@@ -52,8 +52,8 @@ val additionalInformationModule = module {
     // Registered only under webSocketTargetStockTick. An unqualified request for
     // InstantTickUseCase finds no definition in this module.
     domainScoped(webSocketTargetStockTick, InstantTickUseCaseFactory)
-    domainScoped(definition = ConceptStockInstantTickUseCaseFactory3)
-    domainScoped(definition = StockCommodityRepositoryDefinition4)
+    domainScoped(definition = ConceptStockInstantTickUseCaseFactory)
+    domainScoped(definition = StockCommodityRepositoryDefinition)
     // The time-event data source, provider and manager are each registered twice: once under
     // AdditionalInformationQualifier.TimeEvent.internal and once without a qualifier. Koin keys
     // definitions on type plus qualifier, so the two registrations coexist. A lookup with the
@@ -66,7 +66,7 @@ val additionalInformationModule = module {
     }
     domainScoped(definition = expiredEventManageUseCaseProvider)
     domainScoped(definition = timeEventProvider)
-    domainScoped(definition = TimeEventManagerDefinition8)
+    domainScoped(definition = TimeEventManagerDefinition)
     // This is the unqualified twin of the internal data source registered above. The two are kept
     // apart only by the qualifier.
     domainScoped<AdditionalInformationTimeEventDataSource> {
@@ -144,58 +144,58 @@ val additionalInformationModule = module {
     // means adding a new qualifier and a matching entry with its own reset callback.
     domainScopedClosable<AdditionalInformationRepository>(
         stockCommodityQualifier,
-        StockCalculationRepositoryFactory26,
-        ResetWebSocketAction25
+        StockCommodityWebSocketRepositoryFactory,
+        ResetStockCommodityWebSocketAction
     )
     domainScopedClosable<AdditionalInformationRepository>(
         sporadicStockCommodityQualifier,
-        StockCalculationRepositoryFactory28,
-        ResetWebSocketAction27
+        SporadicStockCommodityWebSocketRepositoryFactory,
+        ResetSporadicStockCommodityWebSocketAction
     )
     domainScopedClosable<AdditionalInformationRepository>(
         stockCalculationQualifier,
-        StockCalculationRepositoryFactory30,
-        ResetWebSocketAction29
+        StockCalculationWebSocketRepositoryFactory,
+        ResetStockCalculationWebSocketAction
     )
     domainScopedClosable<AdditionalInformationRepository>(
         sporadicStockCalculationQualifier,
-        StockCalculationRepositoryFactory32,
-        ResetWebSocketAction31
+        SporadicStockCalculationWebSocketRepositoryFactory,
+        ResetSporadicStockCalculationWebSocketAction
     )
     domainScopedClosable<AdditionalInformationRepository>(
         wholesalerRetailStockTickQualifier,
-        StockCalculationRepositoryFactory34,
-        ResetWebSocketAction33
+        WholesalerRetailStockTickWebSocketRepositoryFactory,
+        ResetWholesalerRetailStockTickWebSocketAction
     )
     domainScopedClosable<AdditionalInformationRepository>(
         candlestickChartStockCommodityQualifier,
-        StockCalculationRepositoryDefinition36,
-        ResetWebSocketAction35
+        CandlestickChartStockCommodityWebSocketRepositoryDefinition,
+        ResetCandlestickChartStockCommodityWebSocketAction
     )
     domainScopedClosable<AdditionalInformationRepository>(
         candlestickChartSporadicStockCommodityQualifier,
-        StockCalculationRepositoryDefinition38,
-        ResetWebSocketRepositoryAction37
+        CandlestickChartSporadicStockCommodityWebSocketRepositoryDefinition,
+        ResetCandlestickChartSporadicStockCommodityWebSocketAction
     )
     domainScopedClosable<AdditionalInformationRepository>(
         tickAveragePriceStockTickQualifier,
-        StockCalculationRepositoryDefinition40,
-        ResetWebSocketRepositoryAction39
+        TickAveragePriceStockTickWebSocketRepositoryDefinition,
+        ResetTickAveragePriceStockTickWebSocketAction
     )
     domainScopedClosable<AdditionalInformationRepository>(
         tickAveragePriceSporadicStockTickQualifier,
-        StockCalculationRepositoryDefinition42,
-        ResetWebSocketRepositoryAction41
+        TickAveragePriceSporadicStockTickWebSocketRepositoryDefinition,
+        ResetTickAveragePriceSporadicStockTickWebSocketAction
     )
     domainScopedClosable<AdditionalInformationRepository>(
         priceStatisticsStockTickQualifier,
-        StockCalculationRepositoryDefinition44,
-        ResetWebSocketRepositoryAction43
+        PriceStatisticsStockTickWebSocketRepositoryDefinition,
+        ResetPriceStatisticsStockTickWebSocketAction
     )
     domainScopedClosable<AdditionalInformationRepository>(
         priceStatisticsSporadicStockTickQualifier,
-        StockCalculationRepositoryDefinition46,
-        ResetWebSocketRepositoryAction45
+        PriceStatisticsSporadicStockTickWebSocketRepositoryDefinition,
+        ResetPriceStatisticsSporadicStockTickWebSocketAction
     )
     domainScopedClosable<AdditionalInformationRepository>(
         chipsKStockPickingQualifier,
@@ -210,27 +210,27 @@ val additionalInformationModule = module {
     domainScopedClosable<AdditionalInformationRepository>(
         sporadicStockTickQualifier,
         StockCalculationRepositoryClosableProvider,
-        ResetWebSocketRepositoryAction71
+        ResetSporadicStockTickWebSocketAction
     )
     domainScopedClosable<AdditionalInformationRepository>(
         stockEntrustQualifier,
         StockCalculationRepositoryFactory,
-        ResetWebSocketRepositoryAction73
+        ResetStockEntrustWebSocketAction
     )
     domainScopedClosable<AdditionalInformationRepository>(
         sporadicStockEntrustQualifier,
         StockCalculationRepositoryFactory,
-        ResetWebSocketRepositoryAction75
+        ResetSporadicStockEntrustWebSocketAction
     )
     domainScopedClosable<AdditionalInformationRepository>(
         emergingStockCalculationQualifier,
         StockCalculationRepositoryFactory,
-        ResetWebSocketRepositoryAction77
+        ResetEmergingStockCalculationWebSocketAction
     )
     domainScopedClosable<AdditionalInformationRepository>(
         emergingStockCommodityQualifier,
         StockCalculationRepositoryFactory,
-        ResetWebSocketRepositoryAction79
+        ResetEmergingStockCommodityWebSocketAction
     )
     domainScopedClosable<AdditionalInformationRepository>(
         emergingStockEntrustQualifier,
@@ -271,27 +271,27 @@ val additionalInformationModule = module {
     )
     domainScopedClosable<AdditionalInformationRepository>(
         DailyRemunerationFactory.qualifier,
-        DailyRemunerationRepositoryDefinition70,
+        DailyRemunerationRepositoryDefinition,
         ResetWebSocketRepositoryAction
     )
     domainScopedClosable<AdditionalInformationRepository>(
         DayInformationFactory.qualifier,
-        DayInformationRepositoryDefinition72,
+        DayInformationRepositoryDefinition,
         ResetWebSocketRepositoryAction
     )
     domainScopedClosable<AdditionalInformationRepository>(
         PickStockNewHighGrowthFactory.qualifier,
-        PickStockNewHighGrowthRepositoryDefinition74,
+        PickStockNewHighGrowthRepositoryDefinition,
         ResetWebSocketRepositoryAction
     )
     domainScopedClosable<AdditionalInformationRepository>(
         PickStockNewNewHighFactory.qualifier,
-        PickStockNewNewHighRepositoryDefinition76,
+        PickStockNewNewHighRepositoryDefinition,
         ResetWebSocketRepositoryAction
     )
     domainScopedClosable<AdditionalInformationRepository>(
         OperatingIncomeThisMonthRepositoryFactory.qualifier,
-        OperatingIncomeThisMonthRepositoryDefinition78,
+        OperatingIncomeThisMonthRepositoryDefinition,
         ResetWebSocketRepositoryAction
     )
     domainScopedClosable<AdditionalInformationRepository>(

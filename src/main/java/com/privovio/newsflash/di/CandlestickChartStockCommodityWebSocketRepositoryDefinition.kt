@@ -1,0 +1,21 @@
+package com.privovio.newsflash.di
+
+import com.privovio.backend2.additioninformationrevisit.service.AdditionalInformationRevisitWeb
+import com.privovio.data_additionalinformation.datasource.AdditionalInformationTimeEventDataSource
+import com.privovio.data_additionalinformation.datasource.AdditionalInformationWebSocketDataSource
+import com.privovio.data_additionalinformation.model.AdditionalInformationConfigHelper
+import com.privovio.domain_additionalinformation.repository.AdditionalInformationRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition that ignores its parameters and pulls four dependencies from the scope. A
+ * missing binding makes get throw, so all four must be registered before this resolves.
+ */
+internal val CandlestickChartStockCommodityWebSocketRepositoryDefinition: (Scope, ParametersHolder) -> AdditionalInformationRepository = { it: Scope, _: ParametersHolder ->
+    val webSocket = it.get<AdditionalInformationWebSocketDataSource>()
+    val config = it.get<AdditionalInformationConfigHelper>()
+    val revisit = it.get<AdditionalInformationRevisitWeb>()
+    val time = it.get<AdditionalInformationTimeEventDataSource>()
+    WebSocketRepositoryFactory.createStockCalculationRepository(webSocket, config, revisit, time)
+}
