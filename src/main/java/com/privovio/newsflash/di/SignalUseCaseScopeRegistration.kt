@@ -14,7 +14,7 @@ import org.koin.dsl.ScopeDSL
 import org.koin.core.annotation.KoinInternalApi
 
 // Registers the definition as a scoped bean in the scope's module.
-class DomainLifecycleModuleKtDomainLifecycleModule1InvokeInlinedDomainScopedDefault236(
+class SignalUseCaseScopeRegistration(
 	private val qualifier: Qualifier?,
 	private val definition: Function2<Scope, ParametersHolder, Any?>,
 ) : Lambda<Unit>(1), Function1<ScopeDSL, Unit> {

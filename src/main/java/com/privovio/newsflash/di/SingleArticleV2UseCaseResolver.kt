@@ -6,7 +6,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
 // Resolves SingleArticleUseCase from the shared domain scope.
-class SingleArticleUseCaseFactory25(
+class SingleArticleV2UseCaseResolver(
   private val qualifier: Qualifier?
 ) : Function2<Scope, ParametersHolder, SingleArticleUseCase> {
   override operator fun invoke(

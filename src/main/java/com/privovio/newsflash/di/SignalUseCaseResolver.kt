@@ -1,20 +1,20 @@
 package com.privovio.newsflash.di
 
-import com.privovio.newsflash.module.usecase.revenuesignal.RevenueSignalUseCase
+import com.privovio.domain_additionalinformation.usecase.SignalUseCase
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
 // Resolves the instance from the shared domain scope instead of the requesting scope.
-class DomainLifecycleModuleKtDomainLifecycleModule1InvokeInlinedDomainScopedDefault233(
+class SignalUseCaseResolver(
 	private val qualifier: Qualifier?,
 ) : Lambda<Any?>(2), Function2<Scope, ParametersHolder, Any?> {
 
 	/**
-	 * RevenueSignalUseCase is taken from domainScope, so all requesting scopes share one instance
-	 * there. The caller's parameters are not forwarded.
+	 * SignalUseCase is resolved in domainScope, not the caller's scope. The parameters are
+	 * dropped, so the definition there receives none.
 	 */
 	override fun invoke(scope: Scope, parameters: ParametersHolder): Any? =
-		domainScope.get(RevenueSignalUseCase::class, qualifier, null)
+		domainScope.get(SignalUseCase::class, qualifier, null)
 }

@@ -12,7 +12,7 @@ import org.koin.dsl.ScopeDSL
 import org.koin.core.annotation.KoinInternalApi
 
 // Registers VolumeUseCase as a scoped definition in the given scope.
-class VolumeUseCaseDefinition4(
+class VolumeDiffUseCaseScopeRegistration(
   private val qualifier: Qualifier?,
   private val definition: Function2<Scope, ParametersHolder, VolumeUseCase<*>>
 ) : Function1<ScopeDSL, Unit> {

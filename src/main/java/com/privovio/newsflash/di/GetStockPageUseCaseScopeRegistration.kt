@@ -1,6 +1,6 @@
 package com.privovio.newsflash.di
 
-import com.privovio.newsflash.module.usecase.revenuesignal.RevenueSignalUseCase
+import com.privovio.newsflash.module.usecase.revenue.GetStockPageUseCase
 import kotlin.jvm.internal.Lambda
 import kotlin.collections.emptyList
 import kotlin.reflect.KClass
@@ -14,7 +14,7 @@ import org.koin.dsl.ScopeDSL
 import org.koin.core.annotation.KoinInternalApi
 
 // Registers the definition as a scoped bean in the scope's module.
-class DomainLifecycleModuleKtDomainLifecycleModule1InvokeInlinedDomainScopedDefault234(
+class GetStockPageUseCaseScopeRegistration(
 	private val qualifier: Qualifier?,
 	private val definition: Function2<Scope, ParametersHolder, Any?>,
 ) : Lambda<Unit>(1), Function1<ScopeDSL, Unit> {
@@ -26,7 +26,7 @@ class DomainLifecycleModuleKtDomainLifecycleModule1InvokeInlinedDomainScopedDefa
 		val secondaryTypes: List<KClass<*>> = emptyList()
 		val beanDefinition = BeanDefinition(
 			scopeQualifier,
-			RevenueSignalUseCase::class,
+			GetStockPageUseCase::class,
 			qualifier,
 			definition,
 			kind,

@@ -1,6 +1,6 @@
 package com.privovio.newsflash.di
 
-import com.privovio.newsflash.module.usecase.kchart.subchart.volume.VolumeUseCase
+import com.privovio.newsflash.module.usecase.kchart.subchart.foundation.FoundationUseCase
 import kotlin.reflect.KClass
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
@@ -11,20 +11,21 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.ScopeDSL
 import org.koin.core.annotation.KoinInternalApi
 
-// Registers VolumeUseCase as a scoped definition in the given scope.
-class VolumeUseCaseDefinition6(
+// Registers FoundationUseCase as a scoped definition in the given scope.
+class InvestmentTrustVolumeUseCaseScopeRegistration(
   private val qualifier: Qualifier?,
-  private val definition: Function2<Scope, ParametersHolder, VolumeUseCase<*>>
+  private val definition: Function2<Scope, ParametersHolder, FoundationUseCase>
 ) : Function1<ScopeDSL, Unit> {
   @OptIn(KoinInternalApi::class)
   override operator fun invoke(it: ScopeDSL) {
     val scopeQualifier = it.scopeQualifier
     // Scoped means one instance per scope instance, reused until that scope closes.
     val kind = Kind.Scoped
-    // With no secondary types, lookups succeed only by VolumeUseCase itself, never by a supertype.
+    // With no secondary types, lookups succeed only by FoundationUseCase itself, never by a
+    // supertype.
     val list = emptyList<KClass<*>>()
     val beanDefinition = BeanDefinition(
-      scopeQualifier, VolumeUseCase::class, qualifier, definition, kind, list
+      scopeQualifier, FoundationUseCase::class, qualifier, definition, kind, list
     )
     val factory = ScopedInstanceFactory(beanDefinition)
     // Indexed under the primary type plus qualifier.

@@ -6,7 +6,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
 // Resolves MysteryBrokerVolumeUseCase from the shared domain scope.
-class MysteryBrokerVolumeUseCaseFactory23(
+class MysteryBrokerVolumeUseCaseResolver(
   private val qualifier: Qualifier?
 ) : Function2<Scope, ParametersHolder, MysteryBrokerVolumeUseCase> {
   override operator fun invoke(

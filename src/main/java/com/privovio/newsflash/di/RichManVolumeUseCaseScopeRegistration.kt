@@ -1,6 +1,6 @@
 package com.privovio.newsflash.di
 
-import com.privovio.newsflash.module.usecase.kchart.subchart.holdingrate.HoldingRateUseCase
+import com.privovio.newsflash.module.usecase.kchart.subchart.volume.VolumeUseCase
 import kotlin.reflect.KClass
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
@@ -11,21 +11,20 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.ScopeDSL
 import org.koin.core.annotation.KoinInternalApi
 
-// Registers HoldingRateUseCase as a scoped definition in the given scope.
-class HoldingRateUseCaseDefinition22(
+// Registers VolumeUseCase as a scoped definition in the given scope.
+class RichManVolumeUseCaseScopeRegistration(
   private val qualifier: Qualifier?,
-  private val definition: Function2<Scope, ParametersHolder, HoldingRateUseCase>
+  private val definition: Function2<Scope, ParametersHolder, VolumeUseCase<*>>
 ) : Function1<ScopeDSL, Unit> {
   @OptIn(KoinInternalApi::class)
   override operator fun invoke(it: ScopeDSL) {
     val scopeQualifier = it.scopeQualifier
     // Scoped means one instance per scope instance, reused until that scope closes.
     val kind = Kind.Scoped
-    // With no secondary types, lookups succeed only by HoldingRateUseCase itself, never by a
-    // supertype.
+    // With no secondary types, lookups succeed only by VolumeUseCase itself, never by a supertype.
     val list = emptyList<KClass<*>>()
     val beanDefinition = BeanDefinition(
-      scopeQualifier, HoldingRateUseCase::class, qualifier, definition, kind, list
+      scopeQualifier, VolumeUseCase::class, qualifier, definition, kind, list
     )
     val factory = ScopedInstanceFactory(beanDefinition)
     // Indexed under the primary type plus qualifier.

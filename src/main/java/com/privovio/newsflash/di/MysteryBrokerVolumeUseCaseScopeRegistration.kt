@@ -1,6 +1,6 @@
 package com.privovio.newsflash.di
 
-import com.privovio.newsflash.module.usecase.forum.singlearticle.SingleArticleUseCase
+import com.privovio.newsflash.module.usecase.kchart.subchart.volume.MysteryBrokerVolumeUseCase
 import kotlin.reflect.KClass
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
@@ -11,21 +11,21 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.ScopeDSL
 import org.koin.core.annotation.KoinInternalApi
 
-// Registers SingleArticleUseCase as a scoped definition in the given scope.
-class SingleArticleUseCaseDefinition26(
+// Registers MysteryBrokerVolumeUseCase as a scoped definition in the given scope.
+class MysteryBrokerVolumeUseCaseScopeRegistration(
   private val qualifier: Qualifier?,
-  private val definition: Function2<Scope, ParametersHolder, SingleArticleUseCase>
+  private val definition: Function2<Scope, ParametersHolder, MysteryBrokerVolumeUseCase>
 ) : Function1<ScopeDSL, Unit> {
   @OptIn(KoinInternalApi::class)
   override operator fun invoke(it: ScopeDSL) {
     val scopeQualifier = it.scopeQualifier
     // Scoped means one instance per scope instance, reused until that scope closes.
     val kind = Kind.Scoped
-    // With no secondary types, lookups succeed only by SingleArticleUseCase itself, never by a
-    // supertype.
+    // With no secondary types, lookups succeed only by MysteryBrokerVolumeUseCase itself, never by
+    // a supertype.
     val list = emptyList<KClass<*>>()
     val beanDefinition = BeanDefinition(
-      scopeQualifier, SingleArticleUseCase::class, qualifier, definition, kind, list
+      scopeQualifier, MysteryBrokerVolumeUseCase::class, qualifier, definition, kind, list
     )
     val factory = ScopedInstanceFactory(beanDefinition)
     // Indexed under the primary type plus qualifier.

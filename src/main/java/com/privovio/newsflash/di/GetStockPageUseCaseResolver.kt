@@ -1,20 +1,20 @@
 package com.privovio.newsflash.di
 
-import com.privovio.domain_additionalinformation.usecase.SignalUseCase
+import com.privovio.newsflash.module.usecase.revenue.GetStockPageUseCase
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
 // Resolves the instance from the shared domain scope instead of the requesting scope.
-class DomainLifecycleModuleKtDomainLifecycleModule1InvokeInlinedDomainScopedDefault235(
+class GetStockPageUseCaseResolver(
 	private val qualifier: Qualifier?,
 ) : Lambda<Any?>(2), Function2<Scope, ParametersHolder, Any?> {
 
 	/**
-	 * SignalUseCase is resolved in domainScope, not the caller's scope. The parameters are
-	 * dropped, so the definition there receives none.
+	 * GetStockPageUseCase is fetched from domainScope with this qualifier and no parameters. Both
+	 * the scope and the parameters given here are ignored.
 	 */
 	override fun invoke(scope: Scope, parameters: ParametersHolder): Any? =
-		domainScope.get(SignalUseCase::class, qualifier, null)
+		domainScope.get(GetStockPageUseCase::class, qualifier, null)
 }
