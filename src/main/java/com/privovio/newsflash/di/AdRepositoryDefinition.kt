@@ -9,13 +9,13 @@ import org.koin.core.scope.Scope
 
 internal object AdRepositoryDefinition : (Scope, ParametersHolder) -> AdRepository {
 
-    override fun invoke(domainScoped: Scope, it: ParametersHolder): AdRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AdRepository {
         // AdRemoteConfig is constructed directly rather than resolved. Every invoke gets its own
         // instance, and it cannot be replaced through Koin.
         return AdRepository(
             AdRemoteConfig(),
-            domainScoped.get<AuthStatusRepository>(),
-            domainScoped.get<NewsFlashPrefs>()
+            scope.get<AuthStatusRepository>(),
+            scope.get<NewsFlashPrefs>()
         )
     }
 }

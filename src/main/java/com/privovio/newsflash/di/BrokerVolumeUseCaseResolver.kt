@@ -10,8 +10,8 @@ class BrokerVolumeUseCaseResolver(
   private val qualifier: Qualifier?
 ) : Function2<Scope, ParametersHolder, FoundationUseCase> {
   override operator fun invoke(
-    `$this$factory`: Scope,
-    it: ParametersHolder
+    scope: Scope,
+    parameters: ParametersHolder
   ): FoundationUseCase {
     // The caller's scope and parameters are ignored; the instance always comes from the domain
     // scope.

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 
 internal object ConceptStockInstantTickUseCaseFactory :
     (Scope, ParametersHolder) -> ConceptStockInstantTickUseCase {
-    override fun invoke(scope: Scope, it: ParametersHolder): ConceptStockInstantTickUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ConceptStockInstantTickUseCase {
         // The qualifier selects the concept-stock calculation registration of
         // AdditionalInformationRepository. Without it Koin would look up the unqualified
         // definition instead.

@@ -11,11 +11,11 @@ import org.koin.core.qualifier.Qualifier
  * If any of the three argument types has no definition, get() throws when this factory runs.
  */
 internal val costDataRepositoryFactory =
-    { domainScoped: Scope, _: ParametersHolder ->
+    { scope: Scope, _: ParametersHolder ->
         CostDataRepositoryImpl(
-            domainScoped.get(),
-            domainScoped.get(),
-            domainScoped.get()
+            scope.get(),
+            scope.get(),
+            scope.get()
         ) as CostDataRepository
     }
 

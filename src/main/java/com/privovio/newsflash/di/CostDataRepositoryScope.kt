@@ -11,10 +11,10 @@ internal class CostDataRepositoryScope<T>(
     private val qualifier: Qualifier?,
     private val definition: Definition<T>
 ) : Function1<ScopeDSL, Unit> {
-    override fun invoke(p1: ScopeDSL) {
+    override fun invoke(scopeDsl: ScopeDSL) {
         // Binds under CostDataRepository, not T; the cast is unchecked, so the definition must
         // really build a CostDataRepository.
-        p1.scoped<CostDataRepository>(
+        scopeDsl.scoped<CostDataRepository>(
             qualifier,
             definition as Function2<Scope, ParametersHolder, CostDataRepository>
         )

@@ -10,15 +10,15 @@ import org.koin.core.qualifier.Qualifier
  * The cast makes the lambda's return type CostDataUseCase rather than the implementation class.
  */
 internal val costDataUseCaseFactory =
-    { domainScoped: Scope, _: ParametersHolder ->
+    { scope: Scope, _: ParametersHolder ->
         CostDataUseCaseImpl(
-            domainScoped.get()
+            scope.get()
         ) as CostDataUseCase
     }
 
 internal class CostDataUseCaseFactory<T>(private val qualifier: Qualifier?) :
     Function2<Scope, ParametersHolder, T?> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): T? {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): T? {
         // Resolves from domainScope by type and qualifier; the scope and parameters passed in are
         // never used.
         return domainScope.get<CostDataUseCase>(qualifier = qualifier) as T

@@ -11,10 +11,10 @@ internal class CostDataUseCaseScope<T>(
     private val qualifier: Qualifier?,
     private val definition: Definition<T>
 ) : Function1<ScopeDSL, Unit> {
-    override fun invoke(p1: ScopeDSL) {
+    override fun invoke(scopeDsl: ScopeDSL) {
         // Binds under CostDataUseCase rather than T; the unchecked cast requires the definition to
         // produce a CostDataUseCase.
-        p1.scoped<CostDataUseCase>(
+        scopeDsl.scoped<CostDataUseCase>(
             qualifier,
             definition as Function2<Scope, ParametersHolder, CostDataUseCase>
         )

@@ -11,7 +11,7 @@ internal object CrmViewModelDefinition : Function2<Scope, ParametersHolder, CrmV
      * Injection parameters are ignored; both dependencies come from the scope, and a missing
      * binding fails creation.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): CrmViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CrmViewModel {
         return CrmViewModel(
             scope.get<AuthStatusRepository>(),
             scope.get<CRMManager>(),

@@ -8,15 +8,15 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.qualifier.Qualifier
 
 /**
- * All three constructor arguments come from domainScoped, and nothing is taken from the call's
+ * All three constructor arguments come from the scope, and nothing is taken from the call's
  * parameters.
  */
 internal val day0050ReturnRateRepositoryFactory =
-    { domainScoped: Scope, _: ParametersHolder ->
+    { scope: Scope, _: ParametersHolder ->
         Day0050ReturnRateRepositoryImpl(
-            domainScoped.get(),
-            domainScoped.get(),
-            domainScoped.get()
+            scope.get(),
+            scope.get(),
+            scope.get()
         ) as Day0050ReturnRateRepository
     }
 

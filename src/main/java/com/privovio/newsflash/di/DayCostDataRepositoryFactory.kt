@@ -11,17 +11,17 @@ import org.koin.core.qualifier.Qualifier
  * that position.
  */
 internal val dayCostDataRepositoryFactory =
-    { domainScoped: Scope, _: ParametersHolder ->
+    { scope: Scope, _: ParametersHolder ->
         DayCostDataRepositoryImpl(
-            domainScoped.get(),
-            domainScoped.get(),
-            domainScoped.get()
+            scope.get(),
+            scope.get(),
+            scope.get()
         ) as DayCostDataRepository
     }
 
 internal class DayCostDataRepositoryFactory<T>(private val qualifier: Qualifier?) :
     Function2<Scope, ParametersHolder, T?> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): T? {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): T? {
         // Always resolves from domainScope; the given scope and any injection parameters are
         // ignored.
         return domainScope.get<DayCostDataRepository>(qualifier = qualifier) as T

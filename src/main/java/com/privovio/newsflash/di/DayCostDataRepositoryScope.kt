@@ -11,10 +11,10 @@ internal class DayCostDataRepositoryScope<T>(
     private val qualifier: Qualifier?,
     private val definition: Definition<T>
 ) : Function1<ScopeDSL, Unit> {
-    override fun invoke(p1: ScopeDSL) {
+    override fun invoke(scopeDsl: ScopeDSL) {
         // Binds under DayCostDataRepository, not T; the cast is unchecked, so the definition must
         // build a DayCostDataRepository.
-        p1.scoped<DayCostDataRepository>(
+        scopeDsl.scoped<DayCostDataRepository>(
             qualifier,
             definition as Function2<Scope, ParametersHolder, DayCostDataRepository>
         )

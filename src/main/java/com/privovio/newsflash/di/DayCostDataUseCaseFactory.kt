@@ -11,15 +11,15 @@ import org.koin.core.qualifier.Qualifier
  * the scope holds.
  */
 internal val dayCostDataUseCaseFactory =
-    { domainScoped: Scope, _: ParametersHolder ->
+    { scope: Scope, _: ParametersHolder ->
         DayCostDataUseCaseImpl(
-            domainScoped.get()
+            scope.get()
         ) as DayCostDataUseCase
     }
 
 internal class DayCostDataUseCaseFactory<T>(private val qualifier: Qualifier?) :
     Function2<Scope, ParametersHolder, T?> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): T? {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): T? {
         // Always resolves from domainScope; the scope and injection parameters handed in here are
         // ignored.
         return domainScope.get<DayCostDataUseCase>(qualifier = qualifier) as T

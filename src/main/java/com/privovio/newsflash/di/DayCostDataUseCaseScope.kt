@@ -11,10 +11,10 @@ internal class DayCostDataUseCaseScope<T>(
     private val qualifier: Qualifier?,
     private val definition: Definition<T>
 ) : Function1<ScopeDSL, Unit> {
-    override fun invoke(p1: ScopeDSL) {
+    override fun invoke(scopeDsl: ScopeDSL) {
         // Binds under DayCostDataUseCase, not T; the cast is unchecked, so the definition must
         // return a DayCostDataUseCase.
-        p1.scoped<DayCostDataUseCase>(
+        scopeDsl.scoped<DayCostDataUseCase>(
             qualifier,
             definition as Function2<Scope, ParametersHolder, DayCostDataUseCase>
         )

@@ -16,9 +16,9 @@ internal class DomainScopedClosableDefinition<T>(
      * Registers as Any like DomainScopedDefinition and adds a close hook; the callback receives
      * whatever instance the definition built.
      */
-    override fun invoke(p1: ScopeDSL) {
+    override fun invoke(scopeDsl: ScopeDSL) {
         val factory =
-            p1.scoped<Any>(qualifier, definition as Function2<Scope, ParametersHolder, Any>)
+            scopeDsl.scoped<Any>(qualifier, definition as Function2<Scope, ParametersHolder, Any>)
         // Runs the callback when the scoped instance is released.
         factory.onClose(onClose as (Any?) -> Unit)
     }

@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 
 internal class DomainScopedClosableFactory<T>(private val qualifier: Qualifier?) :
     Function2<Scope, ParametersHolder, T?> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): T? {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): T? {
         return domainScope.get<Any>(qualifier = qualifier) as T
     }
 }

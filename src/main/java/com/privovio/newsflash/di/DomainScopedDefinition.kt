@@ -10,9 +10,9 @@ internal class DomainScopedDefinition<T>(
     private val qualifier: Qualifier?,
     private val definition: Definition<T>
 ) : Function1<ScopeDSL, Unit> {
-    override fun invoke(p1: ScopeDSL) {
+    override fun invoke(scopeDsl: ScopeDSL) {
         // Registered as Any, so the qualifier alone tells these bindings apart and lookups must
         // use Any.
-        p1.scoped<Any>(qualifier, definition as Function2<Scope, ParametersHolder, Any>)
+        scopeDsl.scoped<Any>(qualifier, definition as Function2<Scope, ParametersHolder, Any>)
     }
 }

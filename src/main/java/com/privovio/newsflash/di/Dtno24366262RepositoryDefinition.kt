@@ -14,10 +14,10 @@ import org.koin.core.scope.Scope
  */
 object Dtno24366262RepositoryDefinition :
     Function2<Scope, ParametersHolder, Dtno24366262Repository> {
-    override fun invoke(domainScoped: Scope, parameters: ParametersHolder): Dtno24366262Repository {
-        val webApi: RealTimeAfterMarketWeb = domainScoped.get()
-        val cacheSource: CacheSource = domainScoped.get()
-        val gson: Gson = domainScoped.get()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Dtno24366262Repository {
+        val webApi: RealTimeAfterMarketWeb = scope.get()
+        val cacheSource: CacheSource = scope.get()
+        val gson: Gson = scope.get()
         // The argument order is web API, cache, Gson. The stock property and stock event
         // repositories take Gson before the cache.
         return Dtno24366262RepositoryImpl(

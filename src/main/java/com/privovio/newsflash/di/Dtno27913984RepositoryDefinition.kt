@@ -13,9 +13,9 @@ import org.koin.core.scope.Scope
  */
 object Dtno27913984RepositoryDefinition :
     Function2<Scope, ParametersHolder, Dtno27913984Repository> {
-    override fun invoke(domainScoped: Scope, parameters: ParametersHolder): Dtno27913984Repository {
-        val webApi: RealTimeAfterMarketWeb = domainScoped.get()
-        val cacheSource: CacheSource = domainScoped.get()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Dtno27913984Repository {
+        val webApi: RealTimeAfterMarketWeb = scope.get()
+        val cacheSource: CacheSource = scope.get()
         return Dtno27913984RepositoryImpl(
             webApi,
             cacheSource

@@ -13,9 +13,9 @@ import org.koin.core.scope.Scope
  */
 object Dtno27913985RepositoryDefinition :
     Function2<Scope, ParametersHolder, Dtno27913985Repository> {
-    override fun invoke(domainScoped: Scope, parameters: ParametersHolder): Dtno27913985Repository {
-        val webApi: RealTimeAfterMarketWeb = domainScoped.get()
-        val cacheSource: CacheSource = domainScoped.get()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Dtno27913985Repository {
+        val webApi: RealTimeAfterMarketWeb = scope.get()
+        val cacheSource: CacheSource = scope.get()
         return Dtno27913985RepositoryImpl(
             webApi,
             cacheSource

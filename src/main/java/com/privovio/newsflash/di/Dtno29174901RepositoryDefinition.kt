@@ -14,10 +14,10 @@ import org.koin.core.scope.Scope
  */
 object Dtno29174901RepositoryDefinition :
     Function2<Scope, ParametersHolder, Dtno29174901Repository> {
-    override fun invoke(domainScoped: Scope, parameters: ParametersHolder): Dtno29174901Repository {
-        val webApi: RealTimeAfterMarketWeb = domainScoped.get()
-        val cacheSource: CacheSource = domainScoped.get()
-        val gson: Gson = domainScoped.get()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Dtno29174901Repository {
+        val webApi: RealTimeAfterMarketWeb = scope.get()
+        val cacheSource: CacheSource = scope.get()
+        val gson: Gson = scope.get()
         // This uses the same argument order as the 24366262 repository: web API, cache, Gson.
         return Dtno29174901RepositoryImpl(
             webApi,

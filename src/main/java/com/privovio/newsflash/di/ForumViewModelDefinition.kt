@@ -18,7 +18,7 @@ internal object ForumViewModelDefinition :
      */
     override fun invoke(
         scope: Scope,
-        it: ParametersHolder
+        parameters: ParametersHolder
     ): ForumViewModel {
         // Arguments are positional, so their order must match the ForumViewModel constructor; a
         // single missing binding fails the whole creation.

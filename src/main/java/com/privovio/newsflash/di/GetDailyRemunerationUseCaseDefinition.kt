@@ -10,18 +10,18 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Injection parameters are ignored, and every dependency comes from domainScoped.
+ * Injection parameters are ignored, and every dependency comes from the scope.
  */
 internal object GetDailyRemunerationUseCaseDefinition : (Scope, ParametersHolder) -> GetDailyRemunerationUseCase {
 
-    override fun invoke(domainScoped: Scope, it: ParametersHolder): GetDailyRemunerationUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetDailyRemunerationUseCase {
         // The qualifier picks the DailyRemunerationFactory binding of
         // AdditionalInformationRepository. Without it, get asks for an unqualified binding and
         // throws if none is registered.
         return GetDailyRemunerationUseCaseImpl(
-            domainScoped.get<AdditionalInformationRepository>(qualifier = DailyRemunerationFactory.qualifier),
-            domainScoped.get<Gson>(),
-            domainScoped.get<Day0050ReturnRateRepository>()
+            scope.get<AdditionalInformationRepository>(qualifier = DailyRemunerationFactory.qualifier),
+            scope.get<Gson>(),
+            scope.get<Day0050ReturnRateRepository>()
         )
     }
 }

@@ -9,17 +9,17 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Both dependencies are resolved from domainScoped, and injection parameters are unused.
+ * Both dependencies are resolved from the scope, and injection parameters are unused.
  */
 internal object GetDayInformationUseCaseDefinition : (Scope, ParametersHolder) -> GetDayInformationUseCase {
 
-    override fun invoke(domainScoped: Scope, it: ParametersHolder): GetDayInformationUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetDayInformationUseCase {
 
         // Only the DayInformationFactory-qualified AdditionalInformationRepository fits here. Each
         // factory qualifier names a separate binding of the same interface.
         return GetDayInformationUseCaseImpl(
-            domainScoped.get<AdditionalInformationRepository>(qualifier = DayInformationFactory.qualifier),
-            domainScoped.get<Gson>()
+            scope.get<AdditionalInformationRepository>(qualifier = DayInformationFactory.qualifier),
+            scope.get<Gson>()
         )
     }
 }

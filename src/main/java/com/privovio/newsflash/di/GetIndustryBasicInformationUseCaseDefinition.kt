@@ -18,11 +18,11 @@ object GetIndustryBasicInformationUseCaseDefinition :
      * definition is registered.
      */
     override fun invoke(
-        domainScoped: Scope,
+        scope: Scope,
         parameters: ParametersHolder
     ): GetIndustryBasicInformationUseCase {
         // Fails if no IndustryBasicInformationRepository is registered in the scope.
-        val repository: IndustryBasicInformationRepository = domainScoped.get()
+        val repository: IndustryBasicInformationRepository = scope.get()
         return GetIndustryBasicInformationUseCaseImpl(repository)
     }
 }

@@ -16,16 +16,16 @@ import org.koin.core.scope.Scope
  */
 internal object GetNewHighUseCaseDefinition : (Scope, ParametersHolder) -> GetNewHighUseCase {
 
-    override fun invoke(domainScoped: Scope, it: ParametersHolder): GetNewHighUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetNewHighUseCase {
 
         // AdditionalInformationRepository has several bindings, one per qualifier.
         // PickStockNewNewHighFactory.qualifier selects the one this use case needs. Without it
         // Koin looks for an unqualified binding.
         return GetNewHighUseCaseImpl(
-            domainScoped.get<AdditionalInformationRepository>(PickStockNewNewHighFactory.qualifier),
-            domainScoped.get<Gson>(),
-            domainScoped.get<OperatingAppBasicRepository>(),
-            domainScoped.get<OperatingAppBasicLastMonthRepository>()
+            scope.get<AdditionalInformationRepository>(PickStockNewNewHighFactory.qualifier),
+            scope.get<Gson>(),
+            scope.get<OperatingAppBasicRepository>(),
+            scope.get<OperatingAppBasicLastMonthRepository>()
         )
     }
 }

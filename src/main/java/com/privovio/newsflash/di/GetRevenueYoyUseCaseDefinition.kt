@@ -7,11 +7,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object GetRevenueYoyUseCaseDefinition : (Scope, ParametersHolder) -> GetRevenueYoyUseCase {
-    override fun invoke(domainScoped: Scope, it: ParametersHolder): GetRevenueYoyUseCase {
-        // No qualifier is given, so the unqualified RevenueYoyRepository binding in domainScoped
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetRevenueYoyUseCase {
+        // No qualifier is given, so the unqualified RevenueYoyRepository binding in the scope
         // is used.
         return GetRevenueYoyUseCaseImpl(
-            domainScoped.get<RevenueYoyRepository>()
+            scope.get<RevenueYoyRepository>()
         )
     }
 }

@@ -8,12 +8,12 @@ import org.koin.core.scope.Scope
 internal object IndustryFlashViewModelDefinition :
     Function2<Scope, ParametersHolder, IndustryFlashViewModel> {
     /**
-     * The parameter named it is never read; all six use cases come from the scope by constructor
+     * The parameters are never read; all six use cases come from the scope by constructor
      * type, so each needs a binding.
      */
     override fun invoke(
         scope: Scope,
-        it: ParametersHolder
+        parameters: ParametersHolder
     ): IndustryFlashViewModel {
         return IndustryFlashViewModel(
             industryGrowthUseCase = scope.get(),

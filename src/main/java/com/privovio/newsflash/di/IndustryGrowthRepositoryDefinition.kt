@@ -9,13 +9,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object IndustryGrowthRepositoryDefinition : (Scope, ParametersHolder) -> IndustryGrowthRepository {
-    override fun invoke(domainScoped: Scope, it: ParametersHolder): IndustryGrowthRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): IndustryGrowthRepository {
         // Each invoke builds a new IndustryGrowthRepositoryImpl. Gson and CacheSource are taken
-        // from domainScoped, so whatever instances that scope holds are reused.
+        // from the scope, so whatever instances that scope holds are reused.
         return IndustryGrowthRepositoryImpl(
-            domainScoped.get<RealTimeAfterMarketWeb>(),
-            domainScoped.get<Gson>(),
-            domainScoped.get<CacheSource>()
+            scope.get<RealTimeAfterMarketWeb>(),
+            scope.get<Gson>(),
+            scope.get<CacheSource>()
         )
     }
 }

@@ -11,7 +11,7 @@ internal object IndustryViewModelDefinition :
      * Same shape as the stock definition: parameters are ignored and only AppRatingRepository is
      * resolved.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): IndustryViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): IndustryViewModel {
         return IndustryViewModel(
             scope.get<AppRatingRepository>()
         )

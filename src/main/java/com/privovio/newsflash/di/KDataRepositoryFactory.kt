@@ -12,11 +12,11 @@ import org.koin.core.qualifier.Qualifier
  * KDataRepository.
  */
 internal val kDataRepositoryFactory =
-    { domainScoped: Scope, _: ParametersHolder ->
+    { scope: Scope, _: ParametersHolder ->
         KDataRepositoryImpl(
-            domainScoped.get(),
-            domainScoped.get(),
-            domainScoped.get()
+            scope.get(),
+            scope.get(),
+            scope.get()
         ) as KDataRepository
     }
 

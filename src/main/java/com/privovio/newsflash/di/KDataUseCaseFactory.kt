@@ -11,9 +11,9 @@ import org.koin.core.qualifier.Qualifier
  * Runtime parameters are ignored, and the single dependency comes from the scope by type.
  */
 internal val kDataUseCaseFactory =
-    { domainScoped: Scope, _: ParametersHolder ->
+    { scope: Scope, _: ParametersHolder ->
         KDataUseCaseImpl(
-            domainScoped.get()
+            scope.get()
         ) as KDataUseCase
     }
 

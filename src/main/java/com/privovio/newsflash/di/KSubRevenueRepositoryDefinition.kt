@@ -9,13 +9,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object KSubRevenueRepositoryDefinition : (Scope, ParametersHolder) -> KSubRevenueRepository {
-    override fun invoke(domainScoped: Scope, it: ParametersHolder): KSubRevenueRepository {
-        // Gson and CacheSource are resolved from domainScoped rather than created here, so
+    override fun invoke(scope: Scope, parameters: ParametersHolder): KSubRevenueRepository {
+        // Gson and CacheSource are resolved from the scope rather than created here, so
         // whatever instances that scope holds are reused.
         return KSubRevenueRepositoryImpl(
-            domainScoped.get<RealTimeAfterMarketWeb>(),
-            domainScoped.get<Gson>(),
-            domainScoped.get<CacheSource>()
+            scope.get<RealTimeAfterMarketWeb>(),
+            scope.get<Gson>(),
+            scope.get<CacheSource>()
         )
     }
 }

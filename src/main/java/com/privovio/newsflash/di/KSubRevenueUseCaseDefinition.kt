@@ -7,11 +7,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object KSubRevenueUseCaseDefinition : (Scope, ParametersHolder) -> KSubRevenueUseCase {
-    override fun invoke(domainScoped: Scope, it: ParametersHolder): KSubRevenueUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): KSubRevenueUseCase {
         // This uses the unqualified KSubRevenueRepository binding. Injection parameters are
-        // ignored, so each instance gets the repository that domainScoped resolves.
+        // ignored, so each instance gets the repository that the scope resolves.
         return KSubRevenueUseCaseImpl(
-            domainScoped.get<KSubRevenueRepository>()
+            scope.get<KSubRevenueRepository>()
         )
     }
 }

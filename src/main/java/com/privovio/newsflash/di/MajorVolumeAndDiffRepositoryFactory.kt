@@ -8,14 +8,14 @@ import org.koin.core.qualifier.Qualifier
 
 /**
  * The cast hides MajorVolumeAndDiffRepositoryImpl behind its interface, and its three arguments
- * resolve from domainScoped by type.
+ * resolve from the scope by type.
  */
 internal val majorVolumeAndDiffRepositoryFactory =
-    { domainScoped: Scope, _: ParametersHolder ->
+    { scope: Scope, _: ParametersHolder ->
         MajorVolumeAndDiffRepositoryImpl(
-            domainScoped.get(),
-            domainScoped.get(),
-            domainScoped.get()
+            scope.get(),
+            scope.get(),
+            scope.get()
         ) as MajorVolumeAndDiffRepository
     }
 

@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
  * the type alone cannot tell them apart.
  */
 internal val majorVolumeUseCaseFactory =
-    { domainScoped: Scope, _: ParametersHolder ->
+    { scope: Scope, _: ParametersHolder ->
         MajorVolumeUseCase(
-            domainScoped.get()
+            scope.get()
         ) as VolumeUseCase<VolumeParam.Normal>
     }

@@ -11,9 +11,9 @@ import org.koin.core.qualifier.Qualifier
  * resolution are ignored.
  */
 internal val minuteKDataUseCaseFactory =
-    { domainScoped: Scope, _: ParametersHolder ->
+    { scope: Scope, _: ParametersHolder ->
         MinuteKDataUseCaseImpl(
-            domainScoped.get()
+            scope.get()
         ) as MinuteKDataUseCase
     }
 

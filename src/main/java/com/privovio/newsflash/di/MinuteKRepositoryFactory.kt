@@ -10,15 +10,15 @@ import org.koin.core.qualifier.Qualifier
  * Only one scoped dependency is needed here, unlike the three-argument repositories beside it.
  */
 internal val minuteKRepositoryFactory =
-    { domainScoped: Scope, _: ParametersHolder ->
+    { scope: Scope, _: ParametersHolder ->
         MinuteKRepositoryImpl(
-            domainScoped.get(),
+            scope.get(),
         ) as MinuteKRepository
     }
 
 internal class MinuteKRepositoryFactory<T>(private val qualifier: Qualifier?) :
     Function2<Scope, ParametersHolder, T?> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): T? {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): T? {
         // Resolves from domainScope by qualifier; the given scope and any injection parameters are
         // ignored.
         return domainScope.get<MinuteKRepository>(qualifier = qualifier) as T

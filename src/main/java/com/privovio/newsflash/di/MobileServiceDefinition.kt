@@ -12,8 +12,8 @@ object MobileServiceDefinition : Function2<Scope, ParametersHolder, MobileServic
     /**
      * The scope must provide a Retrofit; provideMobileService builds the service from it.
      */
-    override fun invoke(domainScoped: Scope, parameters: ParametersHolder): MobileService {
-        val retrofit: Retrofit = domainScoped.get()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MobileService {
+        val retrofit: Retrofit = scope.get()
         return provideMobileService(retrofit)
     }
 }

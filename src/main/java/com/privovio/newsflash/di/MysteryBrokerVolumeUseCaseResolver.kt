@@ -10,8 +10,8 @@ class MysteryBrokerVolumeUseCaseResolver(
   private val qualifier: Qualifier?
 ) : Function2<Scope, ParametersHolder, MysteryBrokerVolumeUseCase> {
   override operator fun invoke(
-    `$this$factory`: Scope,
-    it: ParametersHolder
+    scope: Scope,
+    parameters: ParametersHolder
   ): MysteryBrokerVolumeUseCase {
     // The caller's scope and parameters are ignored; the instance always comes from the domain
     // scope.

@@ -10,7 +10,7 @@ internal object NotificationConsoleViewModelDefinition : Function2<Scope, Parame
      * No injection parameters are read; the view model depends only on the
      * NotificationSettingUseCase resolved from the scope.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): NotificationConsoleViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): NotificationConsoleViewModel {
         return NotificationConsoleViewModel(
             scope.get<NotificationSettingUseCase>(),
         )

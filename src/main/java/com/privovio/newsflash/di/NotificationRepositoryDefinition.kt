@@ -14,11 +14,11 @@ import org.koin.core.scope.Scope
  */
 object NotificationRepositoryDefinition :
     Function2<Scope, ParametersHolder, NotificationRepository> {
-    override fun invoke(domainScoped: Scope, parameters: ParametersHolder): NotificationRepository {
-        val service: OceanWeb = domainScoped.get()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): NotificationRepository {
+        val service: OceanWeb = scope.get()
         val shareablePrefs = NewsFlashPrefs.getInstance()
         // BadgeManager must be registered in the scope.
-        val badgeManager: BadgeManager = domainScoped.get()
+        val badgeManager: BadgeManager = scope.get()
         return NotificationRepositoryImpl(
             service,
             shareablePrefs,

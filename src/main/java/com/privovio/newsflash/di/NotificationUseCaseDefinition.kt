@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
  */
 object NotificationUseCaseDefinition :
     Function2<Scope, ParametersHolder, NotificationUseCase> {
-    override fun invoke(domainScoped: Scope, parameters: ParametersHolder): NotificationUseCase {
-        val repository: NotificationRepository = domainScoped.get()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): NotificationUseCase {
+        val repository: NotificationRepository = scope.get()
         return NotificationUseCaseImpl(repository)
     }
 }

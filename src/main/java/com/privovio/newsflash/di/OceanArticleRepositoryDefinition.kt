@@ -9,13 +9,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object OceanArticleRepositoryDefinition : (Scope, ParametersHolder) -> OceanArticleRepository {
-    override fun invoke(domainScoped: Scope, it: ParametersHolder): OceanArticleRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): OceanArticleRepository {
         // Arguments are positional and follow the constructor's order. If MobileService, User or
         // CacheSource has no definition, get throws when this is resolved.
         return OceanArticleRepositoryImpl(
-            domainScoped.get<MobileService>(),
-            domainScoped.get<User>(),
-            domainScoped.get<CacheSource>()
+            scope.get<MobileService>(),
+            scope.get<User>(),
+            scope.get<CacheSource>()
         )
     }
 }

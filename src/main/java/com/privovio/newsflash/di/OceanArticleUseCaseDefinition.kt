@@ -8,12 +8,12 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object OceanArticleUseCaseDefinition : (Scope, ParametersHolder) -> OceanArticleUseCase {
-    override fun invoke(domainScoped: Scope, it: ParametersHolder): OceanArticleUseCase {
-        // OceanArticleRepository must be resolvable in domainScoped when this use case is created,
+    override fun invoke(scope: Scope, parameters: ParametersHolder): OceanArticleUseCase {
+        // OceanArticleRepository must be resolvable in the scope when this use case is created,
         // or get throws.
         return OceanArticleUseCaseImpl(
-            domainScoped.get<OceanArticleRepository>(),
-            domainScoped.get<StockPropertyUseCase>()
+            scope.get<OceanArticleRepository>(),
+            scope.get<StockPropertyUseCase>()
         )
     }
 }

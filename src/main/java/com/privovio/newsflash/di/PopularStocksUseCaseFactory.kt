@@ -12,9 +12,9 @@ class PopularStocksUseCaseFactory internal constructor(
     private val qualifier: Qualifier?,
 ) : (Scope, ParametersHolder) -> PopularStocksUseCase {
     /**
-     * p1 and p2 are ignored; lookup always goes to domainScope with this qualifier and no
-     * parameters.
+     * The given scope and parameters are ignored; lookup always goes to domainScope with this
+     * qualifier and no parameters.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): PopularStocksUseCase =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PopularStocksUseCase =
         domainScope.get(PopularStocksUseCase::class, qualifier, null)
 }

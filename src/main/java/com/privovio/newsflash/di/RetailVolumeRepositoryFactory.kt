@@ -11,11 +11,11 @@ import org.koin.core.qualifier.Qualifier
  * factory runs.
  */
 internal val retailVolumeRepositoryFactory =
-    { domainScoped: Scope, _: ParametersHolder ->
+    { scope: Scope, _: ParametersHolder ->
         RetailVolumeRepositoryImpl(
-            domainScoped.get(),
-            domainScoped.get(),
-            domainScoped.get()
+            scope.get(),
+            scope.get(),
+            scope.get()
         ) as RetailVolumeRepository
     }
 

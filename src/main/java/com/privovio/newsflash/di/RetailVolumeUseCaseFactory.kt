@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
  * differs between the two.
  */
 internal val retailVolumeUseCaseFactory =
-    { domainScoped: Scope, _: ParametersHolder ->
+    { scope: Scope, _: ParametersHolder ->
         RetailVolumeUseCase(
-            domainScoped.get()
+            scope.get()
         ) as VolumeUseCase<VolumeParam.Normal>
     }

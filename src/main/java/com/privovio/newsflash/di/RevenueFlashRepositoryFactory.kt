@@ -12,9 +12,9 @@ class RevenueFlashRepositoryFactory internal constructor(
     private val qualifier: Qualifier?,
 ) : (Scope, ParametersHolder) -> RevenueFlashRepository {
     /**
-     * p1 and p2 are ignored; whatever scope asks, lookup goes to domainScope with this qualifier
-     * and no parameters.
+     * The given scope and parameters are ignored; whatever scope asks, lookup goes to domainScope
+     * with this qualifier and no parameters.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): RevenueFlashRepository =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RevenueFlashRepository =
         domainScope.get(RevenueFlashRepository::class, qualifier, null)
 }

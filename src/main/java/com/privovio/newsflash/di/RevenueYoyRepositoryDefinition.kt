@@ -9,13 +9,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object RevenueYoyRepositoryDefinition : (Scope, ParametersHolder) -> RevenueYoyRepository {
-    override fun invoke(domainScoped: Scope, it: ParametersHolder): RevenueYoyRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RevenueYoyRepository {
         // Unlike the other repository definitions, CacheSource comes before Gson here. The
         // arguments are positional and of different types, so swapping them will not compile.
         return RevenueYoyRepositoryImpl(
-            domainScoped.get<RealTimeAfterMarketWeb>(),
-            domainScoped.get<CacheSource>(),
-            domainScoped.get<Gson>()
+            scope.get<RealTimeAfterMarketWeb>(),
+            scope.get<CacheSource>(),
+            scope.get<Gson>()
         )
     }
 }

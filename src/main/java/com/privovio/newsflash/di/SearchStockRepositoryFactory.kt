@@ -12,9 +12,9 @@ class SearchStockRepositoryFactory internal constructor(
     private val qualifier: Qualifier?
 ) : (Scope, ParametersHolder) -> SearchStockRepository {
     /**
-     * p1 and p2 are ignored; lookup always goes to domainScope with this qualifier and no
-     * parameters.
+     * The given scope and parameters are ignored; lookup always goes to domainScope with this
+     * qualifier and no parameters.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): SearchStockRepository =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SearchStockRepository =
         domainScope.get(SearchStockRepository::class, qualifier, null)
 }

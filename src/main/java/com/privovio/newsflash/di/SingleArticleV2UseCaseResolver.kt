@@ -10,8 +10,8 @@ class SingleArticleV2UseCaseResolver(
   private val qualifier: Qualifier?
 ) : Function2<Scope, ParametersHolder, SingleArticleUseCase> {
   override operator fun invoke(
-    `$this$factory`: Scope,
-    it: ParametersHolder
+    scope: Scope,
+    parameters: ParametersHolder
   ): SingleArticleUseCase {
     // The caller's scope and parameters are ignored; the instance always comes from the domain
     // scope.

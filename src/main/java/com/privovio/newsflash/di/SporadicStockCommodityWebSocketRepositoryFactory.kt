@@ -15,7 +15,7 @@ internal object SporadicStockCommodityWebSocketRepositoryFactory :
      * Scope.get throws when any of them has no definition, so every one must be registered where
      * this runs.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): AdditionalInformationRepository =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AdditionalInformationRepository =
         WebSocketRepositoryFactory.createStockCalculationRepository(
             scope.get<AdditionalInformationWebSocketDataSource>(),
             scope.get<AdditionalInformationConfigHelper>(),

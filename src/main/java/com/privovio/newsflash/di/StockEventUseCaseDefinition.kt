@@ -14,13 +14,13 @@ object StockEventUseCaseDefinition : Function2<Scope, ParametersHolder, StockEve
     /**
      * RealTimeAfterMarketWeb, Gson and CacheSource must be registered in the scope.
      */
-    override fun invoke(domainScoped: Scope, parameters: ParametersHolder): StockEventUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): StockEventUseCase {
         // The repository is built here rather than resolved from the scope, so each call creates a
         // new one that is not shared elsewhere.
         val repository: StockEventRepository = StockEventRepositoryImpl(
-            domainScoped.get<RealTimeAfterMarketWeb>(),
-            domainScoped.get<Gson>(),
-            domainScoped.get<CacheSource>()
+            scope.get<RealTimeAfterMarketWeb>(),
+            scope.get<Gson>(),
+            scope.get<CacheSource>()
         )
         return StockEventUseCaseImpl(repository)
     }

@@ -13,10 +13,10 @@ import org.koin.core.scope.Scope
  */
 object StockPropertyRepositoryDefinition :
     Function2<Scope, ParametersHolder, StockPropertyRepository> {
-    override fun invoke(domainScoped: Scope, parameters: ParametersHolder): StockPropertyRepository {
-        val webApi: RealTimeAfterMarketWeb = domainScoped.get()
-        val gson: Gson = domainScoped.get()
-        val cacheSource: CacheSource = domainScoped.get()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): StockPropertyRepository {
+        val webApi: RealTimeAfterMarketWeb = scope.get()
+        val gson: Gson = scope.get()
+        val cacheSource: CacheSource = scope.get()
         // The arguments go web API, Gson, cache, which differs from the Dtno repositories that
         // take the cache before Gson.
         return StockPropertyRepositoryImpl(

@@ -15,15 +15,15 @@ import org.koin.core.scope.Scope
  * when this runs.
  */
 object StockStatusUseCaseDefinition : Function2<Scope, ParametersHolder, StockStatusUseCase> {
-    override fun invoke(domainScoped: Scope, parameters: ParametersHolder): StockStatusUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): StockStatusUseCase {
         // The order follows the StockStatusUseCaseImpl constructor. The explicit type arguments
         // decide which repository fills each slot.
         return StockStatusUseCaseImpl(
-            domainScoped.get<Dtno24366262Repository>(),
-            domainScoped.get<Dtno27913984Repository>(),
-            domainScoped.get<Dtno27913985Repository>(),
-            domainScoped.get<Dtno27913986Repository>(),
-            domainScoped.get<Dtno29174901Repository>()
+            scope.get<Dtno24366262Repository>(),
+            scope.get<Dtno27913984Repository>(),
+            scope.get<Dtno27913985Repository>(),
+            scope.get<Dtno27913986Repository>(),
+            scope.get<Dtno29174901Repository>()
         )
     }
 }

@@ -10,7 +10,7 @@ internal object StockViewModelDefinition : Function2<Scope, ParametersHolder, St
      * Parameters are unused; any passed values are ignored and only AppRatingRepository is
      * resolved.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): StockViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): StockViewModel {
         return StockViewModel(
             scope.get<AppRatingRepository>(),
         )
