@@ -22,7 +22,7 @@ class RelatedStockFetcherScopeRegistration(
 	@OptIn(KoinInternalApi::class)
 	override fun invoke(scope: ScopeDSL) {
 		// Keying the bean to this scope's qualifier means only scopes with that qualifier can
-		// resolve RelatedStockUseCase.
+		// resolve RelatedStockFetcher.
 		val scopeQualifier = scope.scopeQualifier
 		// Scoped kind with ScopedInstanceFactory gives one RelatedStockFetcher per scope instance,
 		// created on its first request and reused afterwards.
@@ -38,10 +38,10 @@ class RelatedStockFetcherScopeRegistration(
 			kind,
 			secondaryTypes
 		)
-		// This factory holds one SignalUseCase per scope instance, made on first request. Only the
-		// primary type is indexed next.
+		// This factory holds one RelatedStockFetcher per scope instance, made on first request.
+		// Only the primary type is indexed next.
 		val factory = ScopedInstanceFactory(beanDefinition)
-		// Only the primary type is indexed, so lookups need RelatedStockUseCase with the same
+		// Only the primary type is indexed, so lookups need RelatedStockFetcher with the same
 		// qualifier. Each scope instance gets its own copy.
 		scope.module.indexPrimaryType(factory)
 		Pair(scope.module, factory)
