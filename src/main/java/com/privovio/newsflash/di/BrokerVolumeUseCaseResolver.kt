@@ -15,7 +15,6 @@ class BrokerVolumeUseCaseResolver(
   ): FoundationUseCase {
     // The caller's scope and parameters are ignored; the instance always comes from the domain
     // scope.
-    val domainScope: Scope = getDomainScope()
     // No parameters are forwarded, so the domain definition receives none.
     return domainScope.get<FoundationUseCase>(FoundationUseCase::class, qualifier, null)
   }

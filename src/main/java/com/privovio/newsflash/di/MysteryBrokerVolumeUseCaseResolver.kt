@@ -15,7 +15,6 @@ class MysteryBrokerVolumeUseCaseResolver(
   ): MysteryBrokerVolumeUseCase {
     // The caller's scope and parameters are ignored; the instance always comes from the domain
     // scope.
-    val domainScope: Scope = getDomainScope()
     // No parameters are forwarded, so the domain definition receives none, whatever the caller
     // passed.
     return domainScope.get<MysteryBrokerVolumeUseCase>(MysteryBrokerVolumeUseCase::class,

@@ -12,10 +12,11 @@ import org.koin.core.scope.Scope
  * Koin definition that ignores its parameters and pulls four dependencies from the scope. A
  * missing binding makes get throw, so all four must be registered before this resolves.
  */
-internal val PriceStatisticsSporadicStockTickWebSocketRepositoryDefinition: (Scope, ParametersHolder) -> AdditionalInformationRepository = { it: Scope, _: ParametersHolder ->
-    val webSocket = it.get<AdditionalInformationWebSocketDataSource>()
-    val config = it.get<AdditionalInformationConfigHelper>()
-    val revisit = it.get<AdditionalInformationRevisitWeb>()
-    val time = it.get<AdditionalInformationTimeEventDataSource>()
-    WebSocketRepositoryFactory.createStockCalculationRepository(webSocket, config, revisit, time)
+internal val PriceStatisticsSporadicStockTickWebSocketRepositoryDefinition: (Scope, ParametersHolder) -> AdditionalInformationRepository = { scope: Scope, _: ParametersHolder ->
+    WebSocketRepositoryFactory.createStockCalculationRepository(
+        scope.get<AdditionalInformationWebSocketDataSource>(),
+        scope.get<AdditionalInformationConfigHelper>(),
+        scope.get<AdditionalInformationRevisitWeb>(),
+        scope.get<AdditionalInformationTimeEventDataSource>(),
+    )
 }

@@ -15,7 +15,6 @@ class SingleArticleV2UseCaseResolver(
   ): SingleArticleUseCase {
     // The caller's scope and parameters are ignored; the instance always comes from the domain
     // scope.
-    val domainScope: Scope = getDomainScope()
     // No parameters are forwarded, so the domain definition receives none, whatever was passed.
     return domainScope.get<SingleArticleUseCase>(SingleArticleUseCase::class, qualifier, null)
   }

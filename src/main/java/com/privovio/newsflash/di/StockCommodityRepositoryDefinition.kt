@@ -5,7 +5,6 @@ import com.privovio.publicfeature.additionalinformation.common.expired.DataSourc
 import com.privovio.publicfeature.commodity.repository.StockCommodityRepository
 import com.privovio.publicfeature.commodity.repository.StockCommodityRepositoryImpl
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
 /**
@@ -13,10 +12,9 @@ import org.koin.core.scope.Scope
  * AdditionalInformationRepository. The expired-event use case resolves from the unqualified
  * default binding.
  */
-internal val StockCommodityRepositoryDefinition: (Scope, ParametersHolder) -> StockCommodityRepository = { it: Scope, _: ParametersHolder ->
-    val qualifier: Qualifier = stockCommodityQualifier
+internal val StockCommodityRepositoryDefinition: (Scope, ParametersHolder) -> StockCommodityRepository = { scope: Scope, _: ParametersHolder ->
     StockCommodityRepositoryImpl(
-        it.get<AdditionalInformationRepository>(qualifier),
-        it.get<DataSourceExpiredEventManageUseCase>()
+        scope.get<AdditionalInformationRepository>(stockCommodityQualifier),
+        scope.get<DataSourceExpiredEventManageUseCase>()
     )
 }
