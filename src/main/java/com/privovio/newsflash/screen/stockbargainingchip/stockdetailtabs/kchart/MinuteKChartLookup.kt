@@ -6,7 +6,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
 // Resolves IMainKChart from the shared K-chart scope instead of the calling scope.
-class KChartMainKChartFactory7(
+class MinuteKChartLookup(
     private val qualifier: Qualifier?
 ) : Function2<Scope, ParametersHolder, Any?> {
   override operator fun invoke(

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Ignores the scope and parameters Koin passes in; only the qualifier decides which IMainKChart
  * comes back.
  */
-internal class MainKChartFactory3(private val qualifier: Qualifier) :
+internal class WeekKChartLookup(private val qualifier: Qualifier) :
     Function2<Scope, ParametersHolder, IMainKChart<*>> {
     // Resolves from the shared K-chart scope, not from the requesting scope.
     override fun invoke(scope: Scope, parameters: ParametersHolder): IMainKChart<*> {

@@ -14,7 +14,7 @@ import org.koin.dsl.ScopeDSL
  * Registers a definition into the scope being declared that resolves only as IMainKChart under
  * qualifier, since secondary types are empty.
  */
-internal class MainKChartDefinition4(
+internal class WeekKChartScopeDefinition(
     private val qualifier: Qualifier,
     private val definition: Function2<Scope, ParametersHolder, IMainKChart<*>>
 ) : Function1<ScopeDSL, Unit> {

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.ScopeDSL
 
 // Registers a scoped MinuteKDataSource definition in the given scope's module.
-class KChartMinuteKDataSourceScopeDefinition10(
+class MinuteKDataSourceScopeDefinition(
     private val qualifier: Qualifier?,
     private val definition: (Scope, ParametersHolder) -> MinuteKDataSource
 ) : Function1<ScopeDSL, Unit> {

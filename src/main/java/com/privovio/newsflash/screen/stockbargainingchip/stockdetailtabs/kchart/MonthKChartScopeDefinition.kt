@@ -10,7 +10,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 import org.koin.dsl.ScopeDSL
 
-class KChartMainChartDefinition6(private val qualifier: Qualifier?, private val definition: Function2<Scope, ParametersHolder, IMainKChart<*>>) : Function1<ScopeDSL, Unit> {
+class MonthKChartScopeDefinition(private val qualifier: Qualifier?, private val definition: Function2<Scope, ParametersHolder, IMainKChart<*>>) : Function1<ScopeDSL, Unit> {
   @OptIn(KoinInternalApi::class)
   override fun invoke(scopeDsl: ScopeDSL) {
     // Scoped kind gives one instance per open scope of this DSL's qualifier. The empty list means

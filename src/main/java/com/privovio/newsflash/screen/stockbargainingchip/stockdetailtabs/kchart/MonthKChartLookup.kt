@@ -6,7 +6,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
 /** Scope resolver */
-public class MainKChartScopeResolver5(
+public class MonthKChartLookup(
     private val qualifier: Qualifier?
 ) : Function2<Scope, ParametersHolder, IMainKChart<*>> {
     /**

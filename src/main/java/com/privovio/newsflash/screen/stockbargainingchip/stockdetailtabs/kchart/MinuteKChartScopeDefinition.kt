@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.ScopeDSL
 
 // Registers a scoped IMainKChart definition in the given scope's module.
-class KChartMainKChartScopeDefinition8(
+class MinuteKChartScopeDefinition(
     private val qualifier: Qualifier?,
     private val definition: (Scope, ParametersHolder) -> IMainKChart<*>
 ) : Function1<ScopeDSL, Unit> {
