@@ -1,0 +1,24 @@
+package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart
+
+import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.ksubchart.ISubChart
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+// Resolves ISubChart from the shared K-chart scope instead of the calling scope.
+class MinuteKKdChartLookup(
+    private val qualifier: Qualifier?
+) : Function2<Scope, ParametersHolder, Any?> {
+  override operator fun invoke(
+    p1: Scope,
+    p2: ParametersHolder
+  ): Any? {
+    // p1 and p2 are ignored, so the caller's parameters never reach the definition, and the
+    // qualifier must match the one registered in kChartScope.
+    return kChartScope.get<ISubChart<*>>(
+      clazz = ISubChart::class,
+      qualifier = qualifier,
+      parameters = null
+    )
+  }
+}

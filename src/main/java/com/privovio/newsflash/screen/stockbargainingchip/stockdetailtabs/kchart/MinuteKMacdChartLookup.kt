@@ -1,0 +1,24 @@
+package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart
+
+import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.ksubchart.ISubChart
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+// Resolves ISubChart from the shared K-chart scope instead of the calling scope.
+class MinuteKMacdChartLookup(
+    private val qualifier: Qualifier?
+) : Function2<Scope, ParametersHolder, Any?> {
+  override operator fun invoke(
+    p1: Scope,
+    p2: ParametersHolder
+  ): Any? {
+    // The calling scope p1 and parameters p2 go unused, and the qualifier has to equal the one
+    // used when registering in kChartScope.
+    return kChartScope.get<ISubChart<*>>(
+      clazz = ISubChart::class,
+      qualifier = qualifier,
+      parameters = null
+    )
+  }
+}
