@@ -2,7 +2,7 @@ package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart
 
 import androidx.arch.core.util.Function
 
-class SplitPriceVolumeFragmentOnActivityCreatedInlinedMapDistinct17 : Function<Any?, Any?> {
+class SplitPriceVolumeSplitMainLegendMap : Function<Any?, Any?> {
     override fun apply(input: Any?): Any? {
         // Reads only the main legend; any other input type makes the cast throw.
         return (input as SplitPriceVolumeViewState).splitMainLegend

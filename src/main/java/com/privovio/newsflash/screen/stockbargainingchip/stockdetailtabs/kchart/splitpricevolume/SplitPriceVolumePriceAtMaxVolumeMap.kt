@@ -2,7 +2,7 @@ package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart
 
 import androidx.arch.core.util.Function
 
-class SplitPriceVolumeFragmentOnActivityCreatedInlinedMapDistinct9 : Function<Any?, Any?> {
+class SplitPriceVolumePriceAtMaxVolumeMap : Function<Any?, Any?> {
     override fun apply(input: Any?): Any? {
         // Reads only this single price value; the input must be a SplitPriceVolumeViewState.
         return (input as SplitPriceVolumeViewState).priceAtMaxVolume

@@ -2,7 +2,7 @@ package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart
 
 import androidx.arch.core.util.Function
 
-class SplitPriceVolumeFragmentOnActivityCreatedInlinedMapDistinct14 : Function<Any?, Any?> {
+class SplitPriceVolumeSplitKPriceMap : Function<Any?, Any?> {
     override fun apply(input: Any?): Any? {
         // Reads only the price field; other view-state changes leave this result unaffected.
         return (input as SplitPriceVolumeViewState).splitKPrice

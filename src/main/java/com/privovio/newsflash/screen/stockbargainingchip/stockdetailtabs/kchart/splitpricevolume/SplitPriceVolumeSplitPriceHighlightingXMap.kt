@@ -2,7 +2,7 @@ package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart
 
 import androidx.arch.core.util.Function
 
-class SplitPriceVolumeFragmentOnActivityCreatedInlinedMapDistinct10 : Function<Any?, Any?> {
+class SplitPriceVolumeSplitPriceHighlightingXMap : Function<Any?, Any?> {
     override fun apply(input: Any?): Any? {
         return (input as SplitPriceVolumeViewState).let {
             // Pair compares both parts, so a change in either flag or x gives an unequal value.

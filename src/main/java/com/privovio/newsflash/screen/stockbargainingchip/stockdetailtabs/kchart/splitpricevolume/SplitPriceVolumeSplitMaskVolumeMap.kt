@@ -2,7 +2,7 @@ package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart
 
 import androidx.arch.core.util.Function
 
-class SplitPriceVolumeFragmentOnActivityCreatedInlinedMapDistinct12 : Function<Any?, Any?> {
+class SplitPriceVolumeSplitMaskVolumeMap : Function<Any?, Any?> {
     override fun apply(input: Any?): Any? {
         // Reads only the volume mask; a non-SplitPriceVolumeViewState input fails the cast.
         return (input as SplitPriceVolumeViewState).splitMaskVolume

@@ -2,7 +2,7 @@ package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart
 
 import androidx.arch.core.util.Function
 
-class SplitPriceVolumeFragmentOnActivityCreatedInlinedMapDistinct15 : Function<Any?, Any?> {
+class SplitPriceVolumeSplitDateMap : Function<Any?, Any?> {
     override fun apply(input: Any?): Any? {
         // Reads only the date field; the input must be a SplitPriceVolumeViewState.
         return (input as SplitPriceVolumeViewState).splitDate

@@ -2,7 +2,7 @@ package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart
 
 import androidx.arch.core.util.Function
 
-class SplitPriceVolumeFragmentOnActivityCreatedInlinedMapDistinct16 : Function<Any?, Any?> {
+class SplitPriceVolumeSplitSubLegendMap : Function<Any?, Any?> {
     override fun apply(input: Any?): Any? {
         // Reads only the sub legend; any other input type makes the cast throw.
         return (input as SplitPriceVolumeViewState).splitSubLegend

@@ -2,7 +2,7 @@ package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart
 
 import androidx.arch.core.util.Function
 
-class SplitPriceVolumeFragmentOnActivityCreatedInlinedMapDistinct7 : Function<Any?, Any?> {
+class SplitPriceVolumeNeedAdjustViewMap : Function<Any?, Any?> {
     override fun apply(input: Any?): Any? {
         // Reads only the adjust flag; the input must be a SplitPriceVolumeViewState.
         return (input as SplitPriceVolumeViewState).isNeedAdjustView

@@ -2,7 +2,7 @@ package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart
 
 import androidx.arch.core.util.Function
 
-class SplitPriceVolumeFragmentOnActivityCreatedInlinedMapDistinct13 : Function<Any?, Any?> {
+class SplitPriceVolumeSplitKHighlightingMap : Function<Any?, Any?> {
     override fun apply(input: Any?): Any? {
         return (input as SplitPriceVolumeViewState).let {
             // Triple compares all three fields, so a change in any single one yields a different

@@ -4,10 +4,9 @@ import androidx.arch.core.util.Function
 
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.root.KChartSharedViewState
 
-class SplitPriceVolumeFragmentOnActivityCreatedInlinedMapDistinct1 : Function<Any?, Any?> {
+class KChartSharedKSplitGroupItemsMap : Function<Any?, Any?> {
     override fun apply(input: Any?): Any? {
-        // Reads from the shared chart state rather than this screen's view state; other input
-        // types throw.
-        return (input as KChartSharedViewState).isHighlighting
+        // Reads the group list from the shared chart state, not from SplitPriceVolumeViewState.
+        return (input as KChartSharedViewState).kSplitGroupItems
     }
 }

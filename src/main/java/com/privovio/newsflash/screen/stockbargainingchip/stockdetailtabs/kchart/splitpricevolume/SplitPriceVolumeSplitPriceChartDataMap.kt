@@ -2,7 +2,7 @@ package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart
 
 import androidx.arch.core.util.Function
 
-class SplitPriceVolumeFragmentOnActivityCreatedInlinedMapDistinct8 : Function<Any?, Any?> {
+class SplitPriceVolumeSplitPriceChartDataMap : Function<Any?, Any?> {
     override fun apply(input: Any?): Any? {
         // Reads only the price chart data; other input types make the cast throw.
         return (input as SplitPriceVolumeViewState).splitPriceChartData

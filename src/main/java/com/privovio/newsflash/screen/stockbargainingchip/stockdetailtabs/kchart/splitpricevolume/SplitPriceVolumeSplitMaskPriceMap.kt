@@ -2,7 +2,7 @@ package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart
 
 import androidx.arch.core.util.Function
 
-class SplitPriceVolumeFragmentOnActivityCreatedInlinedMapDistinct11 : Function<Any?, Any?> {
+class SplitPriceVolumeSplitMaskPriceMap : Function<Any?, Any?> {
     override fun apply(input: Any?): Any? {
         // Reads only the price mask; every other view-state field is ignored here.
         return (input as SplitPriceVolumeViewState).splitMaskPrice
