@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
+import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.root.KChartSharedViewModel
+
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 import org.koin.core.annotation.KoinInternalApi
@@ -11,9 +13,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Same shape as the shared-model factory, but for this screen's SplitPriceVolumeViewModel.
+ * Builds the factory for the shared KChartSharedViewModel, tied to whichever store owner the
+ * producer returns.
  */
-class SplitPriceVolumeFragmentSpecialInlinedViewModelDefault4(
+class SplitPriceVolumeSharedViewModelFactoryProducer(
     private val owner: () -> ViewModelStoreOwner,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?,
@@ -21,9 +24,9 @@ class SplitPriceVolumeFragmentSpecialInlinedViewModelDefault4(
 ) : Function0<ViewModelProvider.Factory> {
     @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModelProvider.Factory {
-        // Lookup uses the fragment's Koin scope.
+        // Resolution uses the fragment's Koin scope, not the owner's.
         return KoinViewModelFactory(
-            SplitPriceVolumeViewModel::class,
+            KChartSharedViewModel::class,
             viewModel.getKoinScope(),
             qualifier,
             parameters

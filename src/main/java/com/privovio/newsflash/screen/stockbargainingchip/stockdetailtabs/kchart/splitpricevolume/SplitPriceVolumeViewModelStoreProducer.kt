@@ -3,13 +3,11 @@ package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-class SplitPriceVolumeFragmentSpecialInlinedViewModelDefault2(
+class SplitPriceVolumeViewModelStoreProducer(
     private val ownerProducer: () -> ViewModelStoreOwner,
 ) : Function0<ViewModelStore> {
-    /**
-     * The producer runs on each call; the store belongs to whichever owner it returns.
-     */
     override fun invoke(): ViewModelStore {
+        // The producer runs on each call; the store belongs to whichever owner it returns.
         return ownerProducer().viewModelStore
     }
 }

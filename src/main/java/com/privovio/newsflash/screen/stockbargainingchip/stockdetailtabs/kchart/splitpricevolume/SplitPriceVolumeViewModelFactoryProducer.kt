@@ -4,8 +4,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
-import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.root.KChartSharedViewModel
-
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 import org.koin.core.annotation.KoinInternalApi
@@ -13,10 +11,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Builds the factory for the shared KChartSharedViewModel, tied to whichever store owner the
- * producer returns.
+ * Same shape as the shared-model factory, but for this screen's SplitPriceVolumeViewModel.
  */
-class SplitPriceVolumeFragmentSpecialInlinedViewModelDefault1(
+class SplitPriceVolumeViewModelFactoryProducer(
     private val owner: () -> ViewModelStoreOwner,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?,
@@ -24,9 +21,9 @@ class SplitPriceVolumeFragmentSpecialInlinedViewModelDefault1(
 ) : Function0<ViewModelProvider.Factory> {
     @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModelProvider.Factory {
-        // Resolution uses the fragment's Koin scope, not the owner's.
+        // Lookup uses the fragment's Koin scope.
         return KoinViewModelFactory(
-            KChartSharedViewModel::class,
+            SplitPriceVolumeViewModel::class,
             viewModel.getKoinScope(),
             qualifier,
             parameters

@@ -12,7 +12,7 @@ import org.koin.core.qualifier.Qualifier
 /**
  * Defers the NewsFlashPrefs lookup until invoke runs, using the component's Koin scope.
  */
-class SplitPriceVolumeFragmentSpecialInlinedInjectDefault1(
+class SplitPriceVolumeNewsFlashPrefsInjection(
     private val component: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?,

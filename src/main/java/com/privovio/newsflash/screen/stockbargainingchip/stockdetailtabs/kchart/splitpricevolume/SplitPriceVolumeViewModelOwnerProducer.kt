@@ -2,7 +2,7 @@ package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart
 
 import androidx.fragment.app.Fragment
 
-class SplitPriceVolumeFragmentSpecialInlinedViewModelDefault3(
+class SplitPriceVolumeViewModelOwnerProducer(
     private val viewModel: Fragment,
 ) : Function0<Fragment> {
     /**
