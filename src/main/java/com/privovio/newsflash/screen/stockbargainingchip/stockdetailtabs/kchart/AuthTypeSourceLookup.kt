@@ -10,10 +10,10 @@ class AuthTypeSourceLookup(
     private val qualifier: Qualifier?
 ) : Function2<Scope, ParametersHolder, Any?> {
   override operator fun invoke(
-    p1: Scope,
-    p2: ParametersHolder
+    scope: Scope,
+    parameters: ParametersHolder
   ): Any? {
-    // p1 and p2 are ignored, so caller parameters are dropped, and the qualifier must match how
+    // Both arguments are ignored, so caller parameters are dropped, and the qualifier must match how
     // AuthTypeSource was registered in kChartScope.
     return kChartScope.get<AuthTypeSource>(
       clazz = AuthTypeSource::class,

@@ -10,10 +10,10 @@ class DayVolumeChartLookup(
     private val qualifier: Qualifier?
 ) : Function2<Scope, ParametersHolder, Any?> {
   override operator fun invoke(
-    p1: Scope,
-    p2: ParametersHolder
+    scope: Scope,
+    parameters: ParametersHolder
   ): Any? {
-    // The calling scope and parameters are unused, so p2 is never forwarded, and the qualifier
+    // The calling scope and parameters are unused, so no parameters are forwarded, and the qualifier
     // must match the kChartScope registration.
     return kChartScope.get<ISubChart<*>>(
       clazz = ISubChart::class,

@@ -10,10 +10,10 @@ class MinuteKChartLookup(
     private val qualifier: Qualifier?
 ) : Function2<Scope, ParametersHolder, Any?> {
   override operator fun invoke(
-    p1: Scope,
-    p2: ParametersHolder
+    scope: Scope,
+    parameters: ParametersHolder
   ): Any? {
-    // p1 and p2 are ignored; no caller parameters reach the definition, and the qualifier must
+    // Both arguments are ignored; no caller parameters reach the definition, and the qualifier must
     // match the one registered in kChartScope.
     return kChartScope.get<IMainKChart<*>>(
       clazz = IMainKChart::class,

@@ -10,10 +10,10 @@ class MinuteKKdChartLookup(
     private val qualifier: Qualifier?
 ) : Function2<Scope, ParametersHolder, Any?> {
   override operator fun invoke(
-    p1: Scope,
-    p2: ParametersHolder
+    scope: Scope,
+    parameters: ParametersHolder
   ): Any? {
-    // p1 and p2 are ignored, so the caller's parameters never reach the definition, and the
+    // Both arguments are ignored, so the caller's parameters never reach the definition, and the
     // qualifier must match the one registered in kChartScope.
     return kChartScope.get<ISubChart<*>>(
       clazz = ISubChart::class,

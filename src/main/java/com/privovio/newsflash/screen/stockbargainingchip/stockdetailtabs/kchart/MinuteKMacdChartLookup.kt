@@ -10,10 +10,10 @@ class MinuteKMacdChartLookup(
     private val qualifier: Qualifier?
 ) : Function2<Scope, ParametersHolder, Any?> {
   override operator fun invoke(
-    p1: Scope,
-    p2: ParametersHolder
+    scope: Scope,
+    parameters: ParametersHolder
   ): Any? {
-    // The calling scope p1 and parameters p2 go unused, and the qualifier has to equal the one
+    // The calling scope and parameters go unused, and the qualifier has to equal the one
     // used when registering in kChartScope.
     return kChartScope.get<ISubChart<*>>(
       clazz = ISubChart::class,

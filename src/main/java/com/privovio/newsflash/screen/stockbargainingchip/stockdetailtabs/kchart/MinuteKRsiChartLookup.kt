@@ -10,10 +10,10 @@ class MinuteKRsiChartLookup(
     private val qualifier: Qualifier?
 ) : Function2<Scope, ParametersHolder, Any?> {
   override operator fun invoke(
-    p1: Scope,
-    p2: ParametersHolder
+    scope: Scope,
+    parameters: ParametersHolder
   ): Any? {
-    // Both p1 and p2 are dropped, so the caller's parameters are lost, and the qualifier must be
+    // Both arguments are dropped, so the caller's parameters are lost, and the qualifier must be
     // the one registered in kChartScope.
     return kChartScope.get<ISubChart<*>>(
       clazz = ISubChart::class,
