@@ -20,14 +20,14 @@ class SplitPriceVolumeSharedViewModelFactoryProducer(
     private val owner: () -> ViewModelStoreOwner,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?,
-    private val viewModel: Fragment,
+    private val fragment: Fragment,
 ) : Function0<ViewModelProvider.Factory> {
     @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModelProvider.Factory {
         // Resolution uses the fragment's Koin scope, not the owner's.
         return KoinViewModelFactory(
             KChartSharedViewModel::class,
-            viewModel.getKoinScope(),
+            fragment.getKoinScope(),
             qualifier,
             parameters
         )

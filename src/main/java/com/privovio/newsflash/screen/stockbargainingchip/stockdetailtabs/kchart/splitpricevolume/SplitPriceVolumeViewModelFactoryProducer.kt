@@ -17,14 +17,14 @@ class SplitPriceVolumeViewModelFactoryProducer(
     private val owner: () -> ViewModelStoreOwner,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?,
-    private val viewModel: Fragment,
+    private val fragment: Fragment,
 ) : Function0<ViewModelProvider.Factory> {
     @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModelProvider.Factory {
         // Lookup uses the fragment's Koin scope.
         return KoinViewModelFactory(
             SplitPriceVolumeViewModel::class,
-            viewModel.getKoinScope(),
+            fragment.getKoinScope(),
             qualifier,
             parameters
         )

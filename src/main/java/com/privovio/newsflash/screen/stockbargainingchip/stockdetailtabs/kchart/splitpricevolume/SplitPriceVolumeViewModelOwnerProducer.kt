@@ -3,12 +3,12 @@ package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart
 import androidx.fragment.app.Fragment
 
 class SplitPriceVolumeViewModelOwnerProducer(
-    private val viewModel: Fragment,
+    private val fragment: Fragment,
 ) : Function0<Fragment> {
     /**
      * Always returns the fragment passed in at construction.
      */
     override fun invoke(): Fragment {
-        return viewModel
+        return fragment
     }
 }
