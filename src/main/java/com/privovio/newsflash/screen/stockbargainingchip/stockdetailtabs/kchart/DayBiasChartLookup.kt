@@ -10,5 +10,5 @@ class DayBiasChartLookup(private val qualifier: Qualifier?) : Function2<Scope, P
    * Both arguments are ignored. The instance always comes from kChartScope, keyed by ISubChart and
    * this qualifier, with no parameters.
    */
-  override fun invoke(factory: Scope, parametersHolder: ParametersHolder): ISubChart<*> = kChartScope.get(ISubChart::class, qualifier, null)
+  override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ISubChart<*> = kChartScope.get(ISubChart::class, qualifier, null)
 }

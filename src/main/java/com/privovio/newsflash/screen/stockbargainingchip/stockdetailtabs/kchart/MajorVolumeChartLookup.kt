@@ -11,7 +11,7 @@ class MajorVolumeChartLookup(private val qualifier: Qualifier?) : (Scope, Parame
      * Both arguments are ignored, so the result follows kChartScope's lifetime; a null qualifier
      * resolves the unqualified ISubChart.
      */
-    override fun invoke(factory: Scope, it: ParametersHolder): Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         return kChartScope.get<ISubChart<*>>(qualifier = qualifier)
     }
 }

@@ -13,7 +13,7 @@ public class MonthKChartLookup(
      * Ignores the passed scope and parameters; always resolves IMainKChart from kChartScope with
      * this qualifier, passing no parameters.
      */
-    override fun invoke(factory: Scope, parameters: ParametersHolder): IMainKChart<*> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): IMainKChart<*> {
         return kChartScope.get<IMainKChart<*>>(qualifier, null)
     }
 }

@@ -13,7 +13,7 @@ public class RetailHoldingRateChartLookup(
      * Ignores the passed scope and parameters; always resolves from kChartScope with this
      * qualifier, passing no parameters.
      */
-    override fun invoke(factory: Scope, parameters: ParametersHolder): ISubChart<*> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ISubChart<*> {
         return kChartScope.get<ISubChart<*>>(qualifier, null)
     }
 }
