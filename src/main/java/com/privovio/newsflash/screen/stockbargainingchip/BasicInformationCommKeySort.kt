@@ -11,5 +11,5 @@ private class BasicInformationCommKeySort : Comparator<UseCaseBasicInformation> 
     /**
      * compareValues ranks a null commKey before any non-null one.
      */
-    override fun compare(p0: UseCaseBasicInformation, p1: UseCaseBasicInformation) = compareValues(p0.commKey, p1.commKey)
+    override fun compare(first: UseCaseBasicInformation, second: UseCaseBasicInformation) = compareValues(first.commKey, second.commKey)
 }

@@ -13,5 +13,5 @@ private class BasicInformationKeyCompare(val key: Comparable<*>) : (UseCaseBasic
      * Sign shows commKey before, equal to or after key, matching BasicInformationCommKeySort
      * order.
      */
-    override fun invoke(p1: UseCaseBasicInformation) = compareValues(a = p1.commKey, b = key)
+    override fun invoke(information: UseCaseBasicInformation) = compareValues(a = information.commKey, b = key)
 }

@@ -7,9 +7,9 @@ import com.privovio.publicfeature.stockproperty.usecase.StockProperty
  */
 private class StockPropertyIdSort : Comparator<StockProperty> {
 
-    override fun compare(p0: StockProperty, p1: StockProperty): Int {
+    override fun compare(first: StockProperty, second: StockProperty): Int {
         // compareValues ranks a null id before any non-null one.
-        val result = compareValues(p0.id, p1.id)
+        val result = compareValues(first.id, second.id)
         return result
     }
 }

@@ -12,5 +12,5 @@ private class StockPropertyKeyCompare(val key: Comparable<*>) : (StockProperty) 
     /**
      * Sign shows id before, equal to or after key, matching StockPropertyIdSort order.
      */
-    override fun invoke(p1: StockProperty): Int = compareValues(a = p1.id, b = key)
+    override fun invoke(property: StockProperty): Int = compareValues(a = property.id, b = key)
 }

@@ -12,5 +12,5 @@ private class StockStatusKeyCompare(val key: Comparable<*>) : (StockStatus) -> I
     /**
      * Sign shows stockId before, equal to or after key, matching StockStatusStockIdSort order.
      */
-    override fun invoke(p1: StockStatus): Int = compareValues(a = p1.stockId, b = key)
+    override fun invoke(status: StockStatus): Int = compareValues(a = status.stockId, b = key)
 }

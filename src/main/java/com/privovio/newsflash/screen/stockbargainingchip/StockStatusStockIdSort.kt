@@ -8,9 +8,9 @@ import com.privovio.publicfeature.stocktradestatus.StockStatus
  */
 private class StockStatusStockIdSort : Comparator<StockStatus> {
 
-    override fun compare(p0: StockStatus, p1: StockStatus): Int {
+    override fun compare(first: StockStatus, second: StockStatus): Int {
         // compareValues ranks a null stockId before any non-null one.
-        val result = compareValues(p0.stockId, p1.stockId)
+        val result = compareValues(first.stockId, second.stockId)
         return result
     }
 }
