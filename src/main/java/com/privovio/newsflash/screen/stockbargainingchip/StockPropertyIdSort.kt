@@ -9,7 +9,6 @@ private class StockPropertyIdSort : Comparator<StockProperty> {
 
     override fun compare(first: StockProperty, second: StockProperty): Int {
         // compareValues ranks a null id before any non-null one.
-        val result = compareValues(first.id, second.id)
-        return result
+        return compareValues(first.id, second.id)
     }
 }

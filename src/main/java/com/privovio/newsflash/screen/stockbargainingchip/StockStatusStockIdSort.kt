@@ -10,7 +10,6 @@ private class StockStatusStockIdSort : Comparator<StockStatus> {
 
     override fun compare(first: StockStatus, second: StockStatus): Int {
         // compareValues ranks a null stockId before any non-null one.
-        val result = compareValues(first.stockId, second.stockId)
-        return result
+        return compareValues(first.stockId, second.stockId)
     }
 }

@@ -23,11 +23,9 @@ class RevenueViewModelFactory(
 {
     @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModelProvider.Factory {
-
-        val scope = fragment.getKoinScope()
         return KoinViewModelFactory(
             RevenueViewModel::class,
-            scope,
+            fragment.getKoinScope(),
             qualifier,
             parameters
         )

@@ -10,7 +10,6 @@ class RevenueViewModelStoreProvider(
     override fun invoke(): ViewModelStore {
         // The owner is fetched on every call, not cached, so it must exist by the time the store
         // is requested.
-        val storeOwner = ownerProducer()
-        return storeOwner.viewModelStore
+        return ownerProducer().viewModelStore
     }
 }
