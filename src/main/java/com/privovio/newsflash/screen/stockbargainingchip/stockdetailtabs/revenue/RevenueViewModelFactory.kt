@@ -3,7 +3,6 @@ package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.revenu
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 import org.koin.core.annotation.KoinInternalApi
@@ -19,7 +18,7 @@ class RevenueViewModelFactory(
     val qualifier: Qualifier?,
     val parameters: (() -> ParametersHolder)?,
     val fragment: Fragment
-) : Lambda<ViewModelProvider.Factory>(0), () -> ViewModelProvider.Factory
+) : () -> ViewModelProvider.Factory
 {
     @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModelProvider.Factory {

@@ -2,11 +2,10 @@ package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.revenu
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import kotlin.jvm.internal.Lambda
 
 class RevenueViewModelStoreProvider(
     val ownerProducer: () -> ViewModelStoreOwner
-) : Lambda<ViewModelStore>(0), () -> ViewModelStore {
+) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
         // The owner is fetched on every call, not cached, so it must exist by the time the store
         // is requested.
