@@ -243,7 +243,7 @@ class RealtimeFragment : Fragment(R.layout.fragment_realtime), StockStateChanged
             layoutManager = GridLayoutManager(context, 2).apply {
                 spanSizeLookup = ConcatSpanSizeLookup(2, ConcatAdaptersProvider(concatAdapter))
             }
-            addItemDecoration(ConcatItemDecoration(ConcatAdaptersProvider2(concatAdapter)))
+            addItemDecoration(ConcatItemDecoration(ConcatDecorationAdaptersProvider(concatAdapter)))
             addItemDecoration(UnexecutedOrderDividerItemDecoration())
             adapter = concatAdapter
         }

@@ -3,7 +3,7 @@ package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.realti
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-internal class ConcatAdaptersProvider2(private val concatAdapter: ConcatAdapter) :
+internal class ConcatDecorationAdaptersProvider(private val concatAdapter: ConcatAdapter) :
     () -> List<RecyclerView.Adapter<*>> {
     /**
      * Like ConcatAdaptersProvider, this queries concatAdapter anew on each invoke and caches
