@@ -28,7 +28,7 @@ import com.privovio.newsflash.module.charts.updateDateLabelPosition
 import com.privovio.newsflash.module.usecase.pricetosalesratio.UseCasePriceSalesRatio
 import com.privovio.newsflash.module.usecase.pricetosalesratio.UseCasePriceToSalesRatio
 import com.privovio.newsflash.module.usecase.revenue.UseCaseSingleStockRevenue
-import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.pricetosalesratio.priceinfo.RiverChartPriceInfo2State
+import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.pricetosalesratio.priceinfo.RiverChartValuationPriceInfoState
 import com.privovio.newsflash.screen.stockbargainingchip.tab.StockStateChangedListener
 import com.privovio.newsflash.screen.stockbargainingchip.variable.StockInstantData
 import com.privovio.publicfeature.dialog.PublicStyleDialog
@@ -435,7 +435,7 @@ class RiverChartFragment : Fragment(), StockStateChangedListener {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun setPriceInfo(riverChartPriceInfoState: RiverChartPriceInfo2State) {
+    private fun setPriceInfo(riverChartPriceInfoState: RiverChartValuationPriceInfoState) {
         binding.expensiveTextView.text = riverChartPriceInfoState.expensivePrice.toFormatStockPrice()
         binding.expensiveMultipleTextView.text = getString(R.string.multiple, riverChartPriceInfoState.expensivePriceMultiple.toNumberFormat(decimalCount = 1))
         binding.reasonTextView.text = riverChartPriceInfoState.reasonablePrice.toFormatStockPrice()

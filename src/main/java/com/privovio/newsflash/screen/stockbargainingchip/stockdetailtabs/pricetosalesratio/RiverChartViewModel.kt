@@ -17,7 +17,7 @@ import com.privovio.newsflash.module.usecase.revenue.UseCaseSingleStockRevenue
 import com.privovio.newsflash.screen.NewsFlashApplication
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.pricetosalesratio.chart.BarHighlightingState
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.pricetosalesratio.chart.RiverHighlightingState
-import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.pricetosalesratio.priceinfo.RiverChartPriceInfo2State
+import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.pricetosalesratio.priceinfo.RiverChartValuationPriceInfoState
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
@@ -224,7 +224,7 @@ class RiverChartViewModel(
         val lineDataSets = combinedDataForChart?.dataSets?.filterIsInstance<LineDataSet>()
             ?: return
 
-        val highlightingState = RiverChartPriceInfo2State.getState(highlightingX, lineDataSets)
+        val highlightingState = RiverChartValuationPriceInfoState.getState(highlightingX, lineDataSets)
         _state.value = RiverHighlightingState(
             highlightingX = highlightingX,
             riverChartPriceInfoState = highlightingState,
@@ -295,7 +295,7 @@ class RiverChartViewModel(
             val lineDataSets = currentState.combinedData?.dataSets?.filterIsInstance<LineDataSet>()
                 ?: return
 
-            val riverHighlightingState = RiverChartPriceInfo2State.getState(
+            val riverHighlightingState = RiverChartValuationPriceInfoState.getState(
                 date.timeInMillis.toFloat(),
                 lineDataSets
             )

@@ -1,6 +1,6 @@
 package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.pricetosalesratio.chart
 
-import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.pricetosalesratio.priceinfo.RiverChartPriceInfo2State
+import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.pricetosalesratio.priceinfo.RiverChartValuationPriceInfoState
 import java.util.Calendar
 
 /**
@@ -8,8 +8,8 @@ import java.util.Calendar
  */
 class RiverHighlightingState(
     val highlightingX: Float = Float.NaN,
-    val riverChartPriceInfoState: RiverChartPriceInfo2State =
-        RiverChartPriceInfo2State.default(),
+    val riverChartPriceInfoState: RiverChartValuationPriceInfoState =
+        RiverChartValuationPriceInfoState.default(),
     val date: Calendar? = null
 ) {
 

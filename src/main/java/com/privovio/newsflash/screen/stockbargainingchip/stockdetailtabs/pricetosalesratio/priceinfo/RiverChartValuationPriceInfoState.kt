@@ -4,7 +4,7 @@ import com.privovio.newsflash.module.usecase.pricetosalesratio.UseCasePriceSales
 import com.privovio.newsflash.module.usecase.pricetosalesratio.UseCasePriceToSalesRatio
 import com.github.mikephil.charting.data.LineDataSet
 
-data class RiverChartPriceInfo2State(
+data class RiverChartValuationPriceInfoState(
     val expensivePrice: Double,
     val expensivePriceMultiple: Double,
     val reasonablePrice: Double,
@@ -14,7 +14,7 @@ data class RiverChartPriceInfo2State(
     val closePrice: Double
 ) {
     companion object {
-        fun default() = RiverChartPriceInfo2State(
+        fun default() = RiverChartValuationPriceInfoState(
             expensivePrice = Float.NaN.toDouble(),
             expensivePriceMultiple = Float.NaN.toDouble(),
             reasonablePrice = Float.NaN.toDouble(),
@@ -28,7 +28,7 @@ data class RiverChartPriceInfo2State(
          * Builds the state at chart position x from every data set. Fields with no matching entry
          * keep the NaN from default().
          */
-        fun getState(x: Float, dataSets: List<LineDataSet>): RiverChartPriceInfo2State {
+        fun getState(x: Float, dataSets: List<LineDataSet>): RiverChartValuationPriceInfoState {
             var state = default()
             for (set in dataSets) {
                 // Only the first entry at x is read, and sets with no entry at x are skipped.
