@@ -2,6 +2,9 @@ package com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart
 
 import com.privovio.newsflash.module.usecase.kchart.maink.UseCaseKDataType
 import com.privovio.newsflash.module.usecase.kchart.subchart.macd.UseCaseMacdType
+import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.shareddatasource.DATA_COUNT_720
+import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.shareddatasource.DATA_COUNT_300
+import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.shareddatasource.DATA_COUNT_120
 
 /**
  * The tag, chartName and dataCount properties are open so that nested families can fix them.
@@ -98,7 +101,7 @@ sealed class SubChartType(
         sealed class Day(
             override val tag: String,
             val kDataType: UseCaseKDataType.Day
-        ) : Volume(tag, 720) {
+        ) : Volume(tag, DATA_COUNT_720) {
             object Normal : Day("dayVolume", UseCaseKDataType.Day.Normal)
             object Original : Day("originalDayVolume", UseCaseKDataType.Day.Original)
         }
@@ -106,7 +109,7 @@ sealed class SubChartType(
         sealed class Other(
             override val tag: String,
             val kDataType: UseCaseKDataType.Other
-        ) : Volume(tag, 120) {
+        ) : Volume(tag, DATA_COUNT_120) {
             object Week : Other("weekVolume", UseCaseKDataType.Other.Week)
             object Month : Other("monthVolume", UseCaseKDataType.Other.Month)
         }
@@ -115,7 +118,7 @@ sealed class SubChartType(
          * MinuteK carries no kDataType, so code that reads the data source must handle it
          * separately from Day and Other.
          */
-        object MinuteK : Volume("minuteKVolume", 300)
+        object MinuteK : Volume("minuteKVolume", DATA_COUNT_300)
     }
 
     /**
@@ -124,7 +127,7 @@ sealed class SubChartType(
     object MajorVolume : SubChartType(
         "majorVolume",
         "主力買賣超",
-        720,
+        DATA_COUNT_720,
         SubChartFormatMethod.BuyAndSellType
     )
 
@@ -134,7 +137,7 @@ sealed class SubChartType(
     object RetailVolume : SubChartType(
         "retailVolume",
         "散戶買賣超",
-        720,
+        DATA_COUNT_720,
         SubChartFormatMethod.BuyAndSellType
     )
 
@@ -145,7 +148,7 @@ sealed class SubChartType(
         SubChartType(
             "volumeDiff",
             "買賣家數差",
-            720,
+            DATA_COUNT_720,
             SubChartFormatMethod.BuyAndSellType
         )
 
@@ -156,7 +159,7 @@ sealed class SubChartType(
         SubChartType(
             "richManVolume",
             "中實戶買賣超",
-            720,
+            DATA_COUNT_720,
             SubChartFormatMethod.BuyAndSellType
         )
 
@@ -166,7 +169,7 @@ sealed class SubChartType(
     object ForeignInvestorsVolume : SubChartType(
         "foreignInvestorsVolume",
         "外資",
-        720,
+        DATA_COUNT_720,
         SubChartFormatMethod.BuyAndSellType
     )
 
@@ -176,7 +179,7 @@ sealed class SubChartType(
     object InvestmentTrustVolume : SubChartType(
         "investmentTrustVolume",
         "投信",
-        720,
+        DATA_COUNT_720,
         SubChartFormatMethod.BuyAndSellType
     )
 
@@ -186,7 +189,7 @@ sealed class SubChartType(
     object BrokerVolume : SubChartType(
         "brokerVolume",
         "自營商",
-        720,
+        DATA_COUNT_720,
         SubChartFormatMethod.BuyAndSellType
     )
 
@@ -196,7 +199,7 @@ sealed class SubChartType(
     object BrokerHedgingVolume : SubChartType(
         "brokerHedgingVolume",
         "自營商(避險)",
-        720,
+        DATA_COUNT_720,
         SubChartFormatMethod.BuyAndSellType
     )
 
@@ -206,7 +209,7 @@ sealed class SubChartType(
     object BrokerSelfOwnVolume : SubChartType(
         "brokerSelfOwnVolume",
         "自營商(自有)",
-        720,
+        DATA_COUNT_720,
         SubChartFormatMethod.BuyAndSellType
     )
 
@@ -216,7 +219,7 @@ sealed class SubChartType(
     object InstitutionalInvestorsVolume : SubChartType(
         "institutionalInvestorsVolume",
         "三大法人",
-        720,
+        DATA_COUNT_720,
         SubChartFormatMethod.BuyAndSellType
     )
 
@@ -226,7 +229,7 @@ sealed class SubChartType(
     object Financing : SubChartType(
         "financing",
         "融資",
-        720,
+        DATA_COUNT_720,
         SubChartFormatMethod.BuyAndSellType
     )
 
@@ -236,7 +239,7 @@ sealed class SubChartType(
     object ShortSale : SubChartType(
         "shortSaleDifference",
         "融券",
-        720,
+        DATA_COUNT_720,
         SubChartFormatMethod.BuyAndSellType
     )
 
@@ -246,7 +249,7 @@ sealed class SubChartType(
     object DayTradeVolume : SubChartType(
         "dayTradeVolume",
         "當沖",
-        720,
+        DATA_COUNT_720,
         SubChartFormatMethod.QuantityType
     )
 
@@ -256,7 +259,7 @@ sealed class SubChartType(
     object SecurityLendingSoldBalance : SubChartType(
         "securityLendingSoldBalance",
         "借券賣出餘額",
-        720,
+        DATA_COUNT_720,
         SubChartFormatMethod.QuantityType
     )
 
@@ -266,7 +269,7 @@ sealed class SubChartType(
     object EmployeeHoldingRate : SubChartType(
         "employeeHoldingRate",
         "內部人持股比率",
-        720,
+        DATA_COUNT_720,
         SubChartFormatMethod.RatioType
     )
 
@@ -276,7 +279,7 @@ sealed class SubChartType(
     object MajorHoldingRate : SubChartType(
         "majorHoldingRate",
         "大戶持股比率",
-        720,
+        DATA_COUNT_720,
         SubChartFormatMethod.RatioType
     )
 
@@ -287,7 +290,7 @@ sealed class SubChartType(
         SubChartType(
             "retailHoldingRate",
             "散戶持股比率",
-            720,
+            DATA_COUNT_720,
             SubChartFormatMethod.RatioType
         )
 
@@ -298,7 +301,7 @@ sealed class SubChartType(
         SubChartType(
             "mysteryBroker",
             "秘密券商",
-            720,
+            DATA_COUNT_720,
             SubChartFormatMethod.BuyAndSellType
         )
 
@@ -306,7 +309,7 @@ sealed class SubChartType(
      * 月營收
      */
     object Revenue :
-        SubChartType("revenue", "月營收", 120, SubChartFormatMethod.QuantityType)
+        SubChartType("revenue", "月營收", DATA_COUNT_120, SubChartFormatMethod.QuantityType)
 
     /**
      * KD
@@ -323,31 +326,31 @@ sealed class SubChartType(
             override val dataCount: Int,
             val useCaseType: UseCaseKDataType
         ) : Kd(tag, dataCount) {
-            object Day : Normal("dayKd", 720, UseCaseKDataType.Day.Normal)
-            object Week : Normal("weekKd", 120, UseCaseKDataType.Other.Week)
-            object Month : Normal("monthKd", 120, UseCaseKDataType.Other.Month)
+            object Day : Normal("dayKd", DATA_COUNT_720, UseCaseKDataType.Day.Normal)
+            object Week : Normal("weekKd", DATA_COUNT_120, UseCaseKDataType.Other.Week)
+            object Month : Normal("monthKd", DATA_COUNT_120, UseCaseKDataType.Other.Month)
 
             object OriginalDay : Normal(
                 "originalDayKd",
-                720,
+                DATA_COUNT_720,
                 UseCaseKDataType.Day.Original
             )
 
             object OriginalWeek : Normal(
                 "originalWeekKd",
-                120,
+                DATA_COUNT_120,
                 UseCaseKDataType.Other.OriginalWeek
             )
 
             object OriginalMonth : Normal(
                 "originalMonthKd",
-                120,
+                DATA_COUNT_120,
                 UseCaseKDataType.Other.OriginalMonth
             )
         }
 
         // This is not a Normal, so it has no useCaseType and minute-K KD needs its own data path.
-        object MinuteK : Kd("minuteKKd", 300)
+        object MinuteK : Kd("minuteKKd", DATA_COUNT_300)
     }
 
     /**
@@ -366,30 +369,30 @@ sealed class SubChartType(
             override val dataCount: Int,
             val macdType: UseCaseMacdType
         ) : Macd(tag, dataCount) {
-            object Day : Normal("dayMacd", 720, UseCaseMacdType.DAY)
-            object Week : Normal("weekMacd", 120, UseCaseMacdType.WEEK)
-            object Month : Normal("monthMacd", 120, UseCaseMacdType.MONTH)
+            object Day : Normal("dayMacd", DATA_COUNT_720, UseCaseMacdType.DAY)
+            object Week : Normal("weekMacd", DATA_COUNT_120, UseCaseMacdType.WEEK)
+            object Month : Normal("monthMacd", DATA_COUNT_120, UseCaseMacdType.MONTH)
 
             object OriginalDay : Normal(
                 "originalDayMacd",
-                720,
+                DATA_COUNT_720,
                 UseCaseMacdType.ORIGINAL_DAY
             )
 
             object OriginalWeek : Normal(
                 "originalWeekMacd",
-                120,
+                DATA_COUNT_120,
                 UseCaseMacdType.ORIGINAL_WEEK
             )
 
             object OriginalMonth : Normal(
                 "originalMonthMacd",
-                120,
+                DATA_COUNT_120,
                 UseCaseMacdType.ORIGINAL_MONTH
             )
         }
 
-        object MinuteK : Macd("minuteKMacd", 300)
+        object MinuteK : Macd("minuteKMacd", DATA_COUNT_300)
     }
 
     /**
@@ -408,13 +411,13 @@ sealed class SubChartType(
             override val dataCount: Int,
             val kDataType: UseCaseKDataType
         ) : Rsi(tag, dataCount) {
-            object Day : Normal("dayRsi", 720, UseCaseKDataType.Day.Normal)
-            object Week : Normal("weekRsi", 120, UseCaseKDataType.Other.Week)
+            object Day : Normal("dayRsi", DATA_COUNT_720, UseCaseKDataType.Day.Normal)
+            object Week : Normal("weekRsi", DATA_COUNT_120, UseCaseKDataType.Other.Week)
             object Month :
-                Normal("monthRsi", 120, UseCaseKDataType.Other.Month)
+                Normal("monthRsi", DATA_COUNT_120, UseCaseKDataType.Other.Month)
         }
 
-        object MinuteK : Rsi("minuteKRsi", 300)
+        object MinuteK : Rsi("minuteKRsi", DATA_COUNT_300)
     }
 
     /**
@@ -431,7 +434,7 @@ sealed class SubChartType(
         sealed class Day(
             override val tag: String,
             val kDataType: UseCaseKDataType.Day
-        ) : Bias(tag, 720) {
+        ) : Bias(tag, DATA_COUNT_720) {
             object Normal : Day("dayBias", UseCaseKDataType.Day.Normal)
             object Original : Day("originalDayBias", UseCaseKDataType.Day.Original)
         }
@@ -439,7 +442,7 @@ sealed class SubChartType(
         sealed class Other(
             override val tag: String,
             val kDataType: UseCaseKDataType.Other
-        ) : Bias(tag, 120) {
+        ) : Bias(tag, DATA_COUNT_120) {
             object Week : Other("weekBias", UseCaseKDataType.Other.Week)
             object Month : Other("monthBias", UseCaseKDataType.Other.Month)
             object OriginalWeek : Other("originalWeekBias", UseCaseKDataType.Other.OriginalWeek)

@@ -5,6 +5,9 @@ import com.privovio.newsflash.module.NewsFlashPrefs
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.ksubchart.SubChartType
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
+import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.shareddatasource.DATA_COUNT_720
+import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.shareddatasource.DATA_COUNT_300
+import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.shareddatasource.DATA_COUNT_120
 
 /**
  * 主圖的圖表類型
@@ -22,7 +25,7 @@ sealed class MainChartType(
     object Unknown : MainChartType(tag = "", dataCount = 0)
 
     @Parcelize
-    object Split : MainChartType(tag = "splitDay", eventName = "日分價量", dataCount = 120) {
+    object Split : MainChartType(tag = "splitDay", eventName = "日分價量", dataCount = DATA_COUNT_120) {
         val chartName: String
             get() = "日分價量"
     }
@@ -36,7 +39,7 @@ sealed class MainChartType(
     ) : MainChartType(
         tag = tag,
         eventName = "分K",
-        dataCount = 300
+        dataCount = DATA_COUNT_300
     ) {
         companion object {
 
@@ -86,7 +89,7 @@ sealed class MainChartType(
             override val tag: String,
             override val eventName: String,
             override val chartName: String
-        ) : Normal(tag, eventName, dataCount = 720, chartName = chartName) {
+        ) : Normal(tag, eventName, dataCount = DATA_COUNT_720, chartName = chartName) {
 
             /**
              * 一般的日線
@@ -105,7 +108,7 @@ sealed class MainChartType(
             override val tag: String,
             override val eventName: String,
             override val chartName: String
-        ) : Normal(tag, eventName, 120, chartName) {
+        ) : Normal(tag, eventName, DATA_COUNT_120, chartName) {
             @Parcelize
             object UnOriginal : Week("week", eventName = "週線", chartName = "週")
 
@@ -117,7 +120,7 @@ sealed class MainChartType(
             override val tag: String,
             override val eventName: String,
             override val chartName: String
-        ) : Normal(tag, eventName, 120, chartName) {
+        ) : Normal(tag, eventName, DATA_COUNT_120, chartName) {
             @Parcelize
             object UnOriginal : Month("month", eventName = "月線", chartName = "月")
 
@@ -143,7 +146,7 @@ sealed class MainChartType(
             override val tag: String,
             override val eventName: String,
             override val chartName: String
-        ) : Normal(tag, eventName, dataCount = 720, chartName = chartName) {
+        ) : Normal(tag, eventName, dataCount = DATA_COUNT_720, chartName = chartName) {
 
             /**
              * 一般的日線
