@@ -400,10 +400,10 @@ class SubCombinedChart @JvmOverloads constructor(
 					xOffset = X_OFFSET
 					yOffset = Y_OFFSET
 					labelPosition = LimitLine.LimitLabelPosition.RIGHT_TOP
-					lineWidth = 0.3f
+					lineWidth = LINE_WIDTH
 					lineColor = LINE_COLOR
 					textColor = getDefaultTextColor()
-					textSize = 12f
+					textSize = TEXT_SIZE
 					textStyle = Paint.Style.FILL
 				})
 			}
