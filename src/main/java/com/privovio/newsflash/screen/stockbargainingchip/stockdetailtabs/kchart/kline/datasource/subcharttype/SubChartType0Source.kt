@@ -139,11 +139,11 @@ class SubChartType0Source(
     fun refreshSubChartType(subChartType: SubChartType) {
         // subChartMap0 is a read-only Map, so the value is copied, changed and assigned back as a
         // whole.
-        val m = newsFlashPrefs.subChartMap0.toMutableMap()
+        val subChartMap = newsFlashPrefs.subChartMap0.toMutableMap()
         // The choice is stored only for the current main chart type and group combination. Other
         // combinations keep their own saved value or their default.
-        m[subChartTag] = subChartType.tag
-        newsFlashPrefs.subChartMap0 = m
+        subChartMap[subChartTag] = subChartType.tag
+        newsFlashPrefs.subChartMap0 = subChartMap
         // This emits right away instead of waiting for the next main chart or group change to read
         // the saved value back.
         processor.onNext(subChartType)
