@@ -5,7 +5,6 @@ import android.os.Parcelable
 
 import com.privovio.newsflash.module.viewpager.ViewPager2Item
 import com.privovio.newsflash.screen.stockbargainingchip.tab.BuildInTab
-import com.privovio.newsflash.screen.stockbargainingchip.tab.ContentTab
 import com.privovio.newsflash.screen.stockbargainingchip.tab.TabContentWrapperFragment
 
 /**
@@ -21,7 +20,7 @@ sealed class SubPageTab(
 
     object Revenue : SubPageTab(tabTitle = "營收", "revenue", 0) {
         override fun createFragment(): TabContentWrapperFragment {
-            return TabContentWrapperFragment.newInstance(BuildInTab.Revenue as ContentTab)
+            return TabContentWrapperFragment.newInstance(BuildInTab.Revenue)
         }
 
         override fun describeContents(): Int = 0
@@ -51,7 +50,7 @@ sealed class SubPageTab(
 
     object PSR : SubPageTab(tabTitle = "市營比", "price_to_sales_ratio", 1) {
         override fun createFragment(): TabContentWrapperFragment {
-            return TabContentWrapperFragment.newInstance(BuildInTab.PSR as ContentTab)
+            return TabContentWrapperFragment.newInstance(BuildInTab.PSR)
         }
 
         override fun describeContents(): Int = 0
@@ -73,7 +72,7 @@ sealed class SubPageTab(
 
     object KChart : SubPageTab(tabTitle = "K線", "candlestick", 2) {
         override fun createFragment(): TabContentWrapperFragment {
-            return TabContentWrapperFragment.newInstance(BuildInTab.KLine as ContentTab)
+            return TabContentWrapperFragment.newInstance(BuildInTab.KLine)
         }
 
         override fun describeContents(): Int = 0
@@ -95,7 +94,7 @@ sealed class SubPageTab(
 
     object MarketException : SubPageTab(tabTitle = "市場預期", "market_expect", 3) {
         override fun createFragment(): TabContentWrapperFragment {
-            return TabContentWrapperFragment.newInstance(BuildInTab.MarketException as ContentTab)
+            return TabContentWrapperFragment.newInstance(BuildInTab.MarketException)
         }
 
         override fun describeContents(): Int = 0
@@ -117,7 +116,7 @@ sealed class SubPageTab(
 
     object Realtime : SubPageTab(tabTitle = "即時", "realtime", 4) {
         override fun createFragment(): TabContentWrapperFragment {
-            return TabContentWrapperFragment.newInstance(BuildInTab.Realtime as ContentTab)
+            return TabContentWrapperFragment.newInstance(BuildInTab.Realtime)
         }
 
         override fun describeContents(): Int = 0
@@ -139,7 +138,7 @@ sealed class SubPageTab(
 
     object News : SubPageTab(tabTitle = "新聞", "news", 5) {
         override fun createFragment(): TabContentWrapperFragment {
-            return TabContentWrapperFragment.newInstance(BuildInTab.News as ContentTab)
+            return TabContentWrapperFragment.newInstance(BuildInTab.News)
         }
 
         override fun describeContents(): Int = 0
@@ -161,7 +160,7 @@ sealed class SubPageTab(
 
     object BasicInformation : SubPageTab(tabTitle = "個股資訊", "information", 6) {
         override fun createFragment(): TabContentWrapperFragment {
-            return TabContentWrapperFragment.newInstance(BuildInTab.BasicInformation as ContentTab)
+            return TabContentWrapperFragment.newInstance(BuildInTab.BasicInformation)
         }
 
         override fun describeContents(): Int = 0
@@ -183,7 +182,7 @@ sealed class SubPageTab(
 
     object Forum : SubPageTab(tabTitle = "討論", "forum", 7) {
         override fun createFragment(): TabContentWrapperFragment {
-            return TabContentWrapperFragment.newInstance(BuildInTab.Forum("個股內頁") as ContentTab)
+            return TabContentWrapperFragment.newInstance(BuildInTab.Forum("個股內頁"))
         }
 
         override fun describeContents(): Int = 0

@@ -28,9 +28,7 @@ sealed class BuildInTab : ContentTab {
          * on; the other tabs ignore it.
          */
         override fun createStockStateChangedListener(useWebSocket: Boolean): StockStateChangedListener {
-            // Throws ClassCastException if the fragment does not implement
-            // StockStateChangedListener.
-            return RootKChartFragment.newInstance(useWebSocket = useWebSocket) as StockStateChangedListener
+            return RootKChartFragment.newInstance(useWebSocket = useWebSocket)
         }
 
         /**
@@ -68,7 +66,7 @@ sealed class BuildInTab : ContentTab {
     object BasicInformation : BuildInTab() {
 
         override fun createStockStateChangedListener(useWebSocket: Boolean): StockStateChangedListener {
-            return BasicInformationFragment.newInstance() as StockStateChangedListener
+            return BasicInformationFragment.newInstance()
         }
 
         override fun describeContents() = 0
@@ -97,7 +95,7 @@ sealed class BuildInTab : ContentTab {
     object Realtime : BuildInTab() {
 
         override fun createStockStateChangedListener(useWebSocket: Boolean): StockStateChangedListener {
-            return RealtimeFragment.newInstance(useWebSocket) as StockStateChangedListener
+            return RealtimeFragment.newInstance(useWebSocket)
         }
 
         override fun describeContents() = 0
@@ -125,7 +123,7 @@ sealed class BuildInTab : ContentTab {
     object DealDetail : BuildInTab() {
 
         override fun createStockStateChangedListener(useWebSocket: Boolean): StockStateChangedListener {
-            return DealFragment.newInstance(useWebSocket = useWebSocket) as StockStateChangedListener
+            return DealFragment.newInstance(useWebSocket = useWebSocket)
         }
 
         override fun describeContents() = 0
@@ -153,7 +151,7 @@ sealed class BuildInTab : ContentTab {
     object News : BuildInTab() {
 
         override fun createStockStateChangedListener(useWebSocket: Boolean): StockStateChangedListener {
-            return NewsListFragment.newInstance() as StockStateChangedListener
+            return NewsListFragment.newInstance()
         }
 
         override fun describeContents() = 0
@@ -197,7 +195,7 @@ sealed class BuildInTab : ContentTab {
 
         override fun createStockStateChangedListener(useWebSocket: Boolean): StockStateChangedListener {
             // from is passed to the fragment unchanged, and an empty string is not rejected here.
-            return ForumFragment.newInstance(from = from) as StockStateChangedListener
+            return ForumFragment.newInstance(from = from)
         }
 
         override fun describeContents() = 0
@@ -219,7 +217,7 @@ sealed class BuildInTab : ContentTab {
     object PSR : BuildInTab() {
 
         override fun createStockStateChangedListener(useWebSocket: Boolean): StockStateChangedListener {
-            return RiverChartFragment.newInstance() as StockStateChangedListener
+            return RiverChartFragment.newInstance()
         }
 
         override fun describeContents() = 0
@@ -247,7 +245,7 @@ sealed class BuildInTab : ContentTab {
     object MarketException : BuildInTab() {
 
         override fun createStockStateChangedListener(useWebSocket: Boolean): StockStateChangedListener {
-            return MarketExpectationFragment.newInstance() as StockStateChangedListener
+            return MarketExpectationFragment.newInstance()
         }
 
         override fun describeContents() = 0
@@ -275,7 +273,7 @@ sealed class BuildInTab : ContentTab {
     object Revenue : BuildInTab() {
 
         override fun createStockStateChangedListener(useWebSocket: Boolean): StockStateChangedListener {
-            return RevenueFragment.newInstance() as StockStateChangedListener
+            return RevenueFragment.newInstance()
         }
 
         override fun describeContents() = 0

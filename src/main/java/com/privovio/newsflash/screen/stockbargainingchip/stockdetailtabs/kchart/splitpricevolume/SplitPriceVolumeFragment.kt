@@ -27,7 +27,6 @@ import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.shareddatasource.StockSource
 import com.privovio.tools_android.extension.gone
 import com.privovio.tools_android.extension.visible
-import com.github.mikephil.charting.charts.CombinedChart
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.ChartTouchListener
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
@@ -319,7 +318,7 @@ class SplitPriceVolumeFragment : Fragment(R.layout.fragment_split_price_volume) 
                 }
             )
             kChart.setOnTouchListener { _, _ ->
-                onSplitChartsGestureListener.setMainChart(kChart as CombinedChart)
+                onSplitChartsGestureListener.setMainChart(kChart)
                 false
             }
         }
