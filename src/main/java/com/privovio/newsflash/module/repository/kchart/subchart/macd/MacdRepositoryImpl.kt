@@ -12,7 +12,6 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import io.reactivex.Maybe
 import io.reactivex.Single
-import io.reactivex.SingleSource
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.rx2.rxSingle
 import java.util.Calendar
@@ -36,7 +35,7 @@ class MacdRepositoryImpl(
         // The fallback is deferred, so it is built and registered only when the Maybe completes
         // empty.
         return getFromCache(stockId, fetchCount, macdType)
-            .switchIfEmpty(Single.defer { getFromServiceOrCachedSource(stockId, fetchCount, macdType) } as SingleSource<List<RepositoryMacd>>)
+            .switchIfEmpty(Single.defer { getFromServiceOrCachedSource(stockId, fetchCount, macdType) })
             .subscribeOn(Schedulers.io())
     }
 
