@@ -42,14 +42,14 @@ class MacdRepositoryImpl(
     private fun getFromServiceOrCachedSource(
         stockId: String,
         fetchCount: Int,
-        kdType: RepositoryMacdType
+        macdType: RepositoryMacdType
     ): Single<List<RepositoryMacd>> {
-        val cacheKey = getCacheKey(stockId, kdType)
+        val cacheKey = getCacheKey(stockId, macdType)
         // Concurrent callers with the same stock and type share one in-flight request, because the
         // map is read and written under the same lock. The key leaves out fetchCount, so a caller
         // joining a running request receives the row count that request asked for.
         synchronized(cachedSource) {
-            return cachedSource[cacheKey] ?: getFromService(stockId, fetchCount, kdType)
+            return cachedSource[cacheKey] ?: getFromService(stockId, fetchCount, macdType)
                 .doFinally {
                     synchronized(cachedSource) {
                         cachedSource.remove(cacheKey)
@@ -59,7 +59,7 @@ class MacdRepositoryImpl(
                     // Stored under the same key getFromCache reads, replacing any shorter list
                     // kept before.
                     cacheSource.putExpirable(
-                        key = getCacheKey(stockId, kdType),
+                        key = getCacheKey(stockId, macdType),
                         value = it,
                         type = GenericOf(List::class.java, RepositoryMacd::class.java)
                     )
@@ -74,8 +74,8 @@ class MacdRepositoryImpl(
     private fun getFromService(
         stockId: String,
         fetchCount: Int,
-        kdType: RepositoryMacdType
-    ): Single<List<RepositoryMacd>> = when (kdType) {
+        macdType: RepositoryMacdType
+    ): Single<List<RepositoryMacd>> = when (macdType) {
         RepositoryMacdType.DAY -> rxSingle {
             val query = "AssignID=$stockId;" +
                     "DTMode=0;" +
@@ -192,12 +192,12 @@ class MacdRepositoryImpl(
     private fun getFromCache(
         stockId: String,
         fetchCount: Int,
-        kdType: RepositoryMacdType
+        macdType: RepositoryMacdType
     ): Maybe<List<RepositoryMacd>> {
         return Maybe.fromCallable {
             cacheSource
                 .getExpirable<List<RepositoryMacd>>(
-                    key = getCacheKey(stockId, kdType),
+                    key = getCacheKey(stockId, macdType),
                     type = GenericOf(List::class.java, RepositoryMacd::class.java)
                 )
                 ?.takeIf { it.size >= fetchCount }
@@ -209,7 +209,7 @@ class MacdRepositoryImpl(
      * The key holds stock and period type but not fetchCount. A longer stored list can then serve
      * a shorter request.
      */
-    private fun getCacheKey(stockId: String, kdType: RepositoryMacdType): String {
-        return CacheKey.Macd.getCacheKey("$stockId${kdType.cacheKey}")
+    private fun getCacheKey(stockId: String, macdType: RepositoryMacdType): String {
+        return CacheKey.Macd.getCacheKey("$stockId${macdType.cacheKey}")
     }
 }
