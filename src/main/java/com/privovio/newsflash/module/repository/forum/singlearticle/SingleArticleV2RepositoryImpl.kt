@@ -188,15 +188,11 @@ internal class SingleArticleV2RepositoryImpl(
         // never treated as a KOL.
         val isKol = kolChannelIds.contains(authorChannelId)
 
-        val authorChannelId2 = authorChannelId ?: 0L
-        val authorChannelName2 = authorChannelName
-        val authorImage2 = authorImage
-        val authorCurrentLevel2 = authorCurrentLevel
         val authorInfo = Author(
-            channelId = authorChannelId2,
-            channelName = authorChannelName2,
-            image = authorImage2,
-            currentLevel = authorCurrentLevel2,
+            channelId = authorChannelId ?: 0L,
+            channelName = authorChannelName,
+            image = authorImage,
+            currentLevel = authorCurrentLevel,
             isFollowing = isFollow,
             isKol = isKol
         )
