@@ -53,7 +53,7 @@ public final class DataParser_OperatingIncomeThisMonth_Impl implements DataParse
         // Constructor argument order differs from list order. Index 1 goes into the high-value
         // slot and index 2 into the innovative-high slot, so match fields by name, not by
         // position.
-        OperatingIncomeThisMonth it = new OperatingIncomeThisMonth(
+        return new OperatingIncomeThisMonth(
             commKey,
             commName,
             innovatiVeHigh,
@@ -74,8 +74,6 @@ public final class DataParser_OperatingIncomeThisMonth_Impl implements DataParse
             lastYearMonthMergeIncome1,
             lastYearTotalMergeIncome1
         );
-
-        return it;
     }
 
     @NotNull

@@ -53,7 +53,7 @@ public final class DataParser_OperatingIncomeLastMonth_Impl implements DataParse
 
         // Arguments are not in list order: commKey and commName, from indices 13 and 14, come
         // first. Keep the mapping by name when adding fields.
-        OperatingIncomeLastMonth it = new OperatingIncomeLastMonth(
+        return new OperatingIncomeLastMonth(
                 commKey,
                 commName,
                 innovativeHigh,
@@ -74,8 +74,6 @@ public final class DataParser_OperatingIncomeLastMonth_Impl implements DataParse
                 lastYearMonthMergeIncome1,
                 lastYearTotalMergeIncome1
         );
-
-        return it;
     }
 
     @NotNull

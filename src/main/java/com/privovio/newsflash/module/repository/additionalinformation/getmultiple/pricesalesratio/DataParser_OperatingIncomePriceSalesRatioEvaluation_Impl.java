@@ -55,7 +55,7 @@ public final class DataParser_OperatingIncomePriceSalesRatioEvaluation_Impl impl
 
         // The constructor takes expensive values first and cheap values last, the reverse of list
         // order. Map by name when editing.
-        OperatingIncomePriceSalesRatioEvaluation it = new OperatingIncomePriceSalesRatioEvaluation(
+        return new OperatingIncomePriceSalesRatioEvaluation(
                 date,
                 expensivePriceValue,
                 expensivePriceMultipleValue,
@@ -64,7 +64,6 @@ public final class DataParser_OperatingIncomePriceSalesRatioEvaluation_Impl impl
                 cheapPriceValue,
                 cheapPriceMultipleValue
         );
-        return it;
     }
 
     @NotNull
