@@ -21,18 +21,18 @@ public final class DataParser_OperatingIncomeThisMonth_Impl implements DataParse
     public AdditionalInformation parse(@NotNull List<String> data) {
         Integer yoyIndex = PrimitiveParser.INSTANCE.parseIntOrNull(data.get(0));
         Integer highValue = PrimitiveParser.INSTANCE.parseIntOrNull(data.get(1));
-        Integer innovatiVeHigh = PrimitiveParser.INSTANCE.parseIntOrNull(data.get(2));
+        Integer innovativeHigh = PrimitiveParser.INSTANCE.parseIntOrNull(data.get(2));
         Double lastYearMonthMergeIncome = PrimitiveParser.INSTANCE.parseDoubleOrNull(data.get(3));
         // A missing or unparseable value becomes Double.MIN_VALUE, the smallest positive double,
         // not zero. The field is a primitive, so it can never be null.
-        double lastYearMonthMergeIncome1 = Double.MIN_VALUE;
+        double lastYearMonthMergeIncomeValue = Double.MIN_VALUE;
         if (lastYearMonthMergeIncome != null) {
-            lastYearMonthMergeIncome1 = lastYearMonthMergeIncome;
+            lastYearMonthMergeIncomeValue = lastYearMonthMergeIncome;
         }
         Double lastYearTotalMergeIncome = PrimitiveParser.INSTANCE.parseDoubleOrNull(data.get(4));
-        double lastYearTotalMergeIncome1 = Double.MIN_VALUE;
+        double lastYearTotalMergeIncomeValue = Double.MIN_VALUE;
         if (lastYearTotalMergeIncome != null) {
-            lastYearTotalMergeIncome1 = lastYearTotalMergeIncome;
+            lastYearTotalMergeIncomeValue = lastYearTotalMergeIncome;
         }
         // String fields are passed through unparsed, exactly as received.
         String monthYoY = data.get(5);
@@ -56,7 +56,7 @@ public final class DataParser_OperatingIncomeThisMonth_Impl implements DataParse
         return new OperatingIncomeThisMonth(
             commKey,
             commName,
-            innovatiVeHigh,
+            innovativeHigh,
             highValue,
             monthYoY,
             totalYoY,
@@ -71,8 +71,8 @@ public final class DataParser_OperatingIncomeThisMonth_Impl implements DataParse
             yoyIndex,
             totalYoyIndex,
             industry,
-            lastYearMonthMergeIncome1,
-            lastYearTotalMergeIncome1
+            lastYearMonthMergeIncomeValue,
+            lastYearTotalMergeIncomeValue
         );
     }
 

@@ -25,14 +25,14 @@ public final class DataParser_OperatingIncomeLastMonth_Impl implements DataParse
         Double lastYearMonthMergeIncome = PrimitiveParser.INSTANCE.parseDoubleOrNull(data.get(3));
         // Missing or unparseable values become Double.MIN_VALUE, the smallest positive double. The
         // constructor takes a primitive, so null cannot be stored.
-        double lastYearMonthMergeIncome1 = Double.MIN_VALUE;
+        double lastYearMonthMergeIncomeValue = Double.MIN_VALUE;
         if(lastYearMonthMergeIncome != null) {
-            lastYearMonthMergeIncome1 = lastYearMonthMergeIncome;
+            lastYearMonthMergeIncomeValue = lastYearMonthMergeIncome;
         }
         Double lastYearTotalMergeIncome = PrimitiveParser.INSTANCE.parseDoubleOrNull(data.get(4));
-        double lastYearTotalMergeIncome1 = Double.MIN_VALUE;
+        double lastYearTotalMergeIncomeValue = Double.MIN_VALUE;
         if (lastYearTotalMergeIncome != null) {
-            lastYearTotalMergeIncome1 = lastYearTotalMergeIncome;
+            lastYearTotalMergeIncomeValue = lastYearTotalMergeIncome;
         }
         String monthYoY = data.get(5);
         String monthIncome = data.get(6);
@@ -41,7 +41,7 @@ public final class DataParser_OperatingIncomeLastMonth_Impl implements DataParse
         String totalYoY = data.get(9);
         // Index 10 fills the same constructor slot that the this-month parser uses for its total
         // YoY index.
-        Integer forthYoyIndex = PrimitiveParser.INSTANCE.parseIntOrNull(data.get(10));
+        Integer totalYoyIndex = PrimitiveParser.INSTANCE.parseIntOrNull(data.get(10));
         String totalIncome = data.get(11);
         String industry = data.get(12);
         String commKey = data.get(13);
@@ -69,10 +69,10 @@ public final class DataParser_OperatingIncomeLastMonth_Impl implements DataParse
                 month_3Income,
                 growthIndex,
                 yoyIndex,
-                forthYoyIndex,
+                totalYoyIndex,
                 industry,
-                lastYearMonthMergeIncome1,
-                lastYearTotalMergeIncome1
+                lastYearMonthMergeIncomeValue,
+                lastYearTotalMergeIncomeValue
         );
     }
 
