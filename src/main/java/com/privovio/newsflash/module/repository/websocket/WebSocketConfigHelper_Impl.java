@@ -150,1291 +150,1289 @@ public final class WebSocketConfigHelper_Impl extends WebSocketConfigHelper {
           // under the same KClass that is passed as the config's first argument. Each parser and
           // finder instance is created once and handed out on every later lookup, so one instance
           // may be used by several threads.
-          final DataParser_StockCommodity_Impl dataParserImpl = new DataParser_StockCommodity_Impl();
-          final TargetFinder_StockCommodity_Impl targetFinderImpl = new TargetFinder_StockCommodity_Impl();
+          final DataParser_StockCommodity_Impl stockCommodityParser = new DataParser_StockCommodity_Impl();
+          final TargetFinder_StockCommodity_Impl stockCommodityFinder = new TargetFinder_StockCommodity_Impl();
 
           // Left empty for this entry, so StockCommodity lists no dependency.
-          final ArrayList<KClass<?>> dependencies = new ArrayList<>();
+          final ArrayList<KClass<?>> stockCommodityDependencies = new ArrayList<>();
 
           // Field names are the exact keys this entry works with. Renaming, dropping or adding one
           // changes which fields the entry covers.
-          final ArrayList<String> fields = new ArrayList<>();
-          fields.add("參考價");
-          fields.add("商品名稱");
-          fields.add("市場別");
-          fields.add("收盤時間");
-          fields.add("標的");
-          fields.add("漲停價");
-          fields.add("產業別");
-          fields.add("跌停價");
-          fields.add("進階股票分類");
-          fields.add("開盤時間");
+          final ArrayList<String> stockCommodityFields = new ArrayList<>();
+          stockCommodityFields.add("參考價");
+          stockCommodityFields.add("商品名稱");
+          stockCommodityFields.add("市場別");
+          stockCommodityFields.add("收盤時間");
+          stockCommodityFields.add("標的");
+          stockCommodityFields.add("漲停價");
+          stockCommodityFields.add("產業別");
+          stockCommodityFields.add("跌停價");
+          stockCommodityFields.add("進階股票分類");
+          stockCommodityFields.add("開盤時間");
 
           // Arguments, in order: the type, a name string, an int that takes the values 1, 2 or 3
           // across entries, a second name string or null, the parser, the finder or null, a value
           // that is null in every entry here, the fields, and the dependencies.
-          AdditionalInformationConfig config = new AdditionalInformationConfig(
+          AdditionalInformationConfig stockCommodityConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(StockCommodity.class),
             "StockCommodity",
             2,
             "StockCommodity",
-            dataParserImpl,
-            targetFinderImpl,
+            stockCommodityParser,
+            stockCommodityFinder,
             null,
-            fields,
-            dependencies
+            stockCommodityFields,
+            stockCommodityDependencies
           );
 
           // Keyed by KClass and not by the name string. Two entries may share a name string and
           // still be separate, as the Signal entry near the end shows. Putting a second config
           // under an existing KClass replaces the first one without any warning.
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(StockCommodity.class), config);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(StockCommodity.class), stockCommodityConfig);
 
-          final DataParser_StockCalculation_Impl dataParserImpl1 = new DataParser_StockCalculation_Impl();
-          final TargetFinder_StockCalculation_Impl targetFinderImpl1 = new TargetFinder_StockCalculation_Impl();
+          final DataParser_StockCalculation_Impl stockCalculationParser = new DataParser_StockCalculation_Impl();
+          final TargetFinder_StockCalculation_Impl stockCalculationFinder = new TargetFinder_StockCalculation_Impl();
 
           // The dependencies list may name the entry's own type. StockCalculation lists itself
           // here.
-          final ArrayList<KClass<?>> dependencies1 = new ArrayList<>();
+          final ArrayList<KClass<?>> stockCalculationDependencies = new ArrayList<>();
 
-          dependencies1.add(JvmClassMappingKt.getKotlinClass(StockCalculation.class));
+          stockCalculationDependencies.add(JvmClassMappingKt.getKotlinClass(StockCalculation.class));
 
           // Contains the tick and per-minute fields. StockWholesalerRetail and StockTick below use
           // subsets of these same names.
-          final ArrayList<String> fields1 = new ArrayList<>();
-          fields1.add("交易時間");
-          fields1.add("今日大戶買賣超累計張數");
-          fields1.add("今日散戶買賣超累計張數");
-          fields1.add("傳輸序號");
-          fields1.add("內外盤旗標");
-          fields1.add("即時成交價");
-          fields1.add("即時成交量");
-          fields1.add("均價");
-          fields1.add("成交委買價");
-          fields1.add("成交委賣價");
-          fields1.add("最低價");
-          fields1.add("最高價");
-          fields1.add("標的");
-          fields1.add("漲跌");
-          fields1.add("漲跌幅");
-          fields1.add("索引");
-          fields1.add("累計成交量");
-          fields1.add("該分鐘大戶買張數");
-          fields1.add("該分鐘大戶買賣超張數");
-          fields1.add("該分鐘大戶賣張數");
-          fields1.add("該分鐘散戶買張數");
-          fields1.add("該分鐘散戶買賣超張數");
-          fields1.add("該分鐘散戶賣張數");
-          fields1.add("開盤價");
-          fields1.add("預估放量比");
-          fields1.add("預估量");
+          final ArrayList<String> stockCalculationFields = new ArrayList<>();
+          stockCalculationFields.add("交易時間");
+          stockCalculationFields.add("今日大戶買賣超累計張數");
+          stockCalculationFields.add("今日散戶買賣超累計張數");
+          stockCalculationFields.add("傳輸序號");
+          stockCalculationFields.add("內外盤旗標");
+          stockCalculationFields.add("即時成交價");
+          stockCalculationFields.add("即時成交量");
+          stockCalculationFields.add("均價");
+          stockCalculationFields.add("成交委買價");
+          stockCalculationFields.add("成交委賣價");
+          stockCalculationFields.add("最低價");
+          stockCalculationFields.add("最高價");
+          stockCalculationFields.add("標的");
+          stockCalculationFields.add("漲跌");
+          stockCalculationFields.add("漲跌幅");
+          stockCalculationFields.add("索引");
+          stockCalculationFields.add("累計成交量");
+          stockCalculationFields.add("該分鐘大戶買張數");
+          stockCalculationFields.add("該分鐘大戶買賣超張數");
+          stockCalculationFields.add("該分鐘大戶賣張數");
+          stockCalculationFields.add("該分鐘散戶買張數");
+          stockCalculationFields.add("該分鐘散戶買賣超張數");
+          stockCalculationFields.add("該分鐘散戶賣張數");
+          stockCalculationFields.add("開盤價");
+          stockCalculationFields.add("預估放量比");
+          stockCalculationFields.add("預估量");
 
           // The fourth argument names StockCommodity. Every Stock* entry below that has a non-null
           // fourth argument uses the same name.
-          AdditionalInformationConfig config1 = new AdditionalInformationConfig(
+          AdditionalInformationConfig stockCalculationConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(StockCalculation.class),
             "StockCalculation",
             3,
             "StockCommodity",
-            dataParserImpl1,
-            targetFinderImpl1,
+            stockCalculationParser,
+            stockCalculationFinder,
             null,
-            fields1,
-            dependencies1
+            stockCalculationFields,
+            stockCalculationDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(StockCalculation.class), config1);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(StockCalculation.class), stockCalculationConfig);
 
-          final DataParser_SporadicStockCommodity_Impl dataParserImpl2 = new DataParser_SporadicStockCommodity_Impl();
-          final TargetFinder_SporadicStockCommodity_Impl targetFinderImpl2 = new TargetFinder_SporadicStockCommodity_Impl();
+          final DataParser_SporadicStockCommodity_Impl sporadicStockCommodityParser = new DataParser_SporadicStockCommodity_Impl();
+          final TargetFinder_SporadicStockCommodity_Impl sporadicStockCommodityFinder = new TargetFinder_SporadicStockCommodity_Impl();
 
-          final ArrayList<KClass<?>> dependencies2 = new ArrayList<>();
+          final ArrayList<KClass<?>> sporadicStockCommodityDependencies = new ArrayList<>();
 
           // Identical names, in the same order, to the StockCommodity list above. Change both
           // lists together if they must stay aligned.
-          final ArrayList<String> fields2 = new ArrayList<>();
-          fields2.add("參考價");
-          fields2.add("商品名稱");
-          fields2.add("市場別");
-          fields2.add("收盤時間");
-          fields2.add("標的");
-          fields2.add("漲停價");
-          fields2.add("產業別");
-          fields2.add("跌停價");
-          fields2.add("進階股票分類");
-          fields2.add("開盤時間");
+          final ArrayList<String> sporadicStockCommodityFields = new ArrayList<>();
+          sporadicStockCommodityFields.add("參考價");
+          sporadicStockCommodityFields.add("商品名稱");
+          sporadicStockCommodityFields.add("市場別");
+          sporadicStockCommodityFields.add("收盤時間");
+          sporadicStockCommodityFields.add("標的");
+          sporadicStockCommodityFields.add("漲停價");
+          sporadicStockCommodityFields.add("產業別");
+          sporadicStockCommodityFields.add("跌停價");
+          sporadicStockCommodityFields.add("進階股票分類");
+          sporadicStockCommodityFields.add("開盤時間");
 
           // The name string and the fourth argument are both "SporadicStockCommodity". This
           // mirrors how the StockCommodity entry names itself.
-          AdditionalInformationConfig config2 = new AdditionalInformationConfig(
+          AdditionalInformationConfig sporadicStockCommodityConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(SporadicStockCommodity.class),
             "SporadicStockCommodity",
             2,
             "SporadicStockCommodity",
-            dataParserImpl2,
-            targetFinderImpl2,
+            sporadicStockCommodityParser,
+            sporadicStockCommodityFinder,
             null,
-            fields2,
-            dependencies2
+            sporadicStockCommodityFields,
+            sporadicStockCommodityDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(SporadicStockCommodity.class), config2);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(SporadicStockCommodity.class), sporadicStockCommodityConfig);
 
-          final DataParser_SporadicStockCalculation_Impl dataParserImpl3 = new DataParser_SporadicStockCalculation_Impl();
-          final TargetFinder_SporadicStockCalculation_Impl targetFinderImpl3 = new TargetFinder_SporadicStockCalculation_Impl();
+          final DataParser_SporadicStockCalculation_Impl sporadicStockCalculationParser = new DataParser_SporadicStockCalculation_Impl();
+          final TargetFinder_SporadicStockCalculation_Impl sporadicStockCalculationFinder = new TargetFinder_SporadicStockCalculation_Impl();
 
-          final ArrayList<KClass<?>> dependencies3 = new ArrayList<>();
+          final ArrayList<KClass<?>> sporadicStockCalculationDependencies = new ArrayList<>();
 
           // Lists its own type, following the same pattern as StockCalculation.
-          dependencies3.add(JvmClassMappingKt.getKotlinClass(SporadicStockCalculation.class));
+          sporadicStockCalculationDependencies.add(JvmClassMappingKt.getKotlinClass(SporadicStockCalculation.class));
 
           // Differs from the StockCalculation list. It adds 中立總量, 內盤總量 and 外盤總量. It leaves out the
           // per-minute and daily-accumulated fields, as well as 索引, 預估放量比 and 預估量.
-          final ArrayList<String> fields3 = new ArrayList<>();
-          fields3.add("中立總量");
-          fields3.add("交易時間");
-          fields3.add("傳輸序號");
-          fields3.add("內外盤旗標");
-          fields3.add("內盤總量");
-          fields3.add("即時成交價");
-          fields3.add("即時成交量");
-          fields3.add("均價");
-          fields3.add("外盤總量");
-          fields3.add("成交委買價");
-          fields3.add("成交委賣價");
-          fields3.add("最低價");
-          fields3.add("最高價");
-          fields3.add("標的");
-          fields3.add("漲跌");
-          fields3.add("漲跌幅");
-          fields3.add("累計成交量");
-          fields3.add("開盤價");
+          final ArrayList<String> sporadicStockCalculationFields = new ArrayList<>();
+          sporadicStockCalculationFields.add("中立總量");
+          sporadicStockCalculationFields.add("交易時間");
+          sporadicStockCalculationFields.add("傳輸序號");
+          sporadicStockCalculationFields.add("內外盤旗標");
+          sporadicStockCalculationFields.add("內盤總量");
+          sporadicStockCalculationFields.add("即時成交價");
+          sporadicStockCalculationFields.add("即時成交量");
+          sporadicStockCalculationFields.add("均價");
+          sporadicStockCalculationFields.add("外盤總量");
+          sporadicStockCalculationFields.add("成交委買價");
+          sporadicStockCalculationFields.add("成交委賣價");
+          sporadicStockCalculationFields.add("最低價");
+          sporadicStockCalculationFields.add("最高價");
+          sporadicStockCalculationFields.add("標的");
+          sporadicStockCalculationFields.add("漲跌");
+          sporadicStockCalculationFields.add("漲跌幅");
+          sporadicStockCalculationFields.add("累計成交量");
+          sporadicStockCalculationFields.add("開盤價");
 
-          AdditionalInformationConfig config3 = new AdditionalInformationConfig(
+          AdditionalInformationConfig sporadicStockCalculationConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(SporadicStockCalculation.class),
             "SporadicStockCalculation",
             1,
             "SporadicStockCommodity",
-            dataParserImpl3,
-            targetFinderImpl3,
+            sporadicStockCalculationParser,
+            sporadicStockCalculationFinder,
             null,
-            fields3,
-            dependencies3
+            sporadicStockCalculationFields,
+            sporadicStockCalculationDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(SporadicStockCalculation.class), config3);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(SporadicStockCalculation.class), sporadicStockCalculationConfig);
 
-          final DataParser_StockEntrust_Impl dataParserImpl4 = new DataParser_StockEntrust_Impl();
-          final TargetFinder_StockEntrust_Impl targetFinderImpl4 = new TargetFinder_StockEntrust_Impl();
+          final DataParser_StockEntrust_Impl stockEntrustParser = new DataParser_StockEntrust_Impl();
+          final TargetFinder_StockEntrust_Impl stockEntrustFinder = new TargetFinder_StockEntrust_Impl();
 
-          final ArrayList<KClass<?>> dependencies4 = new ArrayList<>();
+          final ArrayList<KClass<?>> stockEntrustDependencies = new ArrayList<>();
 
           // The Sporadic and Emerging entrust entries below use this same list of 23 names in the
           // same order: 傳輸序號, 揭示時間, 標的, then a price and a volume on each side for five levels.
-          final ArrayList<String> fields4 = new ArrayList<>();
-          fields4.add("傳輸序號");
-          fields4.add("揭示時間");
-          fields4.add("標的");
-          fields4.add("第一買進價");
-          fields4.add("第一買進量");
-          fields4.add("第一賣出價");
-          fields4.add("第一賣出量");
-          fields4.add("第三買進價");
-          fields4.add("第三買進量");
-          fields4.add("第三賣出價");
-          fields4.add("第三賣出量");
-          fields4.add("第二買進價");
-          fields4.add("第二買進量");
-          fields4.add("第二賣出價");
-          fields4.add("第二賣出量");
-          fields4.add("第五買進價");
-          fields4.add("第五買進量");
-          fields4.add("第五賣出價");
-          fields4.add("第五賣出量");
-          fields4.add("第四買進價");
-          fields4.add("第四買進量");
-          fields4.add("第四賣出價");
-          fields4.add("第四賣出量");
+          final ArrayList<String> stockEntrustFields = new ArrayList<>();
+          stockEntrustFields.add("傳輸序號");
+          stockEntrustFields.add("揭示時間");
+          stockEntrustFields.add("標的");
+          stockEntrustFields.add("第一買進價");
+          stockEntrustFields.add("第一買進量");
+          stockEntrustFields.add("第一賣出價");
+          stockEntrustFields.add("第一賣出量");
+          stockEntrustFields.add("第三買進價");
+          stockEntrustFields.add("第三買進量");
+          stockEntrustFields.add("第三賣出價");
+          stockEntrustFields.add("第三賣出量");
+          stockEntrustFields.add("第二買進價");
+          stockEntrustFields.add("第二買進量");
+          stockEntrustFields.add("第二賣出價");
+          stockEntrustFields.add("第二賣出量");
+          stockEntrustFields.add("第五買進價");
+          stockEntrustFields.add("第五買進量");
+          stockEntrustFields.add("第五賣出價");
+          stockEntrustFields.add("第五賣出量");
+          stockEntrustFields.add("第四買進價");
+          stockEntrustFields.add("第四買進量");
+          stockEntrustFields.add("第四賣出價");
+          stockEntrustFields.add("第四賣出量");
 
-          AdditionalInformationConfig config4 = new AdditionalInformationConfig(
+          AdditionalInformationConfig stockEntrustConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(StockEntrust.class),
             "StockEntrust",
             1,
             "StockCommodity",
-            dataParserImpl4,
-            targetFinderImpl4,
+            stockEntrustParser,
+            stockEntrustFinder,
             null,
-            fields4,
-            dependencies4
+            stockEntrustFields,
+            stockEntrustDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(StockEntrust.class), config4);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(StockEntrust.class), stockEntrustConfig);
 
-          final DataParser_SporadicStockEntrust_Impl dataParserImpl5 = new DataParser_SporadicStockEntrust_Impl();
-          final TargetFinder_SporadicStockEntrust_Impl targetFinderImpl5 = new TargetFinder_SporadicStockEntrust_Impl();
+          final DataParser_SporadicStockEntrust_Impl sporadicStockEntrustParser = new DataParser_SporadicStockEntrust_Impl();
+          final TargetFinder_SporadicStockEntrust_Impl sporadicStockEntrustFinder = new TargetFinder_SporadicStockEntrust_Impl();
 
-          final ArrayList<KClass<?>> dependencies5 = new ArrayList<>();
+          final ArrayList<KClass<?>> sporadicStockEntrustDependencies = new ArrayList<>();
 
-          final ArrayList<String> fields5 = new ArrayList<>();
-          fields5.add("傳輸序號");
-          fields5.add("揭示時間");
-          fields5.add("標的");
-          fields5.add("第一買進價");
-          fields5.add("第一買進量");
-          fields5.add("第一賣出價");
-          fields5.add("第一賣出量");
-          fields5.add("第三買進價");
-          fields5.add("第三買進量");
-          fields5.add("第三賣出價");
-          fields5.add("第三賣出量");
-          fields5.add("第二買進價");
-          fields5.add("第二買進量");
-          fields5.add("第二賣出價");
-          fields5.add("第二賣出量");
-          fields5.add("第五買進價");
-          fields5.add("第五買進量");
-          fields5.add("第五賣出價");
-          fields5.add("第五賣出量");
-          fields5.add("第四買進價");
-          fields5.add("第四買進量");
-          fields5.add("第四賣出價");
-          fields5.add("第四賣出量");
+          final ArrayList<String> sporadicStockEntrustFields = new ArrayList<>();
+          sporadicStockEntrustFields.add("傳輸序號");
+          sporadicStockEntrustFields.add("揭示時間");
+          sporadicStockEntrustFields.add("標的");
+          sporadicStockEntrustFields.add("第一買進價");
+          sporadicStockEntrustFields.add("第一買進量");
+          sporadicStockEntrustFields.add("第一賣出價");
+          sporadicStockEntrustFields.add("第一賣出量");
+          sporadicStockEntrustFields.add("第三買進價");
+          sporadicStockEntrustFields.add("第三買進量");
+          sporadicStockEntrustFields.add("第三賣出價");
+          sporadicStockEntrustFields.add("第三賣出量");
+          sporadicStockEntrustFields.add("第二買進價");
+          sporadicStockEntrustFields.add("第二買進量");
+          sporadicStockEntrustFields.add("第二賣出價");
+          sporadicStockEntrustFields.add("第二賣出量");
+          sporadicStockEntrustFields.add("第五買進價");
+          sporadicStockEntrustFields.add("第五買進量");
+          sporadicStockEntrustFields.add("第五賣出價");
+          sporadicStockEntrustFields.add("第五賣出量");
+          sporadicStockEntrustFields.add("第四買進價");
+          sporadicStockEntrustFields.add("第四買進量");
+          sporadicStockEntrustFields.add("第四賣出價");
+          sporadicStockEntrustFields.add("第四賣出量");
 
-          AdditionalInformationConfig config5 = new AdditionalInformationConfig(
+          AdditionalInformationConfig sporadicStockEntrustConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(SporadicStockEntrust.class),
             "SporadicStockEntrust",
             1,
             "SporadicStockCommodity",
-            dataParserImpl5,
-            targetFinderImpl5,
+            sporadicStockEntrustParser,
+            sporadicStockEntrustFinder,
             null,
-            fields5,
-            dependencies5
+            sporadicStockEntrustFields,
+            sporadicStockEntrustDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(SporadicStockEntrust.class), config5);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(SporadicStockEntrust.class), sporadicStockEntrustConfig);
 
-          final DataParser_ChipsKStockPicking_Impl dataParserImpl6 = new DataParser_ChipsKStockPicking_Impl();
-          final TargetFinder_ChipsKStockPicking_Impl targetFinderImpl6 = new TargetFinder_ChipsKStockPicking_Impl();
+          final DataParser_ChipsKStockPicking_Impl chipsKStockPickingParser = new DataParser_ChipsKStockPicking_Impl();
+          final TargetFinder_ChipsKStockPicking_Impl chipsKStockPickingFinder = new TargetFinder_ChipsKStockPicking_Impl();
 
-          final ArrayList<KClass<?>> dependencies6 = new ArrayList<>();
+          final ArrayList<KClass<?>> chipsKStockPickingDependencies = new ArrayList<>();
 
           // Lists its own type as a dependency.
-          dependencies6.add(JvmClassMappingKt.getKotlinClass(ChipsKStockPicking.class));
+          chipsKStockPickingDependencies.add(JvmClassMappingKt.getKotlinClass(ChipsKStockPicking.class));
 
-          final ArrayList<String> fields6 = new ArrayList<>();
-          fields6.add("傳輸序號");
-          fields6.add("時間");
-          fields6.add("標的");
-          fields6.add("漲跌");
-          fields6.add("漲跌幅");
-          fields6.add("符合的即時條件");
-          fields6.add("符合的盤後條件");
-          fields6.add("股價");
+          final ArrayList<String> chipsKStockPickingFields = new ArrayList<>();
+          chipsKStockPickingFields.add("傳輸序號");
+          chipsKStockPickingFields.add("時間");
+          chipsKStockPickingFields.add("標的");
+          chipsKStockPickingFields.add("漲跌");
+          chipsKStockPickingFields.add("漲跌幅");
+          chipsKStockPickingFields.add("符合的即時條件");
+          chipsKStockPickingFields.add("符合的盤後條件");
+          chipsKStockPickingFields.add("股價");
 
-          AdditionalInformationConfig config6 = new AdditionalInformationConfig(
+          AdditionalInformationConfig chipsKStockPickingConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(ChipsKStockPicking.class),
             "ChipsKStockPicking",
             1,
             "StockCommodity",
-            dataParserImpl6,
-            targetFinderImpl6,
+            chipsKStockPickingParser,
+            chipsKStockPickingFinder,
             null,
-            fields6,
-            dependencies6
+            chipsKStockPickingFields,
+            chipsKStockPickingDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(ChipsKStockPicking.class), config6);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(ChipsKStockPicking.class), chipsKStockPickingConfig);
 
-          final DataParser_StockCandlestick_Impl dataParserImpl7 = new DataParser_StockCandlestick_Impl();
-          final TargetFinder_StockCandlestick_Impl targetFinderImpl7 = new TargetFinder_StockCandlestick_Impl();
+          final DataParser_StockCandlestick_Impl stockCandlestickParser = new DataParser_StockCandlestick_Impl();
+          final TargetFinder_StockCandlestick_Impl stockCandlestickFinder = new TargetFinder_StockCandlestick_Impl();
 
-          final ArrayList<KClass<?>> dependencies7 = new ArrayList<>();
+          final ArrayList<KClass<?>> stockCandlestickDependencies = new ArrayList<>();
 
           // Depends on StockCalculation instead of on its own type. StockAveragePrice,
           // StockPriceStatistics, StockWholesalerRetail and StockTick below follow the same
           // pattern.
-          dependencies7.add(JvmClassMappingKt.getKotlinClass(StockCalculation.class));
+          stockCandlestickDependencies.add(JvmClassMappingKt.getKotlinClass(StockCalculation.class));
 
-          final ArrayList<String> fields7 = new ArrayList<>();
-          fields7.add("傳輸序號");
-          fields7.add("區間成交總量");
-          fields7.add("收盤價");
-          fields7.add("時間");
-          fields7.add("時間間隔");
-          fields7.add("最低價");
-          fields7.add("最高價");
-          fields7.add("標的");
-          fields7.add("索引");
-          fields7.add("累積成交總量");
-          fields7.add("開盤價");
+          final ArrayList<String> stockCandlestickFields = new ArrayList<>();
+          stockCandlestickFields.add("傳輸序號");
+          stockCandlestickFields.add("區間成交總量");
+          stockCandlestickFields.add("收盤價");
+          stockCandlestickFields.add("時間");
+          stockCandlestickFields.add("時間間隔");
+          stockCandlestickFields.add("最低價");
+          stockCandlestickFields.add("最高價");
+          stockCandlestickFields.add("標的");
+          stockCandlestickFields.add("索引");
+          stockCandlestickFields.add("累積成交總量");
+          stockCandlestickFields.add("開盤價");
 
           // The name string can be a generic-looking label that differs from the class name.
           // Lookups ignore it because the map key is the KClass.
-          AdditionalInformationConfig config7 = new AdditionalInformationConfig(
+          AdditionalInformationConfig stockCandlestickConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(StockCandlestick.class),
             "CandlestickChartTick<StockCommodity, StockTick>",
             2,
             "StockCommodity",
-            dataParserImpl7,
-            targetFinderImpl7,
+            stockCandlestickParser,
+            stockCandlestickFinder,
             null,
-            fields7,
-            dependencies7
+            stockCandlestickFields,
+            stockCandlestickDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(StockCandlestick.class), config7);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(StockCandlestick.class), stockCandlestickConfig);
 
-          final DataParser_StockAveragePrice_Impl dataParserImpl8 = new DataParser_StockAveragePrice_Impl();
-          final TargetFinder_StockAveragePrice_Impl targetFinderImpl8 = new TargetFinder_StockAveragePrice_Impl();
+          final DataParser_StockAveragePrice_Impl stockAveragePriceParser = new DataParser_StockAveragePrice_Impl();
+          final TargetFinder_StockAveragePrice_Impl stockAveragePriceFinder = new TargetFinder_StockAveragePrice_Impl();
 
-          final ArrayList<KClass<?>> dependencies8 = new ArrayList<>();
+          final ArrayList<KClass<?>> stockAveragePriceDependencies = new ArrayList<>();
 
-          dependencies8.add(JvmClassMappingKt.getKotlinClass(StockCalculation.class));
+          stockAveragePriceDependencies.add(JvmClassMappingKt.getKotlinClass(StockCalculation.class));
 
-          final ArrayList<String> fields8 = new ArrayList<>();
-          fields8.add("交易時間");
-          fields8.add("傳輸序號");
-          fields8.add("均價");
-          fields8.add("標的");
-          fields8.add("索引");
+          final ArrayList<String> stockAveragePriceFields = new ArrayList<>();
+          stockAveragePriceFields.add("交易時間");
+          stockAveragePriceFields.add("傳輸序號");
+          stockAveragePriceFields.add("均價");
+          stockAveragePriceFields.add("標的");
+          stockAveragePriceFields.add("索引");
 
-          AdditionalInformationConfig config8 = new AdditionalInformationConfig(
+          AdditionalInformationConfig stockAveragePriceConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(StockAveragePrice.class),
             "TickAveragePrice<StockTick>",
             1,
             "StockCommodity",
-            dataParserImpl8,
-            targetFinderImpl8,
+            stockAveragePriceParser,
+            stockAveragePriceFinder,
             null,
-            fields8,
-            dependencies8
+            stockAveragePriceFields,
+            stockAveragePriceDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(StockAveragePrice.class), config8);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(StockAveragePrice.class), stockAveragePriceConfig);
 
-          final DataParser_SporadicStockCandlestick_Impl dataParserImpl9 = new DataParser_SporadicStockCandlestick_Impl();
-          final TargetFinder_SporadicStockCandlestick_Impl targetFinderImpl9 = new TargetFinder_SporadicStockCandlestick_Impl();
+          final DataParser_SporadicStockCandlestick_Impl sporadicStockCandlestickParser = new DataParser_SporadicStockCandlestick_Impl();
+          final TargetFinder_SporadicStockCandlestick_Impl sporadicStockCandlestickFinder = new TargetFinder_SporadicStockCandlestick_Impl();
 
-          final ArrayList<KClass<?>> dependencies9 = new ArrayList<>();
+          final ArrayList<KClass<?>> sporadicStockCandlestickDependencies = new ArrayList<>();
 
           // Depends on SporadicStockCalculation, matching the Stock/StockCalculation pairing used
           // above.
-          dependencies9.add(JvmClassMappingKt.getKotlinClass(SporadicStockCalculation.class));
+          sporadicStockCandlestickDependencies.add(JvmClassMappingKt.getKotlinClass(SporadicStockCalculation.class));
 
           // Identical names to the StockCandlestick list, which keeps the candlestick entries for
           // each market aligned.
-          final ArrayList<String> fields9 = new ArrayList<>();
-          fields9.add("傳輸序號");
-          fields9.add("區間成交總量");
-          fields9.add("收盤價");
-          fields9.add("時間");
-          fields9.add("時間間隔");
-          fields9.add("最低價");
-          fields9.add("最高價");
-          fields9.add("標的");
-          fields9.add("索引");
-          fields9.add("累積成交總量");
-          fields9.add("開盤價");
+          final ArrayList<String> sporadicStockCandlestickFields = new ArrayList<>();
+          sporadicStockCandlestickFields.add("傳輸序號");
+          sporadicStockCandlestickFields.add("區間成交總量");
+          sporadicStockCandlestickFields.add("收盤價");
+          sporadicStockCandlestickFields.add("時間");
+          sporadicStockCandlestickFields.add("時間間隔");
+          sporadicStockCandlestickFields.add("最低價");
+          sporadicStockCandlestickFields.add("最高價");
+          sporadicStockCandlestickFields.add("標的");
+          sporadicStockCandlestickFields.add("索引");
+          sporadicStockCandlestickFields.add("累積成交總量");
+          sporadicStockCandlestickFields.add("開盤價");
 
-          AdditionalInformationConfig config9 = new AdditionalInformationConfig(
+          AdditionalInformationConfig sporadicStockCandlestickConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(SporadicStockCandlestick.class),
             "CandlestickChartTick<SporadicStockCommodity, SporadicStockTick>",
             1,
             "SporadicStockCommodity",
-            dataParserImpl9,
-            targetFinderImpl9,
+            sporadicStockCandlestickParser,
+            sporadicStockCandlestickFinder,
             null,
-            fields9,
-            dependencies9
+            sporadicStockCandlestickFields,
+            sporadicStockCandlestickDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(SporadicStockCandlestick.class), config9);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(SporadicStockCandlestick.class), sporadicStockCandlestickConfig);
 
-          final DataParser_SporadicStockAveragePrice_Impl dataParserImpl10 = new DataParser_SporadicStockAveragePrice_Impl();
-          final TargetFinder_SporadicStockAveragePrice_Impl targetFinderImpl10 = new TargetFinder_SporadicStockAveragePrice_Impl();
+          final DataParser_SporadicStockAveragePrice_Impl sporadicStockAveragePriceParser = new DataParser_SporadicStockAveragePrice_Impl();
+          final TargetFinder_SporadicStockAveragePrice_Impl sporadicStockAveragePriceFinder = new TargetFinder_SporadicStockAveragePrice_Impl();
 
-          final ArrayList<KClass<?>> dependencies10 = new ArrayList<>();
+          final ArrayList<KClass<?>> sporadicStockAveragePriceDependencies = new ArrayList<>();
 
-          dependencies10.add(JvmClassMappingKt.getKotlinClass(SporadicStockCalculation.class));
+          sporadicStockAveragePriceDependencies.add(JvmClassMappingKt.getKotlinClass(SporadicStockCalculation.class));
 
-          final ArrayList<String> fields10 = new ArrayList<>();
-          fields10.add("交易時間");
-          fields10.add("傳輸序號");
-          fields10.add("均價");
-          fields10.add("標的");
-          fields10.add("索引");
+          final ArrayList<String> sporadicStockAveragePriceFields = new ArrayList<>();
+          sporadicStockAveragePriceFields.add("交易時間");
+          sporadicStockAveragePriceFields.add("傳輸序號");
+          sporadicStockAveragePriceFields.add("均價");
+          sporadicStockAveragePriceFields.add("標的");
+          sporadicStockAveragePriceFields.add("索引");
 
-          AdditionalInformationConfig config10 = new AdditionalInformationConfig(
+          AdditionalInformationConfig sporadicStockAveragePriceConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(SporadicStockAveragePrice.class),
             "TickAveragePrice<SporadicStockTick>",
             1,
             "SporadicStockCommodity",
-            dataParserImpl10,
-            targetFinderImpl10,
+            sporadicStockAveragePriceParser,
+            sporadicStockAveragePriceFinder,
             null,
-            fields10,
-            dependencies10
+            sporadicStockAveragePriceFields,
+            sporadicStockAveragePriceDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(SporadicStockAveragePrice.class), config10);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(SporadicStockAveragePrice.class), sporadicStockAveragePriceConfig);
 
-          final DataParser_StockPriceStatistics_Impl dataParserImpl11 = new DataParser_StockPriceStatistics_Impl();
-          final TargetFinder_StockPriceStatistics_Impl targetFinderImpl11 = new TargetFinder_StockPriceStatistics_Impl();
+          final DataParser_StockPriceStatistics_Impl stockPriceStatisticsParser = new DataParser_StockPriceStatistics_Impl();
+          final TargetFinder_StockPriceStatistics_Impl stockPriceStatisticsFinder = new TargetFinder_StockPriceStatistics_Impl();
 
-          final ArrayList<KClass<?>> dependencies11 = new ArrayList<>();
+          final ArrayList<KClass<?>> stockPriceStatisticsDependencies = new ArrayList<>();
 
-          dependencies11.add(JvmClassMappingKt.getKotlinClass(StockCalculation.class));
+          stockPriceStatisticsDependencies.add(JvmClassMappingKt.getKotlinClass(StockCalculation.class));
 
           // This list of six names is shared by the Sporadic and Emerging price-statistics
           // entries.
-          final ArrayList<String> fields11 = new ArrayList<>();
-          fields11.add("中立總量");
-          fields11.add("傳輸序號");
-          fields11.add("內盤總量");
-          fields11.add("即時成交價");
-          fields11.add("外盤總量");
-          fields11.add("標的");
+          final ArrayList<String> stockPriceStatisticsFields = new ArrayList<>();
+          stockPriceStatisticsFields.add("中立總量");
+          stockPriceStatisticsFields.add("傳輸序號");
+          stockPriceStatisticsFields.add("內盤總量");
+          stockPriceStatisticsFields.add("即時成交價");
+          stockPriceStatisticsFields.add("外盤總量");
+          stockPriceStatisticsFields.add("標的");
 
-          AdditionalInformationConfig config11 = new AdditionalInformationConfig(
+          AdditionalInformationConfig stockPriceStatisticsConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(StockPriceStatistics.class),
             "PriceStatistics<StockTick>",
             1,
             "StockCommodity",
-            dataParserImpl11,
-            targetFinderImpl11,
+            stockPriceStatisticsParser,
+            stockPriceStatisticsFinder,
             null,
-            fields11,
-            dependencies11
+            stockPriceStatisticsFields,
+            stockPriceStatisticsDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(StockPriceStatistics.class), config11);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(StockPriceStatistics.class), stockPriceStatisticsConfig);
 
-          final DataParser_SporadicStockPriceStatistics_Impl dataParserImpl12 = new DataParser_SporadicStockPriceStatistics_Impl();
-          final TargetFinder_SporadicStockPriceStatistics_Impl targetFinderImpl12 = new TargetFinder_SporadicStockPriceStatistics_Impl();
+          final DataParser_SporadicStockPriceStatistics_Impl sporadicStockPriceStatisticsParser = new DataParser_SporadicStockPriceStatistics_Impl();
+          final TargetFinder_SporadicStockPriceStatistics_Impl sporadicStockPriceStatisticsFinder = new TargetFinder_SporadicStockPriceStatistics_Impl();
 
-          final ArrayList<KClass<?>> dependencies12 = new ArrayList<>();
+          final ArrayList<KClass<?>> sporadicStockPriceStatisticsDependencies = new ArrayList<>();
 
-          dependencies12.add(JvmClassMappingKt.getKotlinClass(SporadicStockCalculation.class));
+          sporadicStockPriceStatisticsDependencies.add(JvmClassMappingKt.getKotlinClass(SporadicStockCalculation.class));
 
-          final ArrayList<String> fields12 = new ArrayList<>();
-          fields12.add("中立總量");
-          fields12.add("傳輸序號");
-          fields12.add("內盤總量");
-          fields12.add("即時成交價");
-          fields12.add("外盤總量");
-          fields12.add("標的");
+          final ArrayList<String> sporadicStockPriceStatisticsFields = new ArrayList<>();
+          sporadicStockPriceStatisticsFields.add("中立總量");
+          sporadicStockPriceStatisticsFields.add("傳輸序號");
+          sporadicStockPriceStatisticsFields.add("內盤總量");
+          sporadicStockPriceStatisticsFields.add("即時成交價");
+          sporadicStockPriceStatisticsFields.add("外盤總量");
+          sporadicStockPriceStatisticsFields.add("標的");
 
-          AdditionalInformationConfig config12 = new AdditionalInformationConfig(
+          AdditionalInformationConfig sporadicStockPriceStatisticsConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(SporadicStockPriceStatistics.class),
             "PriceStatistics<SporadicStockTick>",
             1,
             "SporadicStockCommodity",
-            dataParserImpl12,
-            targetFinderImpl12,
+            sporadicStockPriceStatisticsParser,
+            sporadicStockPriceStatisticsFinder,
             null,
-            fields12,
-            dependencies12
+            sporadicStockPriceStatisticsFields,
+            sporadicStockPriceStatisticsDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(SporadicStockPriceStatistics.class), config12);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(SporadicStockPriceStatistics.class), sporadicStockPriceStatisticsConfig);
 
-          final DataParser_StockWholesalerRetail_Impl dataParserImpl13 = new DataParser_StockWholesalerRetail_Impl();
-          final TargetFinder_StockWholesalerRetail_Impl targetFinderImpl13 = new TargetFinder_StockWholesalerRetail_Impl();
+          final DataParser_StockWholesalerRetail_Impl stockWholesalerRetailParser = new DataParser_StockWholesalerRetail_Impl();
+          final TargetFinder_StockWholesalerRetail_Impl stockWholesalerRetailFinder = new TargetFinder_StockWholesalerRetail_Impl();
 
-          final ArrayList<KClass<?>> dependencies13 = new ArrayList<>();
+          final ArrayList<KClass<?>> stockWholesalerRetailDependencies = new ArrayList<>();
 
-          dependencies13.add(JvmClassMappingKt.getKotlinClass(StockCalculation.class));
+          stockWholesalerRetailDependencies.add(JvmClassMappingKt.getKotlinClass(StockCalculation.class));
 
           // A subset of the StockCalculation list. It keeps the time, sequence, target and index
           // fields plus all of the per-minute and daily-accumulated fields.
-          final ArrayList<String> fields13 = new ArrayList<>();
-          fields13.add("交易時間");
-          fields13.add("今日大戶買賣超累計張數");
-          fields13.add("今日散戶買賣超累計張數");
-          fields13.add("傳輸序號");
-          fields13.add("標的");
-          fields13.add("索引");
-          fields13.add("該分鐘大戶買張數");
-          fields13.add("該分鐘大戶買賣超張數");
-          fields13.add("該分鐘大戶賣張數");
-          fields13.add("該分鐘散戶買張數");
-          fields13.add("該分鐘散戶買賣超張數");
-          fields13.add("該分鐘散戶賣張數");
+          final ArrayList<String> stockWholesalerRetailFields = new ArrayList<>();
+          stockWholesalerRetailFields.add("交易時間");
+          stockWholesalerRetailFields.add("今日大戶買賣超累計張數");
+          stockWholesalerRetailFields.add("今日散戶買賣超累計張數");
+          stockWholesalerRetailFields.add("傳輸序號");
+          stockWholesalerRetailFields.add("標的");
+          stockWholesalerRetailFields.add("索引");
+          stockWholesalerRetailFields.add("該分鐘大戶買張數");
+          stockWholesalerRetailFields.add("該分鐘大戶買賣超張數");
+          stockWholesalerRetailFields.add("該分鐘大戶賣張數");
+          stockWholesalerRetailFields.add("該分鐘散戶買張數");
+          stockWholesalerRetailFields.add("該分鐘散戶買賣超張數");
+          stockWholesalerRetailFields.add("該分鐘散戶賣張數");
 
-          AdditionalInformationConfig config13 = new AdditionalInformationConfig(
+          AdditionalInformationConfig stockWholesalerRetailConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(StockWholesalerRetail.class),
             "WholesalerRetail<StockTick>",
             1,
             "StockCommodity",
-            dataParserImpl13,
-            targetFinderImpl13,
+            stockWholesalerRetailParser,
+            stockWholesalerRetailFinder,
             null,
-            fields13,
-            dependencies13
+            stockWholesalerRetailFields,
+            stockWholesalerRetailDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(StockWholesalerRetail.class), config13);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(StockWholesalerRetail.class), stockWholesalerRetailConfig);
 
-          final DataParser_StockTick_Impl dataParserImpl14 = new DataParser_StockTick_Impl();
-          final TargetFinder_StockTick_Impl targetFinderImpl14 = new TargetFinder_StockTick_Impl();
+          final DataParser_StockTick_Impl stockTickParser = new DataParser_StockTick_Impl();
+          final TargetFinder_StockTick_Impl stockTickFinder = new TargetFinder_StockTick_Impl();
 
-          final ArrayList<KClass<?>> dependencies14 = new ArrayList<>();
+          final ArrayList<KClass<?>> stockTickDependencies = new ArrayList<>();
 
-          dependencies14.add(JvmClassMappingKt.getKotlinClass(StockCalculation.class));
+          stockTickDependencies.add(JvmClassMappingKt.getKotlinClass(StockCalculation.class));
 
           // A subset of the StockCalculation list, without the average, high, low, open, index,
           // per-minute and estimate fields. SporadicStockTick below uses the same list.
-          final ArrayList<String> fields14 = new ArrayList<>();
-          fields14.add("交易時間");
-          fields14.add("傳輸序號");
-          fields14.add("內外盤旗標");
-          fields14.add("即時成交價");
-          fields14.add("即時成交量");
-          fields14.add("成交委買價");
-          fields14.add("成交委賣價");
-          fields14.add("標的");
-          fields14.add("漲跌");
-          fields14.add("漲跌幅");
-          fields14.add("累計成交量");
+          final ArrayList<String> stockTickFields = new ArrayList<>();
+          stockTickFields.add("交易時間");
+          stockTickFields.add("傳輸序號");
+          stockTickFields.add("內外盤旗標");
+          stockTickFields.add("即時成交價");
+          stockTickFields.add("即時成交量");
+          stockTickFields.add("成交委買價");
+          stockTickFields.add("成交委賣價");
+          stockTickFields.add("標的");
+          stockTickFields.add("漲跌");
+          stockTickFields.add("漲跌幅");
+          stockTickFields.add("累計成交量");
 
-          AdditionalInformationConfig config14 = new AdditionalInformationConfig(
+          AdditionalInformationConfig stockTickConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(StockTick.class),
             "StockTick",
             1,
             "StockCommodity",
-            dataParserImpl14,
-            targetFinderImpl14,
+            stockTickParser,
+            stockTickFinder,
             null,
-            fields14,
-            dependencies14
+            stockTickFields,
+            stockTickDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(StockTick.class), config14);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(StockTick.class), stockTickConfig);
 
-          final DataParser_SporadicStockTick_Impl dataParserImpl15 = new DataParser_SporadicStockTick_Impl();
-          final TargetFinder_SporadicStockTick_Impl targetFinderImpl15 = new TargetFinder_SporadicStockTick_Impl();
+          final DataParser_SporadicStockTick_Impl sporadicStockTickParser = new DataParser_SporadicStockTick_Impl();
+          final TargetFinder_SporadicStockTick_Impl sporadicStockTickFinder = new TargetFinder_SporadicStockTick_Impl();
 
-          final ArrayList<KClass<?>> dependencies15 = new ArrayList<>();
+          final ArrayList<KClass<?>> sporadicStockTickDependencies = new ArrayList<>();
 
-          dependencies15.add(JvmClassMappingKt.getKotlinClass(SporadicStockCalculation.class));
+          sporadicStockTickDependencies.add(JvmClassMappingKt.getKotlinClass(SporadicStockCalculation.class));
 
-          final ArrayList<String> fields15 = new ArrayList<>();
-          fields15.add("交易時間");
-          fields15.add("傳輸序號");
-          fields15.add("內外盤旗標");
-          fields15.add("即時成交價");
-          fields15.add("即時成交量");
-          fields15.add("成交委買價");
-          fields15.add("成交委賣價");
-          fields15.add("標的");
-          fields15.add("漲跌");
-          fields15.add("漲跌幅");
-          fields15.add("累計成交量");
+          final ArrayList<String> sporadicStockTickFields = new ArrayList<>();
+          sporadicStockTickFields.add("交易時間");
+          sporadicStockTickFields.add("傳輸序號");
+          sporadicStockTickFields.add("內外盤旗標");
+          sporadicStockTickFields.add("即時成交價");
+          sporadicStockTickFields.add("即時成交量");
+          sporadicStockTickFields.add("成交委買價");
+          sporadicStockTickFields.add("成交委賣價");
+          sporadicStockTickFields.add("標的");
+          sporadicStockTickFields.add("漲跌");
+          sporadicStockTickFields.add("漲跌幅");
+          sporadicStockTickFields.add("累計成交量");
 
-          AdditionalInformationConfig config15 = new AdditionalInformationConfig(
+          AdditionalInformationConfig sporadicStockTickConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(SporadicStockTick.class),
             "SporadicStockTick",
             1,
             "SporadicStockCommodity",
-            dataParserImpl15,
-            targetFinderImpl15,
+            sporadicStockTickParser,
+            sporadicStockTickFinder,
             null,
-            fields15,
-            dependencies15
+            sporadicStockTickFields,
+            sporadicStockTickDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(SporadicStockTick.class), config15);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(SporadicStockTick.class), sporadicStockTickConfig);
 
-          final DataParser_ChipKContributionPoint_Impl dataParserImpl16 = new DataParser_ChipKContributionPoint_Impl();
-          final TargetFinder_ChipKContributionPoint_Impl targetFinderImpl16 = new TargetFinder_ChipKContributionPoint_Impl();
+          final DataParser_ChipKContributionPoint_Impl chipKContributionPointParser = new DataParser_ChipKContributionPoint_Impl();
+          final TargetFinder_ChipKContributionPoint_Impl chipKContributionPointFinder = new TargetFinder_ChipKContributionPoint_Impl();
 
-          final ArrayList<KClass<?>> dependencies16 = new ArrayList<>();
+          final ArrayList<KClass<?>> chipKContributionPointDependencies = new ArrayList<>();
 
-          final ArrayList<String> fields16 = new ArrayList<>();
-          fields16.add("市值比重");
-          fields16.add("是否成立");
-          fields16.add("股票代號");
+          final ArrayList<String> chipKContributionPointFields = new ArrayList<>();
+          chipKContributionPointFields.add("市值比重");
+          chipKContributionPointFields.add("是否成立");
+          chipKContributionPointFields.add("股票代號");
 
           // The fourth argument is null here. ChipKContributionPoint has no commodity name, and
           // neither does any entry from ConceptStockCalculation onward.
-          AdditionalInformationConfig config16 = new AdditionalInformationConfig(
+          AdditionalInformationConfig chipKContributionPointConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(ChipKContributionPoint.class),
             "ChipKContributionPoint",
             1,
             null,
-            dataParserImpl16,
-            targetFinderImpl16,
+            chipKContributionPointParser,
+            chipKContributionPointFinder,
             null,
-            fields16,
-            dependencies16
+            chipKContributionPointFields,
+            chipKContributionPointDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(ChipKContributionPoint.class), config16);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(ChipKContributionPoint.class), chipKContributionPointConfig);
 
-          final DataParser_EmergingStockCommodity_Impl dataParserImpl17 = new DataParser_EmergingStockCommodity_Impl();
-          final TargetFinder_EmergingStockCommodity_Impl targetFinderImpl17 = new TargetFinder_EmergingStockCommodity_Impl();
+          final DataParser_EmergingStockCommodity_Impl emergingStockCommodityParser = new DataParser_EmergingStockCommodity_Impl();
+          final TargetFinder_EmergingStockCommodity_Impl emergingStockCommodityFinder = new TargetFinder_EmergingStockCommodity_Impl();
 
-          final ArrayList<KClass<?>> dependencies17 = new ArrayList<>();
+          final ArrayList<KClass<?>> emergingStockCommodityDependencies = new ArrayList<>();
 
           // This is the StockCommodity list without 漲停價 and 跌停價. The rest is in the same order.
-          final ArrayList<String> fields17 = new ArrayList<>();
-          fields17.add("參考價");
-          fields17.add("商品名稱");
-          fields17.add("市場別");
-          fields17.add("收盤時間");
-          fields17.add("標的");
-          fields17.add("產業別");
-          fields17.add("進階股票分類");
-          fields17.add("開盤時間");
+          final ArrayList<String> emergingStockCommodityFields = new ArrayList<>();
+          emergingStockCommodityFields.add("參考價");
+          emergingStockCommodityFields.add("商品名稱");
+          emergingStockCommodityFields.add("市場別");
+          emergingStockCommodityFields.add("收盤時間");
+          emergingStockCommodityFields.add("標的");
+          emergingStockCommodityFields.add("產業別");
+          emergingStockCommodityFields.add("進階股票分類");
+          emergingStockCommodityFields.add("開盤時間");
 
-          AdditionalInformationConfig config17 = new AdditionalInformationConfig(
+          AdditionalInformationConfig emergingStockCommodityConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(EmergingStockCommodity.class),
             "EmergingStockCommodity",
             1,
             "EmergingStockCommodity",
-            dataParserImpl17,
-            targetFinderImpl17,
+            emergingStockCommodityParser,
+            emergingStockCommodityFinder,
             null,
-            fields17,
-            dependencies17
+            emergingStockCommodityFields,
+            emergingStockCommodityDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(EmergingStockCommodity.class), config17);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(EmergingStockCommodity.class), emergingStockCommodityConfig);
 
-          final DataParser_EmergingStockCalculation_Impl dataParserImpl18 = new DataParser_EmergingStockCalculation_Impl();
-          final TargetFinder_EmergingStockCalculation_Impl targetFinderImpl18 = new TargetFinder_EmergingStockCalculation_Impl();
+          final DataParser_EmergingStockCalculation_Impl emergingStockCalculationParser = new DataParser_EmergingStockCalculation_Impl();
+          final TargetFinder_EmergingStockCalculation_Impl emergingStockCalculationFinder = new TargetFinder_EmergingStockCalculation_Impl();
 
-          final ArrayList<KClass<?>> dependencies18 = new ArrayList<>();
+          final ArrayList<KClass<?>> emergingStockCalculationDependencies = new ArrayList<>();
 
-          dependencies18.add(JvmClassMappingKt.getKotlinClass(EmergingStockCalculation.class));
+          emergingStockCalculationDependencies.add(JvmClassMappingKt.getKotlinClass(EmergingStockCalculation.class));
 
           // This is the StockCalculation list without 索引, 預估放量比 and 預估量.
-          final ArrayList<String> fields18 = new ArrayList<>();
-          fields18.add("交易時間");
-          fields18.add("今日大戶買賣超累計張數");
-          fields18.add("今日散戶買賣超累計張數");
-          fields18.add("傳輸序號");
-          fields18.add("內外盤旗標");
-          fields18.add("即時成交價");
-          fields18.add("即時成交量");
-          fields18.add("均價");
-          fields18.add("成交委買價");
-          fields18.add("成交委賣價");
-          fields18.add("最低價");
-          fields18.add("最高價");
-          fields18.add("標的");
-          fields18.add("漲跌");
-          fields18.add("漲跌幅");
-          fields18.add("累計成交量");
-          fields18.add("該分鐘大戶買張數");
-          fields18.add("該分鐘大戶買賣超張數");
-          fields18.add("該分鐘大戶賣張數");
-          fields18.add("該分鐘散戶買張數");
-          fields18.add("該分鐘散戶買賣超張數");
-          fields18.add("該分鐘散戶賣張數");
-          fields18.add("開盤價");
+          final ArrayList<String> emergingStockCalculationFields = new ArrayList<>();
+          emergingStockCalculationFields.add("交易時間");
+          emergingStockCalculationFields.add("今日大戶買賣超累計張數");
+          emergingStockCalculationFields.add("今日散戶買賣超累計張數");
+          emergingStockCalculationFields.add("傳輸序號");
+          emergingStockCalculationFields.add("內外盤旗標");
+          emergingStockCalculationFields.add("即時成交價");
+          emergingStockCalculationFields.add("即時成交量");
+          emergingStockCalculationFields.add("均價");
+          emergingStockCalculationFields.add("成交委買價");
+          emergingStockCalculationFields.add("成交委賣價");
+          emergingStockCalculationFields.add("最低價");
+          emergingStockCalculationFields.add("最高價");
+          emergingStockCalculationFields.add("標的");
+          emergingStockCalculationFields.add("漲跌");
+          emergingStockCalculationFields.add("漲跌幅");
+          emergingStockCalculationFields.add("累計成交量");
+          emergingStockCalculationFields.add("該分鐘大戶買張數");
+          emergingStockCalculationFields.add("該分鐘大戶買賣超張數");
+          emergingStockCalculationFields.add("該分鐘大戶賣張數");
+          emergingStockCalculationFields.add("該分鐘散戶買張數");
+          emergingStockCalculationFields.add("該分鐘散戶買賣超張數");
+          emergingStockCalculationFields.add("該分鐘散戶賣張數");
+          emergingStockCalculationFields.add("開盤價");
 
-          AdditionalInformationConfig config18 = new AdditionalInformationConfig(
+          AdditionalInformationConfig emergingStockCalculationConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(EmergingStockCalculation.class),
             "EmergingStockCalculation",
             1,
             "EmergingStockCommodity",
-            dataParserImpl18,
-            targetFinderImpl18,
+            emergingStockCalculationParser,
+            emergingStockCalculationFinder,
             null,
-            fields18,
-            dependencies18
+            emergingStockCalculationFields,
+            emergingStockCalculationDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(EmergingStockCalculation.class), config18);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(EmergingStockCalculation.class), emergingStockCalculationConfig);
 
-          final DataParser_EmergingStockAveragePrice_Impl dataParserImpl19 = new DataParser_EmergingStockAveragePrice_Impl();
-          final TargetFinder_EmergingStockAveragePrice_Impl targetFinderImpl19 = new TargetFinder_EmergingStockAveragePrice_Impl();
+          final DataParser_EmergingStockAveragePrice_Impl emergingStockAveragePriceParser = new DataParser_EmergingStockAveragePrice_Impl();
+          final TargetFinder_EmergingStockAveragePrice_Impl emergingStockAveragePriceFinder = new TargetFinder_EmergingStockAveragePrice_Impl();
 
-          final ArrayList<KClass<?>> dependencies19 = new ArrayList<>();
+          final ArrayList<KClass<?>> emergingStockAveragePriceDependencies = new ArrayList<>();
 
-          dependencies19.add(JvmClassMappingKt.getKotlinClass(EmergingStockCalculation.class));
+          emergingStockAveragePriceDependencies.add(JvmClassMappingKt.getKotlinClass(EmergingStockCalculation.class));
 
-          final ArrayList<String> fields19 = new ArrayList<>();
-          fields19.add("交易時間");
-          fields19.add("傳輸序號");
-          fields19.add("均價");
-          fields19.add("標的");
-          fields19.add("索引");
+          final ArrayList<String> emergingStockAveragePriceFields = new ArrayList<>();
+          emergingStockAveragePriceFields.add("交易時間");
+          emergingStockAveragePriceFields.add("傳輸序號");
+          emergingStockAveragePriceFields.add("均價");
+          emergingStockAveragePriceFields.add("標的");
+          emergingStockAveragePriceFields.add("索引");
 
-          AdditionalInformationConfig config19 = new AdditionalInformationConfig(
+          AdditionalInformationConfig emergingStockAveragePriceConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(EmergingStockAveragePrice.class),
             "TickAveragePrice<EmergingStockTick>",
             1,
             "EmergingStockCommodity",
-            dataParserImpl19,
-            targetFinderImpl19,
+            emergingStockAveragePriceParser,
+            emergingStockAveragePriceFinder,
             null,
-            fields19,
-            dependencies19
+            emergingStockAveragePriceFields,
+            emergingStockAveragePriceDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(EmergingStockAveragePrice.class), config19);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(EmergingStockAveragePrice.class), emergingStockAveragePriceConfig);
 
-          final DataParser_EmergingStockCandlestick_Impl dataParserImpl20 = new DataParser_EmergingStockCandlestick_Impl();
-          final TargetFinder_EmergingStockCandlestick_Impl targetFinderImpl20 = new TargetFinder_EmergingStockCandlestick_Impl();
+          final DataParser_EmergingStockCandlestick_Impl emergingStockCandlestickParser = new DataParser_EmergingStockCandlestick_Impl();
+          final TargetFinder_EmergingStockCandlestick_Impl emergingStockCandlestickFinder = new TargetFinder_EmergingStockCandlestick_Impl();
 
-          final ArrayList<KClass<?>> dependencies20 = new ArrayList<>();
+          final ArrayList<KClass<?>> emergingStockCandlestickDependencies = new ArrayList<>();
 
-          dependencies20.add(JvmClassMappingKt.getKotlinClass(EmergingStockCalculation.class));
+          emergingStockCandlestickDependencies.add(JvmClassMappingKt.getKotlinClass(EmergingStockCalculation.class));
 
-          final ArrayList<String> fields20 = new ArrayList<>();
-          fields20.add("傳輸序號");
-          fields20.add("區間成交總量");
-          fields20.add("收盤價");
-          fields20.add("時間");
-          fields20.add("時間間隔");
-          fields20.add("最低價");
-          fields20.add("最高價");
-          fields20.add("標的");
-          fields20.add("索引");
-          fields20.add("累積成交總量");
-          fields20.add("開盤價");
+          final ArrayList<String> emergingStockCandlestickFields = new ArrayList<>();
+          emergingStockCandlestickFields.add("傳輸序號");
+          emergingStockCandlestickFields.add("區間成交總量");
+          emergingStockCandlestickFields.add("收盤價");
+          emergingStockCandlestickFields.add("時間");
+          emergingStockCandlestickFields.add("時間間隔");
+          emergingStockCandlestickFields.add("最低價");
+          emergingStockCandlestickFields.add("最高價");
+          emergingStockCandlestickFields.add("標的");
+          emergingStockCandlestickFields.add("索引");
+          emergingStockCandlestickFields.add("累積成交總量");
+          emergingStockCandlestickFields.add("開盤價");
 
-          AdditionalInformationConfig config20 = new AdditionalInformationConfig(
+          AdditionalInformationConfig emergingStockCandlestickConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(EmergingStockCandlestick.class),
             "CandlestickChartTick<EmergingStockCommodity, EmergingStockTick>",
             1,
             "EmergingStockCommodity",
-            dataParserImpl20,
-            targetFinderImpl20,
+            emergingStockCandlestickParser,
+            emergingStockCandlestickFinder,
             null,
-            fields20,
-            dependencies20
+            emergingStockCandlestickFields,
+            emergingStockCandlestickDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(EmergingStockCandlestick.class), config20);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(EmergingStockCandlestick.class), emergingStockCandlestickConfig);
 
-          final DataParser_EmergingStockEntrust_Impl dataParserImpl21 = new DataParser_EmergingStockEntrust_Impl();
-          final TargetFinder_EmergingStockEntrust_Impl targetFinderImpl21 = new TargetFinder_EmergingStockEntrust_Impl();
+          final DataParser_EmergingStockEntrust_Impl emergingStockEntrustParser = new DataParser_EmergingStockEntrust_Impl();
+          final TargetFinder_EmergingStockEntrust_Impl emergingStockEntrustFinder = new TargetFinder_EmergingStockEntrust_Impl();
 
-          final ArrayList<KClass<?>> dependencies21 = new ArrayList<>();
+          final ArrayList<KClass<?>> emergingStockEntrustDependencies = new ArrayList<>();
 
-          final ArrayList<String> fields21 = new ArrayList<>();
-          fields21.add("傳輸序號");
-          fields21.add("揭示時間");
-          fields21.add("標的");
-          fields21.add("第一買進價");
-          fields21.add("第一買進量");
-          fields21.add("第一賣出價");
-          fields21.add("第一賣出量");
-          fields21.add("第三買進價");
-          fields21.add("第三買進量");
-          fields21.add("第三賣出價");
-          fields21.add("第三賣出量");
-          fields21.add("第二買進價");
-          fields21.add("第二買進量");
-          fields21.add("第二賣出價");
-          fields21.add("第二賣出量");
-          fields21.add("第五買進價");
-          fields21.add("第五買進量");
-          fields21.add("第五賣出價");
-          fields21.add("第五賣出量");
-          fields21.add("第四買進價");
-          fields21.add("第四買進量");
-          fields21.add("第四賣出價");
-          fields21.add("第四賣出量");
+          final ArrayList<String> emergingStockEntrustFields = new ArrayList<>();
+          emergingStockEntrustFields.add("傳輸序號");
+          emergingStockEntrustFields.add("揭示時間");
+          emergingStockEntrustFields.add("標的");
+          emergingStockEntrustFields.add("第一買進價");
+          emergingStockEntrustFields.add("第一買進量");
+          emergingStockEntrustFields.add("第一賣出價");
+          emergingStockEntrustFields.add("第一賣出量");
+          emergingStockEntrustFields.add("第三買進價");
+          emergingStockEntrustFields.add("第三買進量");
+          emergingStockEntrustFields.add("第三賣出價");
+          emergingStockEntrustFields.add("第三賣出量");
+          emergingStockEntrustFields.add("第二買進價");
+          emergingStockEntrustFields.add("第二買進量");
+          emergingStockEntrustFields.add("第二賣出價");
+          emergingStockEntrustFields.add("第二賣出量");
+          emergingStockEntrustFields.add("第五買進價");
+          emergingStockEntrustFields.add("第五買進量");
+          emergingStockEntrustFields.add("第五賣出價");
+          emergingStockEntrustFields.add("第五賣出量");
+          emergingStockEntrustFields.add("第四買進價");
+          emergingStockEntrustFields.add("第四買進量");
+          emergingStockEntrustFields.add("第四賣出價");
+          emergingStockEntrustFields.add("第四賣出量");
 
-          AdditionalInformationConfig config21 = new AdditionalInformationConfig(
+          AdditionalInformationConfig emergingStockEntrustConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(EmergingStockEntrust.class),
             "EmergingStockEntrust",
             1,
             "EmergingStockCommodity",
-            dataParserImpl21,
-            targetFinderImpl21,
+            emergingStockEntrustParser,
+            emergingStockEntrustFinder,
             null,
-            fields21,
-            dependencies21
+            emergingStockEntrustFields,
+            emergingStockEntrustDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(EmergingStockEntrust.class), config21);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(EmergingStockEntrust.class), emergingStockEntrustConfig);
 
-          final DataParser_EmergingStockPriceStatistics_Impl dataParserImpl22 = new DataParser_EmergingStockPriceStatistics_Impl();
-          final TargetFinder_EmergingStockPriceStatistics_Impl targetFinderImpl22 = new TargetFinder_EmergingStockPriceStatistics_Impl();
+          final DataParser_EmergingStockPriceStatistics_Impl emergingStockPriceStatisticsParser = new DataParser_EmergingStockPriceStatistics_Impl();
+          final TargetFinder_EmergingStockPriceStatistics_Impl emergingStockPriceStatisticsFinder = new TargetFinder_EmergingStockPriceStatistics_Impl();
 
-          final ArrayList<KClass<?>> dependencies22 = new ArrayList<>();
+          final ArrayList<KClass<?>> emergingStockPriceStatisticsDependencies = new ArrayList<>();
 
-          dependencies22.add(JvmClassMappingKt.getKotlinClass(EmergingStockCommodity.class));
+          emergingStockPriceStatisticsDependencies.add(JvmClassMappingKt.getKotlinClass(EmergingStockCommodity.class));
 
-          final ArrayList<String> fields22 = new ArrayList<>();
-          fields22.add("中立總量");
-          fields22.add("傳輸序號");
-          fields22.add("內盤總量");
-          fields22.add("即時成交價");
-          fields22.add("外盤總量");
-          fields22.add("標的");
+          final ArrayList<String> emergingStockPriceStatisticsFields = new ArrayList<>();
+          emergingStockPriceStatisticsFields.add("中立總量");
+          emergingStockPriceStatisticsFields.add("傳輸序號");
+          emergingStockPriceStatisticsFields.add("內盤總量");
+          emergingStockPriceStatisticsFields.add("即時成交價");
+          emergingStockPriceStatisticsFields.add("外盤總量");
+          emergingStockPriceStatisticsFields.add("標的");
 
-          AdditionalInformationConfig config22 = new AdditionalInformationConfig(
+          AdditionalInformationConfig emergingStockPriceStatisticsConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(EmergingStockPriceStatistics.class),
             "PriceStatistics<EmergingStockTick>",
             1,
             "EmergingStockCommodity",
-            dataParserImpl22,
-            targetFinderImpl22,
+            emergingStockPriceStatisticsParser,
+            emergingStockPriceStatisticsFinder,
             null,
-            fields22,
-            dependencies22
+            emergingStockPriceStatisticsFields,
+            emergingStockPriceStatisticsDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(EmergingStockPriceStatistics.class), config22);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(EmergingStockPriceStatistics.class), emergingStockPriceStatisticsConfig);
 
-          final DataParser_ConceptStockCalculation_Impl dataParserImpl23 = new DataParser_ConceptStockCalculation_Impl();
-          final TargetFinder_ConceptStockCalculation_Impl targetFinderImpl23 = new TargetFinder_ConceptStockCalculation_Impl();
+          final DataParser_ConceptStockCalculation_Impl conceptStockCalculationParser = new DataParser_ConceptStockCalculation_Impl();
+          final TargetFinder_ConceptStockCalculation_Impl conceptStockCalculationFinder = new TargetFinder_ConceptStockCalculation_Impl();
 
-          final ArrayList<KClass<?>> dependencies23 = new ArrayList<>();
+          final ArrayList<KClass<?>> conceptStockCalculationDependencies = new ArrayList<>();
 
-          dependencies23.add(JvmClassMappingKt.getKotlinClass(ConceptStockCalculation.class));
+          conceptStockCalculationDependencies.add(JvmClassMappingKt.getKotlinClass(ConceptStockCalculation.class));
 
-          final ArrayList<String> fields23 = new ArrayList<>();
-          fields23.add("交易時間");
-          fields23.add("傳輸序號");
-          fields23.add("即時成交價");
-          fields23.add("即時成交量");
-          fields23.add("均價");
-          fields23.add("最低價");
-          fields23.add("最高價");
-          fields23.add("標的");
-          fields23.add("漲跌");
-          fields23.add("漲跌幅");
-          fields23.add("累計成交量");
-          fields23.add("開盤價");
+          final ArrayList<String> conceptStockCalculationFields = new ArrayList<>();
+          conceptStockCalculationFields.add("交易時間");
+          conceptStockCalculationFields.add("傳輸序號");
+          conceptStockCalculationFields.add("即時成交價");
+          conceptStockCalculationFields.add("即時成交量");
+          conceptStockCalculationFields.add("均價");
+          conceptStockCalculationFields.add("最低價");
+          conceptStockCalculationFields.add("最高價");
+          conceptStockCalculationFields.add("標的");
+          conceptStockCalculationFields.add("漲跌");
+          conceptStockCalculationFields.add("漲跌幅");
+          conceptStockCalculationFields.add("累計成交量");
+          conceptStockCalculationFields.add("開盤價");
 
           // Lists its own type as a dependency and passes null as the fourth argument.
-          AdditionalInformationConfig config23 = new AdditionalInformationConfig(
+          AdditionalInformationConfig conceptStockCalculationConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(ConceptStockCalculation.class),
             "ConceptStockCalculation",
             1,
             null,
-            dataParserImpl23,
-            targetFinderImpl23,
+            conceptStockCalculationParser,
+            conceptStockCalculationFinder,
             null,
-            fields23,
-            dependencies23
+            conceptStockCalculationFields,
+            conceptStockCalculationDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(ConceptStockCalculation.class), config23);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(ConceptStockCalculation.class), conceptStockCalculationConfig);
 
           // The ISignal parser and finder. The Signal entry near the end uses a separate parser
           // and finder, even though it has the same name string and the same fields.
-          final DataParser_ISignal_Impl dataParserImpl24 = new DataParser_ISignal_Impl();
-          final TargetFinder_ISignal_Impl targetFinderImpl24 = new TargetFinder_ISignal_Impl();
+          final DataParser_ISignal_Impl iSignalParser = new DataParser_ISignal_Impl();
+          final TargetFinder_ISignal_Impl iSignalFinder = new TargetFinder_ISignal_Impl();
 
-          final ArrayList<KClass<?>> dependencies24 = new ArrayList<>();
+          final ArrayList<KClass<?>> iSignalDependencies = new ArrayList<>();
 
-          dependencies24.add(JvmClassMappingKt.getKotlinClass(ISignal.class));
+          iSignalDependencies.add(JvmClassMappingKt.getKotlinClass(ISignal.class));
 
-          final ArrayList<String> fields24 = new ArrayList<>();
-          fields24.add("是否成立");
-          fields24.add("標的");
-          fields24.add("訊號時間");
-          fields24.add("訊號頻道");
+          final ArrayList<String> iSignalFields = new ArrayList<>();
+          iSignalFields.add("是否成立");
+          iSignalFields.add("標的");
+          iSignalFields.add("訊號時間");
+          iSignalFields.add("訊號頻道");
 
-          AdditionalInformationConfig config24 = new AdditionalInformationConfig(
+          AdditionalInformationConfig iSignalConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(ISignal.class),
             "ISignal",
             1,
             null,
-            dataParserImpl24,
-            targetFinderImpl24,
+            iSignalParser,
+            iSignalFinder,
             null,
-            fields24,
-            dependencies24
+            iSignalFields,
+            iSignalDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(ISignal.class), config24);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(ISignal.class), iSignalConfig);
 
           // No target finder is created for this entry or for the Operating* entries that follow.
           // Each of them passes null as the sixth argument.
-          final DataParser_OperatingAppBasicInformation_Impl dataParserImpl25 = new DataParser_OperatingAppBasicInformation_Impl();
+          final DataParser_OperatingAppBasicInformation_Impl operatingAppBasicInformationParser = new DataParser_OperatingAppBasicInformation_Impl();
 
-          final ArrayList<KClass<?>> dependencies25 = new ArrayList<>();
+          final ArrayList<KClass<?>> operatingAppBasicInformationDependencies = new ArrayList<>();
 
-          dependencies25.add(JvmClassMappingKt.getKotlinClass(OperatingAppBasicInformation.class));
+          operatingAppBasicInformationDependencies.add(JvmClassMappingKt.getKotlinClass(OperatingAppBasicInformation.class));
 
           // OperatingAppBasicInformationNextMonth below uses these same 16 names in the same
           // order.
-          final ArrayList<String> fields25 = new ArrayList<>();
-          fields25.add("_公告T_4收盤價");
-          fields25.add("公司實際成長率");
-          fields25.add("公告前三日漲幅");
-          fields25.add("公告日");
-          fields25.add("單月營收億元");
-          fields25.add("年月");
-          fields25.add("成本價");
-          fields25.add("月營收YOY%");
-          fields25.add("機構預估成長率");
-          fields25.add("營收創N月新高");
-          fields25.add("營收創新高");
-          fields25.add("累計YOY%");
-          fields25.add("累計營收億元");
-          fields25.add("股票代號");
-          fields25.add("股票名稱");
-          fields25.add("預估累計合併營收(億元)");
+          final ArrayList<String> operatingAppBasicInformationFields = new ArrayList<>();
+          operatingAppBasicInformationFields.add("_公告T_4收盤價");
+          operatingAppBasicInformationFields.add("公司實際成長率");
+          operatingAppBasicInformationFields.add("公告前三日漲幅");
+          operatingAppBasicInformationFields.add("公告日");
+          operatingAppBasicInformationFields.add("單月營收億元");
+          operatingAppBasicInformationFields.add("年月");
+          operatingAppBasicInformationFields.add("成本價");
+          operatingAppBasicInformationFields.add("月營收YOY%");
+          operatingAppBasicInformationFields.add("機構預估成長率");
+          operatingAppBasicInformationFields.add("營收創N月新高");
+          operatingAppBasicInformationFields.add("營收創新高");
+          operatingAppBasicInformationFields.add("累計YOY%");
+          operatingAppBasicInformationFields.add("累計營收億元");
+          operatingAppBasicInformationFields.add("股票代號");
+          operatingAppBasicInformationFields.add("股票名稱");
+          operatingAppBasicInformationFields.add("預估累計合併營收(億元)");
 
           // Both name strings equal the class name, and the finder argument is null.
-          AdditionalInformationConfig config25 = new AdditionalInformationConfig(
+          AdditionalInformationConfig operatingAppBasicInformationConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(OperatingAppBasicInformation.class),
             "OperatingAppBasicInformation",
             3,
             "OperatingAppBasicInformation",
-            dataParserImpl25,
+            operatingAppBasicInformationParser,
             null,
             null,
-            fields25,
-            dependencies25
+            operatingAppBasicInformationFields,
+            operatingAppBasicInformationDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(OperatingAppBasicInformation.class), config25);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(OperatingAppBasicInformation.class), operatingAppBasicInformationConfig);
 
-          final DataParser_OperatingAppBasicInformationNextMonth_Impl dataParserImpl26 = new DataParser_OperatingAppBasicInformationNextMonth_Impl();
+          final DataParser_OperatingAppBasicInformationNextMonth_Impl operatingAppBasicInformationNextMonthParser = new DataParser_OperatingAppBasicInformationNextMonth_Impl();
 
-          final ArrayList<KClass<?>> dependencies26 = new ArrayList<>();
+          final ArrayList<KClass<?>> operatingAppBasicInformationNextMonthDependencies = new ArrayList<>();
 
-          dependencies26.add(JvmClassMappingKt.getKotlinClass(OperatingAppBasicInformationNextMonth.class));
+          operatingAppBasicInformationNextMonthDependencies.add(JvmClassMappingKt.getKotlinClass(OperatingAppBasicInformationNextMonth.class));
 
-          final ArrayList<String> fields26 = new ArrayList<>();
-          fields26.add("_公告T_4收盤價");
-          fields26.add("公司實際成長率");
-          fields26.add("公告前三日漲幅");
-          fields26.add("公告日");
-          fields26.add("單月營收億元");
-          fields26.add("年月");
-          fields26.add("成本價");
-          fields26.add("月營收YOY%");
-          fields26.add("機構預估成長率");
-          fields26.add("營收創N月新高");
-          fields26.add("營收創新高");
-          fields26.add("累計YOY%");
-          fields26.add("累計營收億元");
-          fields26.add("股票代號");
-          fields26.add("股票名稱");
-          fields26.add("預估累計合併營收(億元)");
+          final ArrayList<String> operatingAppBasicInformationNextMonthFields = new ArrayList<>();
+          operatingAppBasicInformationNextMonthFields.add("_公告T_4收盤價");
+          operatingAppBasicInformationNextMonthFields.add("公司實際成長率");
+          operatingAppBasicInformationNextMonthFields.add("公告前三日漲幅");
+          operatingAppBasicInformationNextMonthFields.add("公告日");
+          operatingAppBasicInformationNextMonthFields.add("單月營收億元");
+          operatingAppBasicInformationNextMonthFields.add("年月");
+          operatingAppBasicInformationNextMonthFields.add("成本價");
+          operatingAppBasicInformationNextMonthFields.add("月營收YOY%");
+          operatingAppBasicInformationNextMonthFields.add("機構預估成長率");
+          operatingAppBasicInformationNextMonthFields.add("營收創N月新高");
+          operatingAppBasicInformationNextMonthFields.add("營收創新高");
+          operatingAppBasicInformationNextMonthFields.add("累計YOY%");
+          operatingAppBasicInformationNextMonthFields.add("累計營收億元");
+          operatingAppBasicInformationNextMonthFields.add("股票代號");
+          operatingAppBasicInformationNextMonthFields.add("股票名稱");
+          operatingAppBasicInformationNextMonthFields.add("預估累計合併營收(億元)");
 
-          AdditionalInformationConfig config26 = new AdditionalInformationConfig(
+          AdditionalInformationConfig operatingAppBasicInformationNextMonthConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(OperatingAppBasicInformationNextMonth.class),
             "OperatingAppBasicInformationNextMonth",
             3,
             "OperatingAppBasicInformationNextMonth",
-            dataParserImpl26,
+            operatingAppBasicInformationNextMonthParser,
             null,
             null,
-            fields26,
-            dependencies26
+            operatingAppBasicInformationNextMonthFields,
+            operatingAppBasicInformationNextMonthDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(OperatingAppBasicInformationNextMonth.class), config26);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(OperatingAppBasicInformationNextMonth.class), operatingAppBasicInformationNextMonthConfig);
 
           // No dependencies are added, so this entry starts with an empty list.
           // OperatingIncomePriceSalesRatioEvaluation, OperatingIncomeThisMonth and
           // OperatingIncomeLastMonth below do the same.
-          final DataParser_OperatingIncomeStockPage_Impl dataParserImpl27 = new DataParser_OperatingIncomeStockPage_Impl();
+          final DataParser_OperatingIncomeStockPage_Impl operatingIncomeStockPageParser = new DataParser_OperatingIncomeStockPage_Impl();
 
-          final ArrayList<KClass<?>> dependencies27 = new ArrayList<>();
+          final ArrayList<KClass<?>> operatingIncomeStockPageDependencies = new ArrayList<>();
 
-          final ArrayList<String> fields27 = new ArrayList<>();
-          fields27.add("備註");
-          fields27.add("單月營收億元");
-          fields27.add("年月");
-          fields27.add("月收盤");
-          fields27.add("月營收MOM%");
-          fields27.add("月營收YOY%");
-          fields27.add("營收創N月新高");
-          fields27.add("營收創新高");
-          fields27.add("累計YOY%");
-          fields27.add("累計營收億元");
-          fields27.add("股票代號");
-          fields27.add("股票名稱");
+          final ArrayList<String> operatingIncomeStockPageFields = new ArrayList<>();
+          operatingIncomeStockPageFields.add("備註");
+          operatingIncomeStockPageFields.add("單月營收億元");
+          operatingIncomeStockPageFields.add("年月");
+          operatingIncomeStockPageFields.add("月收盤");
+          operatingIncomeStockPageFields.add("月營收MOM%");
+          operatingIncomeStockPageFields.add("月營收YOY%");
+          operatingIncomeStockPageFields.add("營收創N月新高");
+          operatingIncomeStockPageFields.add("營收創新高");
+          operatingIncomeStockPageFields.add("累計YOY%");
+          operatingIncomeStockPageFields.add("累計營收億元");
+          operatingIncomeStockPageFields.add("股票代號");
+          operatingIncomeStockPageFields.add("股票名稱");
 
-          AdditionalInformationConfig config27 = new AdditionalInformationConfig(
+          AdditionalInformationConfig operatingIncomeStockPageConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(OperatingIncomeStockPage.class),
             "OperatingIncomeStockPage",
             1,
             null,
-            dataParserImpl27,
+            operatingIncomeStockPageParser,
             null,
             null,
-            fields27,
-            dependencies27
+            operatingIncomeStockPageFields,
+            operatingIncomeStockPageDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(OperatingIncomeStockPage.class), config27);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(OperatingIncomeStockPage.class), operatingIncomeStockPageConfig);
 
-          final DataParser_OperatingIncomePriceSalesRatioEvaluation_Impl dataParserImpl28 = new DataParser_OperatingIncomePriceSalesRatioEvaluation_Impl();
+          final DataParser_OperatingIncomePriceSalesRatioEvaluation_Impl operatingIncomePriceSalesRatioEvaluationParser = new DataParser_OperatingIncomePriceSalesRatioEvaluation_Impl();
 
-          final ArrayList<KClass<?>> dependencies28 = new ArrayList<>();
+          final ArrayList<KClass<?>> operatingIncomePriceSalesRatioEvaluationDependencies = new ArrayList<>();
 
-          final ArrayList<String> fields28 = new ArrayList<>();
-          fields28.add("便宜價");
-          fields28.add("便宜價倍數");
-          fields28.add("合理價");
-          fields28.add("合理價倍數");
-          fields28.add("年月");
-          fields28.add("昂貴價");
-          fields28.add("昂貴價倍數");
+          final ArrayList<String> operatingIncomePriceSalesRatioEvaluationFields = new ArrayList<>();
+          operatingIncomePriceSalesRatioEvaluationFields.add("便宜價");
+          operatingIncomePriceSalesRatioEvaluationFields.add("便宜價倍數");
+          operatingIncomePriceSalesRatioEvaluationFields.add("合理價");
+          operatingIncomePriceSalesRatioEvaluationFields.add("合理價倍數");
+          operatingIncomePriceSalesRatioEvaluationFields.add("年月");
+          operatingIncomePriceSalesRatioEvaluationFields.add("昂貴價");
+          operatingIncomePriceSalesRatioEvaluationFields.add("昂貴價倍數");
 
-          AdditionalInformationConfig config28 = new AdditionalInformationConfig(
+          AdditionalInformationConfig operatingIncomePriceSalesRatioEvaluationConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(OperatingIncomePriceSalesRatioEvaluation.class),
             "OperatingIncomePriceSalesRatioEvaluation",
             1,
             null,
-            dataParserImpl28,
+            operatingIncomePriceSalesRatioEvaluationParser,
             null,
             null,
-            fields28,
-            dependencies28
+            operatingIncomePriceSalesRatioEvaluationFields,
+            operatingIncomePriceSalesRatioEvaluationDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(OperatingIncomePriceSalesRatioEvaluation.class), config28);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(OperatingIncomePriceSalesRatioEvaluation.class), operatingIncomePriceSalesRatioEvaluationConfig);
 
-          final DataParser_OperatingIncomeDailyRemuneration_Impl dataParserImpl29 = new DataParser_OperatingIncomeDailyRemuneration_Impl();
+          final DataParser_OperatingIncomeDailyRemuneration_Impl operatingIncomeDailyRemunerationParser = new DataParser_OperatingIncomeDailyRemuneration_Impl();
 
-          final ArrayList<KClass<?>> dependencies29 = new ArrayList<>();
+          final ArrayList<KClass<?>> operatingIncomeDailyRemunerationDependencies = new ArrayList<>();
 
-          dependencies29.add(JvmClassMappingKt.getKotlinClass(OperatingIncomeDailyRemuneration.class));
+          operatingIncomeDailyRemunerationDependencies.add(JvmClassMappingKt.getKotlinClass(OperatingIncomeDailyRemuneration.class));
 
-          final ArrayList<String> fields29 = new ArrayList<>();
-          fields29.add("日報酬率%");
-          fields29.add("日期");
+          final ArrayList<String> operatingIncomeDailyRemunerationFields = new ArrayList<>();
+          operatingIncomeDailyRemunerationFields.add("日報酬率%");
+          operatingIncomeDailyRemunerationFields.add("日期");
 
-          AdditionalInformationConfig config29 = new AdditionalInformationConfig(
+          AdditionalInformationConfig operatingIncomeDailyRemunerationConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(OperatingIncomeDailyRemuneration.class),
             "OperatingIncomeDailyRemuneration",
             1,
             null,
-            dataParserImpl29,
+            operatingIncomeDailyRemunerationParser,
             null,
             null,
-            fields29,
-            dependencies29
+            operatingIncomeDailyRemunerationFields,
+            operatingIncomeDailyRemunerationDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(OperatingIncomeDailyRemuneration.class), config29);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(OperatingIncomeDailyRemuneration.class), operatingIncomeDailyRemunerationConfig);
 
-          final DataParser_OperatingIncomeDayInformation_Impl dataParserImpl30 = new DataParser_OperatingIncomeDayInformation_Impl();
+          final DataParser_OperatingIncomeDayInformation_Impl operatingIncomeDayInformationParser = new DataParser_OperatingIncomeDayInformation_Impl();
 
-          final ArrayList<KClass<?>> dependencies30 = new ArrayList<>();
+          final ArrayList<KClass<?>> operatingIncomeDayInformationDependencies = new ArrayList<>();
 
-          dependencies30.add(JvmClassMappingKt.getKotlinClass(OperatingIncomeDayInformation.class));
+          operatingIncomeDayInformationDependencies.add(JvmClassMappingKt.getKotlinClass(OperatingIncomeDayInformation.class));
 
-          final ArrayList<String> fields30 = new ArrayList<>();
+          final ArrayList<String> operatingIncomeDayInformationFields = new ArrayList<>();
           // Names are matched exactly, and that includes any digits inside them.
-          fields30.add("2018以來報酬%");
-          fields30.add("2018以來年報酬%");
-          fields30.add("持有天數");
-          fields30.add("換股日期");
-          fields30.add("最新指數");
-          fields30.add("本期報酬%");
-          fields30.add("漲跌");
-          fields30.add("漲跌%");
+          operatingIncomeDayInformationFields.add("2018以來報酬%");
+          operatingIncomeDayInformationFields.add("2018以來年報酬%");
+          operatingIncomeDayInformationFields.add("持有天數");
+          operatingIncomeDayInformationFields.add("換股日期");
+          operatingIncomeDayInformationFields.add("最新指數");
+          operatingIncomeDayInformationFields.add("本期報酬%");
+          operatingIncomeDayInformationFields.add("漲跌");
+          operatingIncomeDayInformationFields.add("漲跌%");
 
-          AdditionalInformationConfig config30 = new AdditionalInformationConfig(
+          AdditionalInformationConfig operatingIncomeDayInformationConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(OperatingIncomeDayInformation.class),
             "OperatingIncomeDayInformation",
             1,
             null,
-            dataParserImpl30,
+            operatingIncomeDayInformationParser,
             null,
             null,
-            fields30,
-            dependencies30
+            operatingIncomeDayInformationFields,
+            operatingIncomeDayInformationDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(OperatingIncomeDayInformation.class), config30);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(OperatingIncomeDayInformation.class), operatingIncomeDayInformationConfig);
 
-          final DataParser_OperatingIncomePickStockNewHighGrowth_Impl dataParserImpl31 = new DataParser_OperatingIncomePickStockNewHighGrowth_Impl();
+          final DataParser_OperatingIncomePickStockNewHighGrowth_Impl operatingIncomePickStockNewHighGrowthParser = new DataParser_OperatingIncomePickStockNewHighGrowth_Impl();
 
-          final ArrayList<KClass<?>> dependencies31 = new ArrayList<>();
+          final ArrayList<KClass<?>> operatingIncomePickStockNewHighGrowthDependencies = new ArrayList<>();
 
-          dependencies31.add(JvmClassMappingKt.getKotlinClass(OperatingIncomePickStockNewHighGrowth.class));
+          operatingIncomePickStockNewHighGrowthDependencies.add(JvmClassMappingKt.getKotlinClass(OperatingIncomePickStockNewHighGrowth.class));
 
-          final ArrayList<String> fields31 = new ArrayList<>();
-          fields31.add("年月");
-          fields31.add("新進榜");
-          fields31.add("日期");
-          fields31.add("股票代號");
+          final ArrayList<String> operatingIncomePickStockNewHighGrowthFields = new ArrayList<>();
+          operatingIncomePickStockNewHighGrowthFields.add("年月");
+          operatingIncomePickStockNewHighGrowthFields.add("新進榜");
+          operatingIncomePickStockNewHighGrowthFields.add("日期");
+          operatingIncomePickStockNewHighGrowthFields.add("股票代號");
 
-          AdditionalInformationConfig config31 = new AdditionalInformationConfig(
+          AdditionalInformationConfig operatingIncomePickStockNewHighGrowthConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(OperatingIncomePickStockNewHighGrowth.class),
             "OperatingIncomePickStockNewHighGrowth",
             2,
             null,
-            dataParserImpl31,
+            operatingIncomePickStockNewHighGrowthParser,
             null,
             null,
-            fields31,
-            dependencies31
+            operatingIncomePickStockNewHighGrowthFields,
+            operatingIncomePickStockNewHighGrowthDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(OperatingIncomePickStockNewHighGrowth.class), config31);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(OperatingIncomePickStockNewHighGrowth.class), operatingIncomePickStockNewHighGrowthConfig);
 
-          final DataParser_OperatingIncomePickStockNewNewHigh_Impl dataParserImpl32 = new DataParser_OperatingIncomePickStockNewNewHigh_Impl();
+          final DataParser_OperatingIncomePickStockNewNewHigh_Impl operatingIncomePickStockNewNewHighParser = new DataParser_OperatingIncomePickStockNewNewHigh_Impl();
 
-          final ArrayList<KClass<?>> dependencies32 = new ArrayList<>();
+          final ArrayList<KClass<?>> operatingIncomePickStockNewNewHighDependencies = new ArrayList<>();
 
-          dependencies32.add(JvmClassMappingKt.getKotlinClass(OperatingIncomePickStockNewNewHigh.class));
+          operatingIncomePickStockNewNewHighDependencies.add(JvmClassMappingKt.getKotlinClass(OperatingIncomePickStockNewNewHigh.class));
 
-          final ArrayList<String> fields32 = new ArrayList<>();
-          fields32.add("年月");
-          fields32.add("新進榜");
-          fields32.add("日期");
-          fields32.add("股票代號");
+          final ArrayList<String> operatingIncomePickStockNewNewHighFields = new ArrayList<>();
+          operatingIncomePickStockNewNewHighFields.add("年月");
+          operatingIncomePickStockNewNewHighFields.add("新進榜");
+          operatingIncomePickStockNewNewHighFields.add("日期");
+          operatingIncomePickStockNewNewHighFields.add("股票代號");
 
-          AdditionalInformationConfig config32 = new AdditionalInformationConfig(
+          AdditionalInformationConfig operatingIncomePickStockNewNewHighConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(OperatingIncomePickStockNewNewHigh.class),
             "OperatingIncomePickStockNewNewHigh",
             2,
             null,
-            dataParserImpl32,
+            operatingIncomePickStockNewNewHighParser,
             null,
             null,
-            fields32,
-            dependencies32
+            operatingIncomePickStockNewNewHighFields,
+            operatingIncomePickStockNewNewHighDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(OperatingIncomePickStockNewNewHigh.class), config32);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(OperatingIncomePickStockNewNewHigh.class), operatingIncomePickStockNewNewHighConfig);
 
-          final DataParser_OperatingIncomeThisMonth_Impl dataParserImpl33 = new DataParser_OperatingIncomeThisMonth_Impl();
+          final DataParser_OperatingIncomeThisMonth_Impl operatingIncomeThisMonthParser = new DataParser_OperatingIncomeThisMonth_Impl();
 
-          final ArrayList<KClass<?>> dependencies33 = new ArrayList<>();
+          final ArrayList<KClass<?>> operatingIncomeThisMonthDependencies = new ArrayList<>();
 
           // OperatingIncomeLastMonth below uses these same 19 names in the same order.
-          final ArrayList<String> fields33 = new ArrayList<>();
-          fields33.add("YoY連N月增");
-          fields33.add("創N月高");
-          fields33.add("創新高");
-          fields33.add("去年單月合併營收(億)");
-          fields33.add("去年累計合併營收(億)");
-          fields33.add("單月YoY%");
-          fields33.add("單月營收(億)");
-          fields33.add("月變動MoM%");
-          fields33.add("營收連N月增");
-          fields33.add("累計YoY%");
-          fields33.add("累計YoY連N月增");
-          fields33.add("累計營收(億)");
-          fields33.add("細產業別");
-          fields33.add("股票代號");
-          fields33.add("股票名稱");
-          fields33.add("近12月YoY%");
-          fields33.add("近12月營收(億)");
-          fields33.add("近3月YoY%");
-          fields33.add("近3月營收(億)");
+          final ArrayList<String> operatingIncomeThisMonthFields = new ArrayList<>();
+          operatingIncomeThisMonthFields.add("YoY連N月增");
+          operatingIncomeThisMonthFields.add("創N月高");
+          operatingIncomeThisMonthFields.add("創新高");
+          operatingIncomeThisMonthFields.add("去年單月合併營收(億)");
+          operatingIncomeThisMonthFields.add("去年累計合併營收(億)");
+          operatingIncomeThisMonthFields.add("單月YoY%");
+          operatingIncomeThisMonthFields.add("單月營收(億)");
+          operatingIncomeThisMonthFields.add("月變動MoM%");
+          operatingIncomeThisMonthFields.add("營收連N月增");
+          operatingIncomeThisMonthFields.add("累計YoY%");
+          operatingIncomeThisMonthFields.add("累計YoY連N月增");
+          operatingIncomeThisMonthFields.add("累計營收(億)");
+          operatingIncomeThisMonthFields.add("細產業別");
+          operatingIncomeThisMonthFields.add("股票代號");
+          operatingIncomeThisMonthFields.add("股票名稱");
+          operatingIncomeThisMonthFields.add("近12月YoY%");
+          operatingIncomeThisMonthFields.add("近12月營收(億)");
+          operatingIncomeThisMonthFields.add("近3月YoY%");
+          operatingIncomeThisMonthFields.add("近3月營收(億)");
 
-          AdditionalInformationConfig config33 = new AdditionalInformationConfig(
+          AdditionalInformationConfig operatingIncomeThisMonthConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(OperatingIncomeThisMonth.class),
             "OperatingIncomeThisMonth",
             1,
             null,
-            dataParserImpl33,
+            operatingIncomeThisMonthParser,
             null,
             null,
-            fields33,
-            dependencies33
+            operatingIncomeThisMonthFields,
+            operatingIncomeThisMonthDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(OperatingIncomeThisMonth.class), config33);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(OperatingIncomeThisMonth.class), operatingIncomeThisMonthConfig);
 
-          final DataParser_OperatingIncomeLastMonth_Impl dataParserImpl34 = new DataParser_OperatingIncomeLastMonth_Impl();
+          final DataParser_OperatingIncomeLastMonth_Impl operatingIncomeLastMonthParser = new DataParser_OperatingIncomeLastMonth_Impl();
 
-          final ArrayList<KClass<?>> dependencies34 = new ArrayList<>();
+          final ArrayList<KClass<?>> operatingIncomeLastMonthDependencies = new ArrayList<>();
 
-          final ArrayList<String> fields34 = new ArrayList<>();
-          fields34.add("YoY連N月增");
-          fields34.add("創N月高");
-          fields34.add("創新高");
-          fields34.add("去年單月合併營收(億)");
-          fields34.add("去年累計合併營收(億)");
-          fields34.add("單月YoY%");
-          fields34.add("單月營收(億)");
-          fields34.add("月變動MoM%");
-          fields34.add("營收連N月增");
-          fields34.add("累計YoY%");
-          fields34.add("累計YoY連N月增");
-          fields34.add("累計營收(億)");
-          fields34.add("細產業別");
-          fields34.add("股票代號");
-          fields34.add("股票名稱");
-          fields34.add("近12月YoY%");
-          fields34.add("近12月營收(億)");
-          fields34.add("近3月YoY%");
-          fields34.add("近3月營收(億)");
+          final ArrayList<String> operatingIncomeLastMonthFields = new ArrayList<>();
+          operatingIncomeLastMonthFields.add("YoY連N月增");
+          operatingIncomeLastMonthFields.add("創N月高");
+          operatingIncomeLastMonthFields.add("創新高");
+          operatingIncomeLastMonthFields.add("去年單月合併營收(億)");
+          operatingIncomeLastMonthFields.add("去年累計合併營收(億)");
+          operatingIncomeLastMonthFields.add("單月YoY%");
+          operatingIncomeLastMonthFields.add("單月營收(億)");
+          operatingIncomeLastMonthFields.add("月變動MoM%");
+          operatingIncomeLastMonthFields.add("營收連N月增");
+          operatingIncomeLastMonthFields.add("累計YoY%");
+          operatingIncomeLastMonthFields.add("累計YoY連N月增");
+          operatingIncomeLastMonthFields.add("累計營收(億)");
+          operatingIncomeLastMonthFields.add("細產業別");
+          operatingIncomeLastMonthFields.add("股票代號");
+          operatingIncomeLastMonthFields.add("股票名稱");
+          operatingIncomeLastMonthFields.add("近12月YoY%");
+          operatingIncomeLastMonthFields.add("近12月營收(億)");
+          operatingIncomeLastMonthFields.add("近3月YoY%");
+          operatingIncomeLastMonthFields.add("近3月營收(億)");
 
-          AdditionalInformationConfig config34 = new AdditionalInformationConfig(
+          AdditionalInformationConfig operatingIncomeLastMonthConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(OperatingIncomeLastMonth.class),
             "OperatingIncomeLastMonth",
             1,
             null,
-            dataParserImpl34,
+            operatingIncomeLastMonthParser,
             null,
             null,
-            fields34,
-            dependencies34
+            operatingIncomeLastMonthFields,
+            operatingIncomeLastMonthDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(OperatingIncomeLastMonth.class), config34);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(OperatingIncomeLastMonth.class), operatingIncomeLastMonthConfig);
 
-          // The finder local continues at 25 because the entries numbered 25 to 34 have no finder.
-          // The parser local continues at 35.
-          final SignalDataParserImpl dataParserImpl35 = new SignalDataParserImpl();
-          final SignalTargetFinderImpl targetFinderImpl25 = new SignalTargetFinderImpl();
+          final SignalDataParserImpl signalParser = new SignalDataParserImpl();
+          final SignalTargetFinderImpl signalFinder = new SignalTargetFinderImpl();
 
           // Same four names as the ISignal entry.
-          final ArrayList<String> fields35 = new ArrayList<>();
-          fields35.add("是否成立");
-          fields35.add("標的");
-          fields35.add("訊號時間");
-          fields35.add("訊號頻道");
+          final ArrayList<String> signalFields = new ArrayList<>();
+          signalFields.add("是否成立");
+          signalFields.add("標的");
+          signalFields.add("訊號時間");
+          signalFields.add("訊號頻道");
 
           // Built after the fields list, unlike the other entries. The order has no effect because
           // both lists are only read when the config is constructed below.
-          final ArrayList<KClass<?>> dependencies35 = new ArrayList<>();
+          final ArrayList<KClass<?>> signalDependencies = new ArrayList<>();
 
           // The name string "ISignal" is reused here, but the key is Signal's KClass. This entry
           // is therefore separate from the ISignal entry, and neither one overwrites the other.
-          AdditionalInformationConfig config35 = new AdditionalInformationConfig(
+          AdditionalInformationConfig signalConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(Signal.class),
             "ISignal",
             1,
             null,
-            dataParserImpl35,
-            targetFinderImpl25,
+            signalParser,
+            signalFinder,
             null,
-            fields35,
-            dependencies35
+            signalFields,
+            signalDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(Signal.class), config35);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(Signal.class), signalConfig);
 
           // Like the Signal entry, these types come from the additional-information data module
           // rather than from this module's repositories.
-          final MarketDataCacheValidTimeDataParserImpl dataParserImpl36 = new MarketDataCacheValidTimeDataParserImpl();
-          final MarketDataCacheValidTimeTargetFinderImpl targetFinderImpl26 = new MarketDataCacheValidTimeTargetFinderImpl();
+          final MarketDataCacheValidTimeDataParserImpl marketDataCacheValidTimeParser = new MarketDataCacheValidTimeDataParserImpl();
+          final MarketDataCacheValidTimeTargetFinderImpl marketDataCacheValidTimeFinder = new MarketDataCacheValidTimeTargetFinderImpl();
 
-          final ArrayList<String> fields36 = new ArrayList<>();
-          fields36.add("到期時間");
-          fields36.add("商品類型");
-          fields36.add("開始時間");
+          final ArrayList<String> marketDataCacheValidTimeFields = new ArrayList<>();
+          marketDataCacheValidTimeFields.add("到期時間");
+          marketDataCacheValidTimeFields.add("商品類型");
+          marketDataCacheValidTimeFields.add("開始時間");
 
-          final ArrayList<KClass<?>> dependencies36 = new ArrayList<>();
+          final ArrayList<KClass<?>> marketDataCacheValidTimeDependencies = new ArrayList<>();
 
-          AdditionalInformationConfig config36 = new AdditionalInformationConfig(
+          AdditionalInformationConfig marketDataCacheValidTimeConfig = new AdditionalInformationConfig(
             JvmClassMappingKt.getKotlinClass(MarketDataCacheValidTime.class),
             "MarketDataCacheValidTime",
             1,
             null,
-            dataParserImpl36,
-            targetFinderImpl26,
+            marketDataCacheValidTimeParser,
+            marketDataCacheValidTimeFinder,
             null,
-            fields36,
-            dependencies36
+            marketDataCacheValidTimeFields,
+            marketDataCacheValidTimeDependencies
           );
 
-          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(MarketDataCacheValidTime.class), config36);
+          concurrentHashMap.put(JvmClassMappingKt.getKotlinClass(MarketDataCacheValidTime.class), marketDataCacheValidTimeConfig);
           // Published only after every entry is in place. Because the field is volatile, fast-path
           // readers see all of these entries.
           _configMap = concurrentHashMap;
