@@ -12,7 +12,6 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import io.reactivex.Maybe
 import io.reactivex.Single
-import io.reactivex.SingleSource
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.rx2.rxSingle
 import java.util.Calendar
@@ -36,21 +35,21 @@ class MacdRepositoryImpl(
         // The fallback is deferred, so it is built and registered only when the Maybe completes
         // empty.
         return getFromCache(stockId, fetchCount, macdType)
-            .switchIfEmpty(Single.defer { getFromServiceOrCachedSource(stockId, fetchCount, macdType) } as SingleSource<List<RepositoryMacd>>)
+            .switchIfEmpty(Single.defer { getFromServiceOrCachedSource(stockId, fetchCount, macdType) })
             .subscribeOn(Schedulers.io())
     }
 
     private fun getFromServiceOrCachedSource(
         stockId: String,
         fetchCount: Int,
-        kdType: RepositoryMacdType
+        macdType: RepositoryMacdType
     ): Single<List<RepositoryMacd>> {
-        val cacheKey = getCacheKey(stockId, kdType)
+        val cacheKey = getCacheKey(stockId, macdType)
         // Concurrent callers with the same stock and type share one in-flight request, because the
         // map is read and written under the same lock. The key leaves out fetchCount, so a caller
         // joining a running request receives the row count that request asked for.
         synchronized(cachedSource) {
-            return cachedSource[cacheKey] ?: getFromService(stockId, fetchCount, kdType)
+            return cachedSource[cacheKey] ?: getFromService(stockId, fetchCount, macdType)
                 .doFinally {
                     synchronized(cachedSource) {
                         cachedSource.remove(cacheKey)
@@ -60,7 +59,7 @@ class MacdRepositoryImpl(
                     // Stored under the same key getFromCache reads, replacing any shorter list
                     // kept before.
                     cacheSource.putExpirable(
-                        key = getCacheKey(stockId, kdType),
+                        key = getCacheKey(stockId, macdType),
                         value = it,
                         type = GenericOf(List::class.java, RepositoryMacd::class.java)
                     )
@@ -75,8 +74,8 @@ class MacdRepositoryImpl(
     private fun getFromService(
         stockId: String,
         fetchCount: Int,
-        kdType: RepositoryMacdType
-    ): Single<List<RepositoryMacd>> = when (kdType) {
+        macdType: RepositoryMacdType
+    ): Single<List<RepositoryMacd>> = when (macdType) {
         RepositoryMacdType.DAY -> rxSingle {
             val query = "AssignID=$stockId;" +
                     "DTMode=0;" +
@@ -193,12 +192,12 @@ class MacdRepositoryImpl(
     private fun getFromCache(
         stockId: String,
         fetchCount: Int,
-        kdType: RepositoryMacdType
+        macdType: RepositoryMacdType
     ): Maybe<List<RepositoryMacd>> {
         return Maybe.fromCallable {
             cacheSource
                 .getExpirable<List<RepositoryMacd>>(
-                    key = getCacheKey(stockId, kdType),
+                    key = getCacheKey(stockId, macdType),
                     type = GenericOf(List::class.java, RepositoryMacd::class.java)
                 )
                 ?.takeIf { it.size >= fetchCount }
@@ -210,7 +209,7 @@ class MacdRepositoryImpl(
      * The key holds stock and period type but not fetchCount. A longer stored list can then serve
      * a shorter request.
      */
-    private fun getCacheKey(stockId: String, kdType: RepositoryMacdType): String {
-        return CacheKey.Macd.getCacheKey("$stockId${kdType.cacheKey}")
+    private fun getCacheKey(stockId: String, macdType: RepositoryMacdType): String {
+        return CacheKey.Macd.getCacheKey("$stockId${macdType.cacheKey}")
     }
 }
