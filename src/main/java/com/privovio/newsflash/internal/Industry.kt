@@ -26,7 +26,7 @@ data class Industry(
 
   override fun describeContents() = 0
 
-  override fun writeToParcel(parcel: Parcel, p1: Int) {
+  override fun writeToParcel(parcel: Parcel, flags: Int) {
     parcel.apply {
       writeString(id)
       writeString(name)

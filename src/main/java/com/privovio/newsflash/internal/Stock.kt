@@ -43,7 +43,7 @@ data class Stock(
 
   override fun describeContents() = 0
 
-  override fun writeToParcel(parcel: Parcel, p1: Int) {
+  override fun writeToParcel(parcel: Parcel, flags: Int) {
     parcel.apply {
       writeString(id)
       writeString(name)
