@@ -45,10 +45,10 @@ class RedirectActivity : AppCompatActivity() {
             isSystem: String?
         ): Intent {
             return Intent(context, RedirectActivity::class.java).apply {
-                putExtra(ARG_NOTIFICATION_TYPE, notificationType as Parcelable)
+                putExtra(ARG_NOTIFICATION_TYPE, notificationType)
                 putExtra(ARG_REDIRECT_INTENT, redirectIntent)
                 putExtra(ARG_REDIRECT_FROM, ARG_NOTIFICATION)
-                putExtra(ARG_LOG_PARAMETER, logParameter as Parcelable)
+                putExtra(ARG_LOG_PARAMETER, logParameter)
                 putExtra(ARG_IS_SYSTEM, isSystem)
             }
         }

@@ -6,7 +6,6 @@ import com.privovio.mobilebackend.generaltools.Tools
 import com.privovio.newsflash.R
 import com.privovio.newsflash.screen.NewsFlashApplication
 import java.io.IOException
-import java.io.Serializable
 
 class SharedPreferencesManager {
 
@@ -157,7 +156,7 @@ class SharedPreferencesManager {
 
             try {
                 val dynamicTag = String.format("%d%s", memberPK, NewsFlashApplication.getInstance().getString(R.string.SharedPreference_ReadOceanArticle))
-                val encode_OceanArticleIds = Tools.serialize(OceanArticleIds as Serializable)
+                val encode_OceanArticleIds = Tools.serialize(OceanArticleIds)
                 setSharedPreferencesValue(dynamicTag, encode_OceanArticleIds)
             } catch (e: IOException) {
                 e.printStackTrace()

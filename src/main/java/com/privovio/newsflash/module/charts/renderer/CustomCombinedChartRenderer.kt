@@ -3,11 +3,6 @@ package com.privovio.newsflash.module.charts.renderer
 import android.content.Context
 import com.github.mikephil.charting.animation.ChartAnimator
 import com.github.mikephil.charting.charts.CombinedChart
-import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider
-import com.github.mikephil.charting.interfaces.dataprovider.BubbleDataProvider
-import com.github.mikephil.charting.interfaces.dataprovider.CandleDataProvider
-import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider
-import com.github.mikephil.charting.interfaces.dataprovider.ScatterDataProvider
 import com.github.mikephil.charting.renderer.BubbleChartRenderer
 import com.github.mikephil.charting.renderer.CombinedChartRenderer
 import com.github.mikephil.charting.renderer.ScatterChartRenderer
@@ -41,7 +36,7 @@ class CustomCombinedChartRenderer(
                     chart.barData?.let {
                         mRenderers.add(
                             VerticalHighlighterBarChartRenderer(
-                                chart as BarDataProvider,
+                                chart,
                                 mAnimator,
                                 mViewPortHandler
                             )
@@ -52,7 +47,7 @@ class CustomCombinedChartRenderer(
                     chart.bubbleData?.let {
                         mRenderers.add(
                             BubbleChartRenderer(
-                                chart as BubbleDataProvider?,
+                                chart,
                                 mAnimator,
                                 mViewPortHandler
                             )
@@ -63,7 +58,7 @@ class CustomCombinedChartRenderer(
                     chart.lineData?.let {
                         mRenderers.add(
                             RelativeColorLineChartRenderer(
-                                chart as LineDataProvider?,
+                                chart,
                                 mAnimator,
                                 mViewPortHandler
                             )
@@ -75,7 +70,7 @@ class CustomCombinedChartRenderer(
                         // The candle renderer is the only one that needs the context.
                         mRenderers.add(
                             ShowOnlyMinMaxValueCandleStickChartRenderer(
-                                chart as CandleDataProvider?,
+                                chart,
                                 mAnimator,
                                 mViewPortHandler,
                                 context
@@ -87,7 +82,7 @@ class CustomCombinedChartRenderer(
                     chart.scatterData?.let {
                         mRenderers.add(
                             ScatterChartRenderer(
-                                chart as ScatterDataProvider?,
+                                chart,
                                 mAnimator,
                                 mViewPortHandler
                             )
