@@ -71,8 +71,7 @@ public class LikeButtonClickAnimation {
             // Inflating with a parent attaches the layer to the content view, which is why the id
             // lookup right after can find it.
             LayoutInflater.from(activity).inflate(R.layout.layout_like_animation, parent);
-            final RelativeLayout createdAnimationRoot = activity.findViewById(R.id.like_animation_relativeLayout);
-            return createdAnimationRoot;
+            return activity.findViewById(R.id.like_animation_relativeLayout);
         } else {
             return animationRoot;
         }
