@@ -1,6 +1,7 @@
 package com.privovio.newsflash.module.newsflash
 
 import com.privovio.mobilebackend.generaltools.Tools
+import com.privovio.newsflash.extension.ONE_SECOND_MILLISECONDS
 import com.privovio.newsflash.variable.Const
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -21,7 +22,7 @@ object DateTimeConvert {
      * 9.2e15 seconds.
      */
     fun getFormatTime(second: Long, timeFormat: TimeFormat?): String {
-        val calendar = Tools.getCalenderWithMillis(second * 1000L)
+        val calendar = Tools.getCalenderWithMillis(second * ONE_SECOND_MILLISECONDS)
         return getFormatTime(calendar, timeFormat)
     }
 
