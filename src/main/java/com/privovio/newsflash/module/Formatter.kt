@@ -1,5 +1,3 @@
-@file:JvmName("FormatterKt")
-
 package com.privovio.newsflash.module
 
 import com.privovio.newsflash.variable.Const

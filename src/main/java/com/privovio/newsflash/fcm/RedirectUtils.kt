@@ -1,5 +1,3 @@
-@file:JvmName("RedirectUtilsKt")
-
 package com.privovio.newsflash.fcm
 
 import android.content.Context
