@@ -212,18 +212,18 @@ class ForumFragment : Fragment(R.layout.fragment_forum),
                     inputType = InputType.TYPE_NULL
                     addTextChangedListener(object : TextWatcher {
                         override fun beforeTextChanged(
-                            p0: CharSequence?,
-                            p1: Int,
-                            p2: Int,
-                            p3: Int
+                            s: CharSequence?,
+                            start: Int,
+                            count: Int,
+                            after: Int
                         ) {
                         }
 
-                        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                         }
 
-                        override fun afterTextChanged(p0: Editable?) {
-                            updateCreateArticleButton(p0)
+                        override fun afterTextChanged(s: Editable?) {
+                            updateCreateArticleButton(s)
                         }
                     })
                     setOnFocusChangeListener { view, hasFocus ->
