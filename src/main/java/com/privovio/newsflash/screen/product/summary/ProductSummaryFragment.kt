@@ -19,8 +19,7 @@ class ProductSummaryFragment : Fragment(R.layout.fragment_product_summary) {
 
     companion object {
         fun newInstance(): ProductSummaryFragment {
-            val fragment = ProductSummaryFragment()
-            return fragment
+            return ProductSummaryFragment()
         }
 
         private val dateFormatter: SimpleDateFormat by lazy {

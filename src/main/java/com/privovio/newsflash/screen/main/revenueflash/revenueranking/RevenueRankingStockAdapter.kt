@@ -33,8 +33,7 @@ class RevenueRankingStockAdapter(
                     oldItem: RevenueRankingStock,
                     newItem: RevenueRankingStock
                 ): Boolean {
-                    val result = oldItem == newItem
-                    return result
+                    return oldItem == newItem
                 }
 
                 override fun getChangePayload(oldItem: RevenueRankingStock, newItem: RevenueRankingStock): Any? {
