@@ -82,10 +82,10 @@ class NewReleaseTimeLineAdapter(private val onEventListener: OnEventListener) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EventViewHolder {
         return when (viewType) {
-            1 -> {
+            Timeline.VIEW_TYPE -> {
                 TimelineViewHolder(parent)
             }
-            2 -> {
+            RevenueFlashStock2.VIEW_TYPE -> {
                 NewReleaseTimeLineViewHolder(parent)
             }
             else -> {
