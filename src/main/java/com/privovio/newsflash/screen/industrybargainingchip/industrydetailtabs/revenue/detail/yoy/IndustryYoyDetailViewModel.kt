@@ -67,18 +67,18 @@ class IndustryYoyDetailViewModel(
             }.mapLatest { revenues ->
                 val reversedRevenues = revenues.asReversed()
                 val combineData = withContext(Dispatchers.Default) {
-                    val lineDataSet1 = IndustryRevenueLabel.StockPrice.createDataSetFromList(
+                    val priceLineDataSet = IndustryRevenueLabel.StockPrice.createDataSetFromList(
                         reversedRevenues
                     ) as? LineDataSet
 
-                    val lineDataSet3 =
+                    val yoyBarDataSet =
                         IndustryRevenueLabel.YoyBar.createDataSetFromList(reversedRevenues) as? BarDataSet
 
                     CombinedData().apply {
                         // One CombinedData holds the YoY bars and the price line so both are drawn
                         // on the same chart.
-                        setData(BarData(lineDataSet3))
-                        setData(LineData(lineDataSet1))
+                        setData(BarData(yoyBarDataSet))
+                        setData(LineData(priceLineDataSet))
                     }
                 }
                 val details = withContext(Dispatchers.Default) {
