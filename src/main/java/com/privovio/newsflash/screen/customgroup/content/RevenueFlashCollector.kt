@@ -38,7 +38,7 @@ internal class RevenueFlashCollector<T>(
         }.map { revenue ->
             val industry = industries[revenue.commKey].orEmpty()
             // A missing estimate for the chosen month becomes 0.0.
-            val estimateTurnOverThisMonth = if (viewModel.dataRequestMonth == CustomGroupRootViewState.DataRequestMonth.ThisMonth) {
+            val estimatedTurnOver = if (viewModel.dataRequestMonth == CustomGroupRootViewState.DataRequestMonth.ThisMonth) {
                 fullEstimateRevenues[revenue.commKey]?.estimatedRevenueThisMonth ?: 0.0
             } else {
                 fullEstimateRevenues[revenue.commKey]?.estimatedRevenueLastMonth ?: 0.0
@@ -46,7 +46,7 @@ internal class RevenueFlashCollector<T>(
 
             revenue.copy(
                 industry = industry,
-                estimatedAccRevenue = estimateTurnOverThisMonth
+                estimatedAccRevenue = estimatedTurnOver
             )
         }
         collector.emit(result)
