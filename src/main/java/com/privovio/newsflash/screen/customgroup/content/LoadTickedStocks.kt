@@ -39,7 +39,7 @@ class LoadTickedStocks(
             // 拿到 tick 即時股價
             StockTickFlow(
                 instantTickUseCase(stockList!!.map { it.id }),
-                releventStock = stockList
+                relevantStocks = stockList
             )
         )
     }

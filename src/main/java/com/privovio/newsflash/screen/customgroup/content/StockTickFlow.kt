@@ -8,16 +8,16 @@ import kotlinx.coroutines.flow.onStart
 import kotlin.jvm.internal.Ref
 
 /**
- * The group's state for [releventStock] as their ticks arrive: each tick map updates the stocks
+ * The group's state for [relevantStocks] as their ticks arrive: each tick map updates the stocks
  * it names and yields one state. The stocks are shown at once, before the first tick.
  */
 internal class StockTickFlow(
     private val flow: Flow<Map<String, Tick>>,
-    private val releventStock: List<RevenueFlashStock2>
+    private val relevantStocks: List<RevenueFlashStock2>
 ) : Flow<CustomGroupViewModel.FlowState> {
     override suspend fun collect(collector: FlowCollector<CustomGroupViewModel.FlowState>) {
         val customGroupItems = Ref.ObjectRef<List<RevenueFlashStock2>>()
-        customGroupItems.element = releventStock
+        customGroupItems.element = relevantStocks
         CustomGroupStateFlow(
             flow = flow.onStart { emit(emptyMap()) },
             customGroupItems = customGroupItems
