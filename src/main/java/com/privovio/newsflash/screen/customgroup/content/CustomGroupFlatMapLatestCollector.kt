@@ -28,7 +28,7 @@ class CustomGroupFlatMapLatestCollector(
         it: CustomGroupViewModel.FlowState
     ) {
         // Folding the state picks which flow to forward. The state itself is also handed to
-        // CustomGroupFoldStateLambda.
+        // ErrorFlowLambda.
         val collect = it.fold(
             StockFlowLambda(
                 getCustomGroupFlowUseCase,
