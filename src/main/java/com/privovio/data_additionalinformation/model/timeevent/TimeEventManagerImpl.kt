@@ -121,9 +121,9 @@ internal class TimeEventManagerImpl(
                         .mapNotNull { config ->
                             val isCommodityValidTime = config.typeKClass.superclasses
                                 .contains(CommodityValidTime::class)
-                            val commodityVersion = config.commodityTypeName
-                            if (isCommodityValidTime && commodityVersion != null) {
-                                commodityVersion to config.typeKClass as KClass<out CommodityValidTime>
+                            val commodityTypeName = config.commodityTypeName
+                            if (isCommodityValidTime && commodityTypeName != null) {
+                                commodityTypeName to config.typeKClass as KClass<out CommodityValidTime>
                             } else {
                                 null
                             }
@@ -348,12 +348,12 @@ internal class TimeEventManagerImpl(
      * @return [CacheKey]
      */
     private fun getCacheKeyByTypeKClass(typeKClass: KClass<*>, target: String): CacheKey {
-        val commodityVersion = configHelper.getConfig(typeKClass).commodityTypeName
+        val commodityTypeName = configHelper.getConfig(typeKClass).commodityTypeName
         // The key always uses the CommodityValidTime subclass registered for the config's
         // commodityTypeName, not typeKClass itself. Every type naming the same commodity therefore
         // shares one key per target.
         val cacheKey =
-            commodityVersion?.run { commodityValidTimeKClassMap[this]?.run { CacheKey(this, target) } }
+            commodityTypeName?.run { commodityValidTimeKClassMap[this]?.run { CacheKey(this, target) } }
                 ?: throw IllegalArgumentException("${typeKClass.simpleName} not set @Commodity")
         return cacheKey
     }
