@@ -352,10 +352,8 @@ internal class TimeEventManagerImpl(
         // The key always uses the CommodityValidTime subclass registered for the config's
         // commodityTypeName, not typeKClass itself. Every type naming the same commodity therefore
         // shares one key per target.
-        val cacheKey =
-            commodityTypeName?.run { commodityValidTimeKClassMap[this]?.run { CacheKey(this, target) } }
-                ?: throw IllegalArgumentException("${typeKClass.simpleName} not set @Commodity")
-        return cacheKey
+        return commodityTypeName?.run { commodityValidTimeKClassMap[this]?.run { CacheKey(this, target) } }
+            ?: throw IllegalArgumentException("${typeKClass.simpleName} not set @Commodity")
     }
 
     @Synchronized
