@@ -69,12 +69,12 @@ class AnalyticsAgent private constructor(
         // Blocks the thread that builds the agent until the use case returns. If the result is a
         // failure, clientInformation stays ClientInformation.EMPTY.
         runBlocking {
-            val date = UUID.randomUUID().toString()
+            val clientId = UUID.randomUUID().toString()
             val versionCode = getAppVersion(context)
             val osVersion = Build.VERSION.SDK_INT.toString()
             val deviceName = Build.MODEL
             val result = createClientInformationUseCase.invoke(
-                id = date,
+                id = clientId,
                 appId = appId,
                 platform = platform,
                 versionCode = versionCode,
