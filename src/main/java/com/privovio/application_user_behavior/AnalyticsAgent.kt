@@ -167,12 +167,12 @@ class AnalyticsAgent private constructor(
             val timeDifference = currentTimeMillis - targetEvent.time
             // Clamps a negative span to zero when the clock moves backwards. A start at 1000 and
             // an end at 1500 give 500; an end at 900 gives 0.
-            val debounceTime = timeDifference.coerceAtLeast(0)
+            val duration = timeDifference.coerceAtLeast(0)
             createEventUseCase.invoke(
                 name = targetEvent.name,
                 descriptions = targetEvent.descriptions,
                 time = targetEvent.time,
-                debounceTime = debounceTime
+                duration = duration
             )
             // The entry was already removed when the end was called.
         }

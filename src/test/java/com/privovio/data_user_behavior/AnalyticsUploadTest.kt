@@ -112,7 +112,7 @@ class AnalyticsUploadTest {
                 name = "event$index",
                 descriptions = mapOf("stock_id" to "2330"),
                 time = 1_000L + index,
-                debounceTime = if (index == 0) 500L else null
+                duration = if (index == 0) 500L else null
             ).getOrThrow()
         }
     }

@@ -12,18 +12,18 @@ class CreateEventUseCase(
     /**
      * Stores the event, then counts it towards the next upload.
      *
-     * @param debounceTime how long a timed event lasted; null for a plain event.
+     * @param duration how long a timed event lasted; null for a plain event.
      */
     suspend operator fun invoke(
         name: String,
         descriptions: Map<String, Any>?,
         time: Long,
-        debounceTime: Long? = null
+        duration: Long? = null
     ): Result<Event> = eventRepository.createEvent(
         name = name,
         descriptions = descriptions.orEmpty(),
         time = time,
-        duration = debounceTime
+        duration = duration
     ).onSuccess {
         uploadAnalyticsManager.sendEvent(UploadEvent.Count)
     }
