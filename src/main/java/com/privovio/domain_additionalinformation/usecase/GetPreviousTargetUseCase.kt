@@ -22,8 +22,8 @@ class GetPreviousTargetUseCase(
         strategy: CacheStrategy
     ): Result<List<AdditionalInformation>> {
         // Takes the same arguments as GetTargetUseCase but calls getPreviousTarget. Named
-        // arguments map typeKClass onto clazz, and the same typeKClass goes to onSuccessGet, so
-        // both steps use one type.
+        // arguments pass typeKClass through, and the same typeKClass goes to onSuccessGet, so both
+        // steps use one type.
         return repository.getPreviousTarget(
             typeKClass = typeKClass,
             keyNamePath = keyNamePath,

@@ -16,7 +16,8 @@ class GetTargetUseCase(
 
     /**
      * Because typeKClass is KClass<*>, any class is accepted at compile time. It is passed both as
-     * clazz to getTarget and to onSuccessGet, which keeps the query and the follow-up on one type.
+     * typeKClass to getTarget and to onSuccessGet, which keeps the query and the follow-up on one
+     * type.
      */
     suspend operator fun invoke(
         typeKClass: KClass<*>,
