@@ -31,9 +31,9 @@ class ArticleCache(private val cacheDuration: Long) {
         // Keys are collected first because removing from the map while iterating its entries
         // throws ConcurrentModificationException.
         val removeId = mutableListOf<Long>()
-        articles.entries.forEach { it ->
-            if (it.value.second.authorId() == userid) {
-                removeId.add(it.key)
+        articles.entries.forEach { entry ->
+            if (entry.value.second.authorId() == userid) {
+                removeId.add(entry.key)
             }
         }
         removeId.forEach {
