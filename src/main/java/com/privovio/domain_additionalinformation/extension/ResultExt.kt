@@ -2,7 +2,6 @@ package com.privovio.domain_additionalinformation.extension
 
 import com.privovio.domain_additionalinformation.data.AdditionalInformation
 import com.privovio.domain_additionalinformation.model.NoOpTimeEventListenerImpl
-import com.privovio.domain_additionalinformation.model.TimeEventListener
 import com.privovio.domain_additionalinformation.repository.AdditionalInformationRepository
 import kotlin.reflect.KClass
 
@@ -23,11 +22,10 @@ suspend fun Result<List<AdditionalInformation>>.onSuccessGet(
                 )
             }?.takeIf { it.isNotEmpty() }
             ?.let { targets ->
-                val listener: TimeEventListener = NoOpTimeEventListenerImpl
                 // The Result of subscribe is ignored, so a failed subscription never changes what
                 // is returned.
                 repository.subscribe(
-                    listener = listener,
+                    listener = NoOpTimeEventListenerImpl,
                     targets = targets,
                     typeKClass = typeKClass
                 )
