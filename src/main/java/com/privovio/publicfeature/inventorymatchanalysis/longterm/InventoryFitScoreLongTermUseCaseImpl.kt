@@ -10,16 +10,16 @@ internal class InventoryFitScoreLongTermUseCaseImpl(
         // Only a success is mapped; a failure is returned unchanged. Items are copied one for one,
         // so order and count match the upstream list, and an empty list stays empty.
         return useCase.invoke(commodityIds).map { terms ->
-            terms.map { the ->
+            terms.map { term ->
                 InventoryFitScoreLongTerm(
-                    continuousCashDividendYear = the.continuousCashDividendYear,
-                    lowestYield10Year = the.lowestYield10Year,
-                    dividendAvg10Year = the.dividendAvg10Year,
-                    dividendStandardDeviation10Year = the.dividendStandardDeviation10Year,
-                    cashDividendYield = the.cashDividendYield,
-                    commKey = the.commKey,
-                    comprehensiveScore = the.comprehensiveScore,
-                    comprehensiveRank = the.comprehensiveRank
+                    continuousCashDividendYear = term.continuousCashDividendYear,
+                    lowestYield10Year = term.lowestYield10Year,
+                    dividendAvg10Year = term.dividendAvg10Year,
+                    dividendStandardDeviation10Year = term.dividendStandardDeviation10Year,
+                    cashDividendYield = term.cashDividendYield,
+                    commKey = term.commKey,
+                    comprehensiveScore = term.comprehensiveScore,
+                    comprehensiveRank = term.comprehensiveRank
                 )
             }
         }
