@@ -44,7 +44,7 @@ class MarketTickUseCase(
      * duplicate id subscribes twice, but the map keeps a single entry for it.
      */
     operator fun invoke(commodityIds: List<String>): Flow<Map<String, MarketTick>> =
-        commodityIds.map { c ->
+        commodityIds.map { commodityId ->
             callbackFlow {
                 // Must match the process list used in fetchLatest, and in the subscribe and
                 // unsubscribe calls.
@@ -67,7 +67,7 @@ class MarketTickUseCase(
                             // value still arrives if nothing is pushed. A failed fetch is only
                             // printed and sends nothing.
                             launch {
-                                fetchLatest(c).let { result ->
+                                fetchLatest(commodityId).let { result ->
                                     result.getOrNull()?.let { send(it) }
                                     result.exceptionOrNull()?.printStackTrace()
                                 }
@@ -88,7 +88,7 @@ class MarketTickUseCase(
                     }
                 }
                 val listener = SubscribeListener(
-                    subscribeKey = c,
+                    subscribeKey = commodityId,
                     subscribeKeyType = MarketTick::class,
                     process = processList,
                     scope = this,
@@ -99,7 +99,7 @@ class MarketTickUseCase(
                     information = MarketTick::class,
                     providerType = ProviderType.I_REALTIME_PROVIDER,
                     keyNames = processList,
-                    commKey = c
+                    commKey = commodityId
                 )
 
                 // An expired data source is handled like Reset, so this id falls back to the
@@ -117,10 +117,10 @@ class MarketTickUseCase(
                         information = MarketTick::class,
                         providerType = ProviderType.I_REALTIME_PROVIDER,
                         keyNames = processList,
-                        commKey = c
+                        commKey = commodityId
                     )
                 }
-            }.map { c to it }.flowOn(dispatcher)
+            }.map { commodityId to it }.flowOn(dispatcher)
         }.let { marketTickFlowList ->
             combine(marketTickFlowList) { pairs -> pairs.toMap() }
         }
