@@ -45,7 +45,7 @@ class ChartBaseMultipleGetterImpl(
                 "Not support non inherit ChartBase class: ${typeKClass.simpleName}"
             }
 
-            val isExpistMultiple = cacheManagerChartBase.isExpiredMultiple(
+            val isExpiredMultiple = cacheManagerChartBase.isExpiredMultiple(
                 typeKClass = typeKClass,
                 keyNamePath = keyNamePath,
                 value = value,
@@ -53,7 +53,7 @@ class ChartBaseMultipleGetterImpl(
                 strategy = strategy
             )
 
-            if (isExpistMultiple) {
+            if (isExpiredMultiple) {
                 // The expired entry is dropped before fetching, so a failed fetch leaves nothing
                 // cached for this key rather than the stale list.
                 cacheManagerChartBase.deleteMultiple(
