@@ -27,10 +27,8 @@ class OddLotCommodityRepositoryImpl(
             // each expired event.
             emit(getTargetCommodityListByAll(stockIds))
 
-            val flow = expiredEventManageUseCase.invoke(SporadicStockCommodity::class)
-                .map { getTargetCommodityListByAll(stockIds) }
-
-            emitAll(flow)
+            emitAll(expiredEventManageUseCase.invoke(SporadicStockCommodity::class)
+                .map { getTargetCommodityListByAll(stockIds) })
         }.flowOn(Dispatchers.IO)
     }
 

@@ -71,12 +71,11 @@ class MemoryCacheChartBaseManagerImpl(
                 val expiredTime = candlestickChartExpiredMap[cacheKey]
                 // A missing entry counts as expired. An entry stays valid up to and including its
                 // exact expiry millisecond.
-                val isExpired = if (expiredTime != null) {
+                if (expiredTime != null) {
                     expiredTime < timeProvider.utcTime().timeInMillis
                 } else {
                     true
                 }
-                isExpired
             }
         }
     }
