@@ -30,23 +30,20 @@ public abstract class ChunkedBlockCodec {
 	 */
 	public void writeChunked(BufferedSink sink, int bufferChunkSize, ChunkListener listener)
 	throws IOException {
-		ChunkContext ctx;
 		Buffer buffer = new Buffer();
 		Buffer bodyBuffer = new Buffer();
 		writeBody(bodyBuffer);
 		context.bodySize = (int) bodyBuffer.size();
-		ctx = context;
 		// header type 0 for the first chunk, 3 for each following chunk
-		int flag = 0;
+		int headerType = 0;
 		do {
-			ctx.writeChunkHeader(buffer, flag, listener);
+			context.writeChunkHeader(buffer, headerType, listener);
 			// A body of exactly bufferChunkSize bytes is one chunk, and an empty body still gets
 			// one header.
 			if (bodyBuffer.size() <= bufferChunkSize)
 				break;
 			buffer.write(bodyBuffer, bufferChunkSize);
-			ctx = context;
-			flag = 3;
+			headerType = 3;
 		} while (true);
 		buffer.writeAll(bodyBuffer);
 		// The whole output is built in memory first.
