@@ -49,18 +49,18 @@ internal class WarrantCommodityRepositoryImpl(
      * 取得目標 stock ids 的商品列表
      */
     internal suspend fun getTargetCommodityListByAll(vararg stockIds: String): List<RepositoryStockCommodity> {
-        val stockMap = getAllCommodityList()
+        val commodities = getAllCommodityList()
         // 商品列表已排序，以二分搜尋找出每個 stock id 對應的商品
         return stockIds.mapNotNull { stockId ->
-            val index = stockMap.binarySearch(
+            val index = commodities.binarySearch(
                 fromIndex = 0,
-                toIndex = stockMap.size,
+                toIndex = commodities.size,
                 comparison = { compareValues(it.stockId, stockId) }
             )
             // When an id is absent, binarySearch returns a negative insertion point, so getOrNull
             // yields null and mapNotNull drops that id. Results follow the order of stockIds, and
             // repeated ids repeat.
-            stockMap.getOrNull(index)
+            commodities.getOrNull(index)
         }
     }
 
