@@ -81,10 +81,10 @@ class ProfileRepositoryImpl(
     }
 
     private fun getMemberExpiredTime(): Long {
-        val now = Calendar.getInstance().apply {
+        val expiry = Calendar.getInstance().apply {
             // Example: a write at 12:00 expires at 12:30, stored as epoch milliseconds.
             timeInMillis += DEFAULT_CACHE_DATE_RANGE
         }
-        return now.timeInMillis
+        return expiry.timeInMillis
     }
 }
