@@ -51,14 +51,14 @@ class GetLandmineUseCaseImpl(
                     // An id with no record is returned as ETF rather than left out.
                     StockLandmine.ETF(stockId = stockId)
                 } else {
-                    val isRevenueQuality = data.revenueQuality != null // 營收體質
-                    val isOutputRateCheckNG = data.industryProportion != null // 營業槓桿度
+                    val hasRevenueQuality = data.revenueQuality != null // 營收體質
+                    val hasOutputRateCheck = data.industryProportion != null // 營業槓桿度
 
                     when {
                         // Either the revenue quality or the industry proportion field being
                         // present makes a Stock. Otherwise it is a Financial, which has neither
                         // field.
-                        isRevenueQuality || isOutputRateCheckNG -> {
+                        hasRevenueQuality || hasOutputRateCheck -> {
                             // Each state flag is passed only when its value is present and is null
                             // otherwise. A missing profitEachYear becomes NaN.
                             StockLandmine.Normal.Stock(
