@@ -30,6 +30,6 @@ public final class DataParser_ChipKContributionPoint_Impl implements DataParser 
   @Override
   public List<String> toOrigin(AdditionalInformation target) {
     ChipKContributionPoint data = (ChipKContributionPoint) target;
-    return (List)Arrays.asList(String.valueOf(data.getWeight()),String.valueOf(data.isComply()),data.getStockId());
+    return Arrays.asList(String.valueOf(data.getWeight()),String.valueOf(data.isComply()),data.getStockId());
   }
 }

@@ -56,6 +56,6 @@ public final class DataParser_ChipsKStockPicking_Impl implements DataParser {
     ChipsKStockPicking data = (ChipsKStockPicking) target;
     // Fields are written in parse order. A sentinel is written as its digits, so Long.MIN_VALUE
     // becomes "-9223372036854775808".
-    return (List)Arrays.asList(String.valueOf(data.getSerialNumber()),String.valueOf(data.getTimeInMillis()),data.getStockId(),String.valueOf(data.getPriceChanged()),String.valueOf(data.getPriceChangedPercentage()),String.valueOf(data.getRealtimeCondition()),String.valueOf(data.getChipCondition()),String.valueOf(data.getClosePrice()));
+    return Arrays.asList(String.valueOf(data.getSerialNumber()),String.valueOf(data.getTimeInMillis()),data.getStockId(),String.valueOf(data.getPriceChanged()),String.valueOf(data.getPriceChangedPercentage()),String.valueOf(data.getRealtimeCondition()),String.valueOf(data.getChipCondition()),String.valueOf(data.getClosePrice()));
   }
 }
