@@ -43,6 +43,14 @@ fun Calendar.toDayValue(): Int {
 }
 
 /**
+ * @return 兩個日期是否為同一天; neither date is changed.
+ */
+fun Calendar.isSameDay(other: Calendar): Boolean =
+    get(Calendar.YEAR) == other.get(Calendar.YEAR) &&
+        get(Calendar.MONTH) == other.get(Calendar.MONTH) &&
+        get(Calendar.DAY_OF_MONTH) == other.get(Calendar.DAY_OF_MONTH)
+
+/**
  * @return 轉換成兩個時間的差值
  */
 fun Calendar.toMinuteValue(): Long {

@@ -7,13 +7,13 @@ import com.privovio.newsflash.module.charts.setChartCombinedData
 import com.privovio.newsflash.module.usecase.kchart.subchart.holdingrate.HoldingRateUseCase
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.datasource.DateSource
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.shareddatasource.applyColor
+import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.shareddatasource.isSameDay
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.shareddatasource.toLineDataSetForHighlight
 import com.github.mikephil.charting.data.CombinedData
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import io.reactivex.Flowable
-import java.util.Calendar
 
 /**
  * 員工持股比例
@@ -105,9 +105,4 @@ class EmployeeHoldingRateChart(
         // Shown with two decimals, or "-" where no entry exists at that index.
         return SpannableStringBuilder("$value%")
     }
-
-    private fun Calendar.isSameDay(other: Calendar): Boolean =
-        get(Calendar.YEAR) == other.get(Calendar.YEAR) &&
-            get(Calendar.MONTH) == other.get(Calendar.MONTH) &&
-            get(Calendar.DAY_OF_MONTH) == other.get(Calendar.DAY_OF_MONTH)
 }

@@ -7,7 +7,7 @@ import com.privovio.newsflash.module.charts.setChartCombinedData
 import com.privovio.newsflash.module.usecase.kchart.subchart.holdingrate.HoldingRateUseCase
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.datasource.DateSource
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.shareddatasource.applyColor
-import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.shareddatasource.toDayValue
+import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.shareddatasource.isSameDay
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.shareddatasource.toLineDataSetForHighlight
 import com.github.mikephil.charting.data.CombinedData
 import com.github.mikephil.charting.data.Entry
@@ -36,8 +36,8 @@ class MajorHoldingRateChart(
         return holdingRateUseCase.getData(stockId, param.dataCount).flatMapPublisher { holdingRate ->
             dateSource.getDatesDistinctByDay().map { dates ->
                 val sortedHoldingRate =
-                    holdingRate.sortedBy { it.date }.filter { rate -> dates.any { it.toDayValue() == rate.date.toDayValue() } }
-                val sortedDates = sortedHoldingRate.map { it.date.toDayValue() }
+                    holdingRate.sortedBy { it.date }.filter { rate -> dates.any { it.isSameDay(rate.date) } }
+                val sortedDates = sortedHoldingRate.map { it.date }
                 // An empty list averages to NaN, so a stock with no rates draws a flat line at 0.
                 val average = sortedHoldingRate.mapNotNull { it.rate }.average().toFloat()
                 val averageEntry = dates.indices.map { dateIndex ->
@@ -53,10 +53,10 @@ class MajorHoldingRateChart(
                 // older dates until the next known date. Dates after the last known date get no
                 // entry. The final reversed() restores ascending x.
                 val entries = dates.indices.reversed().mapNotNull { index ->
-                    if (sortedDates.contains(dates[index].toDayValue())) {
+                    if (sortedDates.any { it.isSameDay(dates[index]) }) {
                         // A null rate clears the carried value, so older dates are dropped until
                         // the next non-null rate.
-                        fillValue = sortedHoldingRate.find { it.date.toDayValue() == dates[index].toDayValue() }?.rate
+                        fillValue = sortedHoldingRate.find { it.date.isSameDay(dates[index]) }?.rate
                     }
                     fillValue?.let { value -> Entry(index.toFloat(), value.toFloat()) }
                 }.reversed()

@@ -8,7 +8,7 @@ import com.privovio.newsflash.module.usecase.kchart.subchart.holdingrate.Holding
 import com.privovio.newsflash.module.usecase.kchart.subchart.holdingrate.UseCaseHoldingRate
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.kline.datasource.DateSource
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.shareddatasource.applyColor
-import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.shareddatasource.toDayValue
+import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.shareddatasource.isSameDay
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.shareddatasource.toLineDataSetForHighlight
 import com.github.mikephil.charting.data.CombinedData
 import com.github.mikephil.charting.data.Entry
@@ -43,9 +43,9 @@ class RetailHoldingRateChart(
         // Only rates on dates shown in the chart are kept, so the average covers just the visible
         // range.
         val filterUseCaseHoldingRates = useCaseHoldingRates.sortedBy { it.date }.filter { rate ->
-            dates.any { it.toDayValue() == rate.date.toDayValue() }
+            dates.any { it.isSameDay(rate.date) }
         }
-        val dateInUseCaseHoldingRates = filterUseCaseHoldingRates.map { it.date.toDayValue() }
+        val dateInUseCaseHoldingRates = filterUseCaseHoldingRates.map { it.date }
         // An empty list averages to NaN, which becomes 0.
         val average =
             filterUseCaseHoldingRates.mapNotNull { it.rate }.average().toFloat().takeIf { !it.isNaN() }
@@ -61,9 +61,9 @@ class RetailHoldingRateChart(
         // the last rated day get no entry, and a null rate leaves a gap until the next earlier
         // rate.
         for (index in dates.indices.reversed()) {
-            if (dates[index].toDayValue() in dateInUseCaseHoldingRates) {
+            if (dateInUseCaseHoldingRates.any { it.isSameDay(dates[index]) }) {
                 lastCacheRate =
-                    filterUseCaseHoldingRates.find { it.date.toDayValue() == dates[index].toDayValue() }?.rate
+                    filterUseCaseHoldingRates.find { it.date.isSameDay(dates[index]) }?.rate
             }
             val cacheRate = lastCacheRate
             if (cacheRate != null) {
