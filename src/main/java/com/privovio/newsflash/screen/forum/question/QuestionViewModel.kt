@@ -30,6 +30,7 @@ import com.privovio.newsflash.screen.forum.question.viewstate.QuestionViewEvent
 import com.privovio.newsflash.screen.forum.question.viewstate.QuestionViewState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -67,6 +68,7 @@ class QuestionViewModel(
         get() = mutableEvent
 
     private val disposables = CompositeDisposable()
+    private var fetchDisposable: Disposable? = null
     init {
         // The first load may use cached data; refreshContent always passes true to go to the
         // network.
@@ -384,16 +386,15 @@ class QuestionViewModel(
     }
 
     /**
-     * Every subscription in disposables is cleared here before the fetch starts. Any pending
-     * reply, like, bookmark, follow or delete request is disposed, and its callbacks never run.
-     * This applies to every caller of refreshContent as well.
+     * Only a previous fetch is disposed here before the fetch starts; pending reply, like,
+     * bookmark, follow or delete requests keep running and their callbacks still run.
      */
     private fun fetchArticle(forceFromNetwork: Boolean) {
-        // Loading is set before the clear, so the view shows progress even if a previous fetch was
-        // still running.
+        // Loading is set before the dispose, so the view shows progress even if a previous fetch
+        // was still running.
         mutableState.value = currentState.copy(workingState = WorkingState.Loading)
-        disposables.clear()
-        singleArticleUseCase.invoke(
+        fetchDisposable?.dispose()
+        fetchDisposable = singleArticleUseCase.invoke(
             articleId = articleId,
             forceFromNetwork = forceFromNetwork
         )

@@ -115,6 +115,19 @@ class QuestionViewModelTest {
     }
 
     @Test
+    fun `a bookmark made right before a refresh still tells the member it is saved`() {
+        ScreenSession.signIn(10003)
+        val viewModel = ScreenSession.get<QuestionViewModel>(50008L)
+        viewModel.state.await { it.workingState == WorkingState.Finished }
+        val events = viewModel.event.collectEvents()
+
+        viewModel.bookmark(50008L)
+        viewModel.refreshContent()
+
+        events.awaitFirst { it == QuestionViewEvent.Toast("已收藏至個人頁") }
+    }
+
+    @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     fun `a member allowed to post gets a text keyboard in the answer field`() {
         ScreenSession.signIn(10001)
