@@ -32,6 +32,28 @@ class CachedCommentRepository(
             commentIndex
         }
 
+    override suspend fun replySpaceArticle(
+        articleId: Long,
+        content: String,
+        imageUris: List<String>
+    ): Result<Long> = super.replySpaceArticle(articleId, content, imageUris).mapCatching { commentIndex ->
+        // Same cache adjustment as reply(), applied to Space article replies.
+        articleCache.get(articleId)?.let { articleDTO ->
+            articleCache.update(object : WrappedArticleDTO(articleDTO) {
+                override fun commentCount(): Int {
+                    return super.commentCount() + 1
+                }
+
+                override fun myCommentIndexes(): List<Int> {
+                    val set = HashSet(super.myCommentIndexes())
+                    set.add(commentIndex.toInt())
+                    return set.toList()
+                }
+            })
+        }
+        commentIndex
+    }
+
     override suspend fun delete(articleId: Long, commentId: Long): Result<Unit> =
         super.delete(articleId, commentId).mapCatching {
             // Only the count drops; myCommentIndexes() is left unchanged.
