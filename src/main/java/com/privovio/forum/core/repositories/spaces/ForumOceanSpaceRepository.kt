@@ -323,7 +323,7 @@ class ForumOceanSpaceRepository(
             )
         }
         return forumOcean.getGroupBoard(boardId)
-            .mapCatching { Backend2SingleBoardDTO(groupId = boardId, board = it) }
+            .mapCatching { Backend2SingleBoardDTO(groupId = it.groupId ?: 0L, board = it) }
             .backend2ExceptionParsed()
     }
 
