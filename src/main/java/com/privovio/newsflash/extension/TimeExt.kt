@@ -58,12 +58,12 @@ val Calendar.month: Int
     get() = get(Calendar.MONTH)
 
 /**
- * Quarter computed as the 1-based month divided by 3.
+ * Quarter 1 to 4: January to March is 1, and October to December is 4.
  */
 val Calendar.quarter: Int
     get() {
-        // Integer division of the 1-based month by 3; the result is returned as is.
-        return (month + 1) / 3
+        // Month is 0-based, so February (1) gives 1 / 3 + 1 = 1, and April (3) gives 2.
+        return month / 3 + 1
     }
 
 /**
