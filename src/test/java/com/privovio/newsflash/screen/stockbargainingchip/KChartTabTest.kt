@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.privovio.newsflash.R
 import com.privovio.newsflash.module.NewsFlashPrefs
 import com.privovio.newsflash.module.repository.kchart.subchart.brokervolume.BrokerVolumeRepository
+import com.privovio.newsflash.module.usecase.revenueksub.KSubRevenueUseCase
 import com.privovio.newsflash.screen.ScreenSession
 import com.privovio.newsflash.screen.ScreenSession.awaitFragment
 import com.privovio.newsflash.screen.ScreenSession.awaitNotNull
@@ -19,6 +20,8 @@ import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.root.RootKChartFragment
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.shareddatasource.maincharttype.MainChartType
 import com.privovio.stubserver.StubServer
+import java.util.Calendar
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -129,5 +132,16 @@ class KChartTabTest {
         brokerVolume.getData("2330", 10).blockingGet() // answered from the cache
 
         assertEquals(60, brokerVolume.getData("2330", 60).blockingGet().size)
+    }
+
+    @Test
+    fun `the revenue sub chart's yearly growth is the month's revenue YoY`() {
+        val revenue = StockPageData.revenueRows("2330").map { it.asJsonArray }.filter { !it[1].isJsonNull }
+            .associate { it[0].asString.toInt() to it[1].asDouble }
+        val latest = runBlocking { ScreenSession.get<KSubRevenueUseCase>()("2330") }.getOrThrow()
+            .filter { !it.monthlyRevenue.isNaN() }.maxBy { it.date }
+        val month = latest.date.get(Calendar.YEAR) * 100 + latest.date.get(Calendar.MONTH) + 1
+
+        assertEquals((revenue.getValue(month) / revenue.getValue(month - 100) - 1) * 100, latest.yearlyRevenueGrowth, 0.01)
     }
 }

@@ -22,7 +22,7 @@ class KSubRevenueUseCaseImpl(
                     UseCaseKSubRevenue(
                         date = cld,
                         monthlyRevenue = d.monthlyRevenue.toDoubleOrNaN(),
-                        yearlyRevenueGrowth = d.monthlyRevenue.toDoubleOrNaN()
+                        yearlyRevenueGrowth = d.yearlyRevenueGrowth.toDoubleOrNaN()
                     )
                 }
             }
