@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.privovio.newsflash.R
 import com.privovio.newsflash.module.WorkingState
+import com.privovio.newsflash.module.repository.oceanarticle.OceanArticleRepository
 import com.privovio.newsflash.module.usecase.estimatedrevenue.UseCaseEstimatedRevenue
 import com.privovio.newsflash.screen.ScreenSession
 import com.privovio.newsflash.screen.ScreenSession.await
@@ -115,6 +116,17 @@ class StockPageTabsTest {
         list.awaitRows()
         awaitNotNull { list.findViewHolderForAdapterPosition(0) }.itemView.performClick()
         assertEquals(OceanArticlePageActivity::class.java.name, shadowOf(page).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun `a news page after an article holds the articles after it, from the cache or not`() {
+        val repository = ScreenSession.get<OceanArticleRepository>()
+        fun page(base: Long, size: Int) = repository.getStockNews("2330", "台積電", base, size).blockingGet().news
+        val all = page(0, 4)
+
+        assertEquals(all.subList(2, 4), page(all[1].articleId, 2))
+        page(all[2].articleId, 2) // the page after it replaces the cached one
+        assertEquals(all.subList(1, 2), page(all[0].articleId, 1))
     }
 
     @Test

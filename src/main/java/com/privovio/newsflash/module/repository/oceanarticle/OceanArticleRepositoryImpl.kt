@@ -64,14 +64,14 @@ class OceanArticleRepositoryImpl(
                 type = OceanNewsInfo::class.java
             )
             // Index is null only when cacheData or its news is null; a missing baseArticleId gives
-            // indexOf(null), usually -1, so the whole list is counted.
+            // indexOf(null), usually -1: the first page when baseArticleId is 0, else a cache miss.
             val index =
                 cacheData?.news?.firstOrNull { it?.articleId == baseArticleId }.let { targetArticle ->
                     cacheData?.news?.indexOf(targetArticle)
                 }
             // Only use the cache when enough articles follow the base article
             return@fromCallable when {
-                cacheData == null || index == null -> {
+                cacheData == null || index == null || (index < 0 && baseArticleId != 0L) -> {
                     null
                 }
                 // Example: 20 cached, base at index 9, so 10 follow; fetchCount 10 uses the cache,
@@ -80,8 +80,8 @@ class OceanArticleRepositoryImpl(
                     null
                 }
                 else -> {
-                    // The whole cached object is returned, not a slice after the base article.
-                    cacheData
+                    // Only the fetchCount articles after the base article are returned.
+                    cacheData.copy(news = cacheData.news.drop(index + 1).take(fetchCount))
                 }
             }
         }
