@@ -255,10 +255,10 @@ class RevenueFlashShareViewModel(
                 }
 
 
-                // Only pushes when every subscribed tab has data; otherwise the update is dropped
-                // and workingState stays Loading.
+                // Only pushes once every subscribed tab's signal has loaded, even with no items;
+                // an update without them all, such as the empty one on unsubscribe, is dropped.
                 val shouldShow =
-                    newRevenueFlash.filter { list -> list.data.isNotEmpty() }.size == RevenueFlashTab.subscribeItems.size
+                    keys.all { key -> showInformation.containsKey(key) }
                 if (shouldShow) latest(newRevenueFlash)
             }
         }

@@ -10,6 +10,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonArray
 import com.privovio.newsflash.R
 import com.privovio.newsflash.module.WorkingState
+import com.privovio.newsflash.module.repository.signal.ShowDataSignal
 import com.privovio.newsflash.screen.ScreenSession
 import com.privovio.newsflash.screen.ScreenSession.awaitInTime
 import com.privovio.newsflash.screen.ScreenSession.settle
@@ -34,6 +35,8 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Calendar
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The revenue flash tab: its sub-tabs are behind the trial check, which the stand-in trial server
@@ -108,6 +111,21 @@ class RevenueFlashTest {
             assertEquals(names[stock.id], stock.name)
             assertEquals(row(stock)[1].asDouble, stock.monthlyRevenue, 0.01)
         }
+    }
+
+    @Test
+    fun `a subscribed tab with no signal leaves the other tabs shown`() {
+        var shown: List<RevenueFlashViewState.RevenueFlash>? = null
+        val listener = RevenueFlashShareViewModel.SubscribeListener(
+            CoroutineScope(Dispatchers.Unconfined), RevenueFlashViewState.DataRequestMonth.ThisMonth
+        ) { shown = it }
+
+        listener.onLatest(
+            mapOf(RevenueFlashTab.NewRelease.monthSignal to listOf(ShowDataSignal("2330")), RevenueFlashTab.NewHighInHistory.monthSignal to emptyList()),
+            0.5
+        )
+
+        assertEquals(listOf(listOf("2330"), emptyList()), shown?.map { flash -> flash.data.map { it.id } })
     }
 
     @Test
