@@ -28,6 +28,7 @@ import com.privovio.newsflash.screen.forum.article.viewstate.ArticleViewEvent
 import com.privovio.newsflash.screen.forum.article.viewstate.ArticleViewState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -58,6 +59,7 @@ class ArticleViewModel(
     val event: LiveData<Event<ArticleViewEvent>> get() = _event
 
     private val disposables = CompositeDisposable()
+    private var fetchDisposable: Disposable? = null
 
     fun refreshContent() {
         // Resets to an empty state before loading, so stale items and position are not shown
@@ -267,12 +269,11 @@ class ArticleViewModel(
 
     private fun fetchArticle(forceFromNetwork: Boolean = false) {
         _state.value = currentState.copy(workingState = WorkingState.Loading)
-        // Cancels every pending request held here (reply, like, bookmark, follow and so on), so
-        // their callbacks never run once a fetch starts, including the refresh that a finished
-        // reply or delete triggers.
-        disposables.clear()
+        // Cancels only a previous fetch; pending reply, like, bookmark or follow requests keep
+        // running and their callbacks still run.
+        fetchDisposable?.dispose()
 
-        singleArticleUseCase.invoke(articleId = articleId, forceFromNetwork = forceFromNetwork)
+        fetchDisposable = singleArticleUseCase.invoke(articleId = articleId, forceFromNetwork = forceFromNetwork)
             .map { toViewState(articles = it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(

@@ -90,6 +90,19 @@ class ArticleViewModelTest {
     }
 
     @Test
+    fun `a bookmark made right before a refresh still tells the member it is saved`() {
+        ScreenSession.signIn(10003)
+        val viewModel: ArticleViewModel = GlobalContext.get().get { parametersOf(50005L, true) }
+        viewModel.state.await { it.workingState == WorkingState.Finished }
+        val events = viewModel.event.collectEvents()
+
+        viewModel.bookmark(50005L)
+        viewModel.refreshContent()
+
+        events.awaitFirst { it == ArticleViewEvent.Toast("已收藏至個人頁") }
+    }
+
+    @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     fun `the article screen shows the article and its replies in its refreshable list`() {
         ScreenSession.signIn(10003)
