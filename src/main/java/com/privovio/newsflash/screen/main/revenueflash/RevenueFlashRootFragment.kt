@@ -350,7 +350,7 @@ class RevenueFlashRootFragment : Fragment() {
             //如果有增加新的資料
             if (currentNewSignalListSize > previousNewSignalListSize) {
                 //取得新增資料的公司
-                val isLoadAllMonthData = viewState.revenueFlash.map { it.data }.filter { it.isNotEmpty() }.size == RevenueFlashTab.subscribeItems.size
+                val isLoadAllMonthData = viewState.revenueFlash.size == RevenueFlashTab.subscribeItems.size
                 if (isLoadAllMonthData && viewState.dataRequestMonth == RevenueFlashViewState.DataRequestMonth.ThisMonth) {
                     val newSignalStockList = viewState.revenueFlash.map { it.data }.map { stockList ->
                         stockList.maxByOrNull { it.signalDate }
