@@ -4,6 +4,8 @@ import android.os.Looper
 import com.privovio.newsflash.internal.Stock
 import com.privovio.newsflash.module.NewsFlashPrefs
 import com.privovio.newsflash.module.WorkingState
+import com.privovio.newsflash.module.usecase.kchart.splitpricevolume.SplitPriceVolumeUseCase
+import com.privovio.newsflash.module.usecase.kchart.splitpricevolume.SplitPriceVolumeUseCaseData
 import com.privovio.newsflash.module.usecase.pricetosalesratio.UseCasePriceSalesRatio
 import com.privovio.newsflash.module.usecase.revenue.UseCaseSingleStockRevenue
 import com.privovio.newsflash.screen.ScreenSession
@@ -22,6 +24,7 @@ import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.priceto
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.revenue.RevenueViewModel
 import com.privovio.stubdata.StubData
 import com.privovio.stubserver.StubServer
+import io.reactivex.Single
 import java.time.Duration
 import java.util.Calendar
 import org.junit.After
@@ -125,6 +128,24 @@ class StockPageDataTest {
         val high = days.maxOf { it[2].asDouble }
         assertTrue(buckets.all { it.minPrice >= low - 0.01 && it.maxPrice <= high + 0.01 })
         assertTrue(buckets.sumOf { it.volume } > 0)
+    }
+
+    @Test
+    fun `the split price volume puts a price past empty buckets into the bucket it belongs in`() {
+        val date = StockPageData.dailyRows("2330").last().asJsonArray[0].asString
+        val rows = (100..120).map { SplitPriceVolumeUseCaseData(date, it.toDouble(), 1) } + SplitPriceVolumeUseCaseData(date, 300.0, 5)
+        val koin = GlobalContext.get()
+        val sharedViewModel: KChartSharedViewModel = koin.get { parametersOf(false) }
+        val useCase = object : SplitPriceVolumeUseCase {
+            override fun getData(stockId: String, fetchCount: Int) = Single.just(rows)
+        }
+        val viewModel = SplitPriceVolumeViewModel(koin.get(), koin.get(), useCase, koin.get(), koin.get(), koin.get())
+
+        sharedViewModel.refreshStock("2330", "台積電")
+        sharedViewModel.setMainChartTypeByRootChartType(RootKChartType.NoBranch.Split)
+        val buckets = viewModel.state.await { it.mediatorData.isNotEmpty() }.mediatorData
+
+        assertEquals(SplitPriceVolumeViewModel.MediatorData(290.0, 300.0, 5, 295.0), buckets.last())
     }
 
     @Test

@@ -310,8 +310,9 @@ class SplitPriceVolumeViewModel(
                     var accumulateVolume = 0L
                     val result = mutableListOf<MediatorData>()
                     // Walks prices in ascending order with one open bucket at a time. A price
-                    // outside the current bucket closes it, and index advances by exactly one. The
-                    // new bucket then starts its total from that price's volume.
+                    // outside the current bucket closes it, and index advances to the price's
+                    // bucket, closing any empty buckets on the way with zero volume. The price's
+                    // bucket then starts its total from that price's volume.
                     groupByData.toList().forEachIndexed { i, pair ->
                         val doubleKey = pair.first
                         val longValue = pair.second
@@ -322,15 +323,18 @@ class SplitPriceVolumeViewModel(
                             if (doubleKey in range[index]..range[index + 1]) {
                                 accumulateVolume += longValue
                             } else {
-                                val left = range[index]
-                                val right = range[++index]
-                                val avg = formatX((left + right) / 2)
-                                result.add(MediatorData(
-                                    left,
-                                    right,
-                                    accumulateVolume,
-                                    avg
-                                ))
+                                do {
+                                    val left = range[index]
+                                    val right = range[++index]
+                                    val avg = formatX((left + right) / 2)
+                                    result.add(MediatorData(
+                                        left,
+                                        right,
+                                        accumulateVolume,
+                                        avg
+                                    ))
+                                    accumulateVolume = 0L
+                                } while (index < SPLIT_GAP - 1 && doubleKey > range[index + 1])
                                 // 新區間由當前價格的量開始累計
                                 accumulateVolume = longValue
                             }
@@ -338,15 +342,18 @@ class SplitPriceVolumeViewModel(
                             if (range[index] < doubleKey && doubleKey <= range[index + 1]) {
                                 accumulateVolume += longValue
                             } else {
-                                val left = range[index]
-                                val right = range[++index]
-                                val avg = formatX((left + right) / 2)
-                                result.add(MediatorData(
-                                    left,
-                                    right,
-                                    accumulateVolume,
-                                    avg
-                                ))
+                                do {
+                                    val left = range[index]
+                                    val right = range[++index]
+                                    val avg = formatX((left + right) / 2)
+                                    result.add(MediatorData(
+                                        left,
+                                        right,
+                                        accumulateVolume,
+                                        avg
+                                    ))
+                                    accumulateVolume = 0L
+                                } while (index < SPLIT_GAP - 1 && doubleKey > range[index + 1])
                                 // 新區間由當前價格的量開始累計
                                 accumulateVolume = longValue
                             }
