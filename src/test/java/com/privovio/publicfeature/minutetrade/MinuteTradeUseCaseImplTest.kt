@@ -1,6 +1,9 @@
 package com.privovio.publicfeature.minutetrade
 
 import com.privovio.domain_additionalinformation.data.AdditionalInformation
+import com.privovio.domain_additionalinformation.data.ProcessingStep
+import com.privovio.domain_additionalinformation.data.storage.CacheStrategy
+import com.privovio.domain_additionalinformation.repository.AdditionalInformationRepository
 import com.privovio.publicfeature.additionalinformation.common.expired.DataSourceExpiredEventManageUseCaseImpl
 import com.privovio.publicfeature.additionalinformation.stockaverageprice.StockAveragePrice
 import com.privovio.publicfeature.additionalinformation.stockcalculation.StockCalculation
@@ -10,6 +13,7 @@ import com.privovio.publicfeature.minutetrade.repository.average.MinuteAverageRe
 import com.privovio.publicfeature.minutetrade.repository.price.MinutePriceRepositoryImpl
 import com.privovio.publicfeature.minutetrade.usecase.MinuteTradeData
 import com.privovio.publicfeature.minutetrade.usecase.MinuteTradeUseCaseImpl
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -18,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import kotlin.reflect.KClass
 
 /**
  * The intraday chart as MinuteTradeUseCaseFactory builds it: the day's minute bars and averages are
@@ -86,6 +91,46 @@ class MinuteTradeUseCaseImplTest {
                     latest
                 }
             )
+        }
+        job.cancel()
+    }
+
+    @Test
+    fun `ticks that arrive before the day's bars are completed extend the completed bar`() = runBlocking {
+        val repository = FakeAdditionalInformationRepository(
+            targets = listOf(
+                StockCandlestick("2330", 20, 0, 1, 1080.0, 1086.0, 1079.0, 1085.0, 350, 350, start),
+                StockCandlestick("2330", 31, 1, 1, 1085.0, 1088.0, 1084.0, 1087.0, 120, 470, start + 60_000)
+            ),
+            commKeyOf = { (it as? StockCandlestick)?.commKey.orEmpty() }
+        )
+        val released = CompletableDeferred<Unit>()
+        val completion = object : AdditionalInformationRepository by repository {
+            override suspend fun getTarget(
+                typeKClass: KClass<*>, keyNamePath: List<String>, value: String,
+                processingSteps: List<ProcessingStep>, strategy: CacheStrategy
+            ) = released.await().let { repository.getTarget(typeKClass, keyNamePath, value, processingSteps, strategy) }
+        }
+        val expired = DataSourceExpiredEventManageUseCaseImpl(repository)
+        val useCase = MinuteTradeUseCaseImpl(
+            minutePriceRepository = MinutePriceRepositoryImpl(repository, completion, expired),
+            minuteAverageRepository = MinuteAverageRepositoryImpl(repository, repository, expired)
+        )
+        val trades = Channel<List<MinuteTradeData>>(Channel.UNLIMITED)
+        val job = launch { useCase("2330").asFlow().collect { trades.send(it) } }
+
+        withTimeout(5_000) {
+            while (repository.webSocketListeners.size < 2) delay(10)
+            repository.webSocketListeners.forEach { (listener, _) ->
+                listener.onInformation(calculation(30, 1, 1000.0, 99, 1000.0)) // already in the completed bar
+                listener.onInformation(calculation(32, 1, 1090.0, 5, 1083.4))
+            }
+            while (trades.receive().let { it.singleOrNull()?.volume != 104L || it.single().averagePrice != 1083.4 }) Unit
+            released.complete(Unit)
+
+            var latest = trades.receive()
+            while (latest.size != 2) latest = trades.receive()
+            assertEquals(MinuteTradeData(start + 65_000, 1085.0, 1090.0, 1084.0, 1090.0, 1083.4, 125), latest[1])
         }
         job.cancel()
     }

@@ -29,6 +29,8 @@ class MinutePriceRepositoryImpl(
 
     override fun invoke(stockId: String): Flow<List<MinutePrice>> =
         expiredEventManageUseCase.restartOnExpired(StockCalculation::class) {
+            // 補齊前收到的即時資料，補齊後依序號重新併入補齊的 K 棒
+            var ticksBeforeCompletion: MutableList<StockCalculation>? = mutableListOf()
             merge(
                 flow<Update> {
                     val candlesticks = dataSourceForCompletion.getLatest(StockCandlestick::class, listOf(stockId))
@@ -42,11 +44,11 @@ class MinutePriceRepositoryImpl(
                     .map { Update.Tick(it) }
             ).scan(emptyMap<Int, MinutePrice>()) { minutes, update ->
                 when (update) {
-                    is Update.Completion -> minutes + update.candlesticks
+                    is Update.Completion -> ticksBeforeCompletion.orEmpty().fold(minutes + update.candlesticks
                         .map { it.toMinutePrice() }
-                        .filter { new -> minutes[new.index].let { it == null || it.serialNumber < new.serialNumber } }
-                        .associateBy { it.index }
-                    is Update.Tick -> minutes.merge(update.calculation)
+                        .associateBy { it.index }) { merged, calculation -> merged.merge(calculation) }
+                        .also { ticksBeforeCompletion = null }
+                    is Update.Tick -> minutes.merge(update.calculation).also { ticksBeforeCompletion?.add(update.calculation) }
                 }
             }.drop(1).map { minutes -> minutes.values.sortedBy { it.index } }
         }
