@@ -28,6 +28,8 @@ class PriceStatisticRepositoryImpl(
 
     override fun invoke(stockId: String): Flow<Map<Double, StockPriceStatistics>> =
         expiredEventManageUseCase.restartOnExpired(StockCalculation::class) {
+            // 補齊前收到的即時資料，補齊後依序號重新累加到補齊的統計
+            var ticksBeforeCompletion: MutableList<StockCalculation>? = mutableListOf()
             merge(
                 flow<Update> {
                     val statistics = priceStatisticsStockTickDataSource
@@ -42,10 +44,10 @@ class PriceStatisticRepositoryImpl(
                     .map { Update.Tick(it) }
             ).scan(emptyMap<Double, StockPriceStatistics>()) { statistics, update ->
                 when (update) {
-                    is Update.Completion -> statistics + update.statistics
-                        .filter { new -> statistics[new.tickPrice].let { it == null || it.serialNumber < new.serialNumber } }
-                        .associateBy { it.tickPrice }
-                    is Update.Tick -> statistics.add(update.calculation)
+                    is Update.Completion -> ticksBeforeCompletion.orEmpty().fold(statistics + update.statistics
+                        .associateBy { it.tickPrice }) { merged, calculation -> merged.add(calculation) }
+                        .also { ticksBeforeCompletion = null }
+                    is Update.Tick -> statistics.add(update.calculation).also { ticksBeforeCompletion?.add(update.calculation) }
                 }
             }.drop(1)
         }
