@@ -4,6 +4,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.LineChart
+import com.privovio.mobilebackend.mobileservice.model.ChartData
+import com.privovio.mobilebackend.mobileservice.model.StockInstantDataResponse
 import com.google.android.material.tabs.TabLayout
 import com.privovio.newsflash.R
 import com.privovio.newsflash.module.usecase.stockproperty.formatPrice
@@ -18,6 +20,7 @@ import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.realtim
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.realtime.unexecutedorder.UnexecutedOrder
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.realtime.unexecutedorder.UnexecutedOrderAdapter
 import com.privovio.newsflash.screen.stockbargainingchip.variable.DealPrice
+import com.privovio.newsflash.screen.stockbargainingchip.variable.StockInstantData
 import com.privovio.publicfeature.stockproperty.usecase.StockCategory
 import com.privovio.stubserver.StubServer
 import org.junit.After
@@ -113,5 +116,15 @@ class RealtimeTabTest {
 
         assertEquals(first, more.take(first.size))
         assertTrue(more.zipWithNext().all { (later, earlier) -> later.tickTime >= earlier.tickTime })
+    }
+
+    @Test
+    fun `a quote packet merges its minutes into the day's chart in time order`() {
+        val day = StockInstantData(StockInstantDataResponse(commkey = "2330",
+            chartData = listOf(ChartData(closePrice = 1.0, time = 60), ChartData(closePrice = 2.0, time = 120))))
+        val merged = day.copy(StockInstantDataResponse(packageDataType = 2, commkey = "2330",
+            chartData = listOf(ChartData(closePrice = 3.0, time = 120), ChartData(closePrice = 4.0, time = 180))))
+
+        assertEquals(listOf(60L, 120L, 180L), merged.chartData.map { it.time })
     }
 }

@@ -361,7 +361,6 @@ data class StockInstantData(
                 }
                 .distinctBy { it.time.div(TimeUnit.MINUTES.toSeconds(1)) }
             oldTransactionData.sortedBy { it.time }
-            oldTransactionData
         }
 
     /**
