@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.LineChart
 import com.privovio.mobilebackend.mobileservice.model.ChartData
+import com.privovio.mobilebackend.mobileservice.model.InvestorChartData
 import com.privovio.mobilebackend.mobileservice.model.StockInstantDataResponse
 import com.google.android.material.tabs.TabLayout
 import com.privovio.newsflash.R
@@ -121,10 +122,13 @@ class RealtimeTabTest {
     @Test
     fun `a quote packet merges its minutes into the day's chart in time order`() {
         val day = StockInstantData(StockInstantDataResponse(commkey = "2330",
-            chartData = listOf(ChartData(closePrice = 1.0, time = 60), ChartData(closePrice = 2.0, time = 120))))
+            chartData = listOf(ChartData(closePrice = 1.0, time = 60), ChartData(closePrice = 2.0, time = 120)),
+            investorChartData = listOf(InvestorChartData(60), InvestorChartData(120))))
         val merged = day.copy(StockInstantDataResponse(packageDataType = 2, commkey = "2330",
-            chartData = listOf(ChartData(closePrice = 3.0, time = 120), ChartData(closePrice = 4.0, time = 180))))
+            chartData = listOf(ChartData(closePrice = 3.0, time = 120), ChartData(closePrice = 4.0, time = 180)),
+            investorChartData = listOf(InvestorChartData(180))))
 
         assertEquals(listOf(60L, 120L, 180L), merged.chartData.map { it.time })
+        assertEquals(listOf(60L, 120L, 180L), merged.investorChartData.map { it.time })
     }
 }

@@ -379,7 +379,6 @@ data class StockInstantData(
                 }
                 .distinctBy { it.time.div(TimeUnit.MINUTES.toSeconds(1)) }
             oldTransactionData.sortedBy { it.time }
-            oldTransactionData
         }
 
     companion object {
