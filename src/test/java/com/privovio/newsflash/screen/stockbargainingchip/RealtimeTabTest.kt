@@ -120,7 +120,7 @@ class RealtimeTabTest {
     }
 
     @Test
-    fun `a quote packet merges its minutes into the day's chart in time order`() {
+    fun `a quote packet merges its minutes into the day's chart in time order, its point replacing one of the same time`() {
         val day = StockInstantData(StockInstantDataResponse(commkey = "2330",
             chartData = listOf(ChartData(closePrice = 1.0, time = 60), ChartData(closePrice = 2.0, time = 120)),
             investorChartData = listOf(InvestorChartData(60), InvestorChartData(120))))
@@ -128,7 +128,7 @@ class RealtimeTabTest {
             chartData = listOf(ChartData(closePrice = 3.0, time = 120), ChartData(closePrice = 4.0, time = 180)),
             investorChartData = listOf(InvestorChartData(180))))
 
-        assertEquals(listOf(60L, 120L, 180L), merged.chartData.map { it.time })
+        assertEquals(listOf(60L to 1.0, 120L to 3.0, 180L to 4.0), merged.chartData.map { it.time to it.closePrice })
         assertEquals(listOf(60L, 120L, 180L), merged.investorChartData.map { it.time })
     }
 }

@@ -354,9 +354,9 @@ data class StockInstantData(
             // open, old and new points are merged.
             val oldTransactionData = chartData.toMutableList()
                 .apply {
-                    addAll(stockInstantDataResponse.chartData)
-                    // The sort is stable, so when two points share an exact time, the older one
-                    // added earlier stays ahead of the new one.
+                    addAll(0, stockInstantDataResponse.chartData)
+                    // The sort is stable, so when two points share an exact time, the packet's
+                    // one, added in front, stays ahead of the older one.
                     sortByDescending { it.time }
                 }
                 .distinctBy { it.time.div(TimeUnit.MINUTES.toSeconds(1)) }
