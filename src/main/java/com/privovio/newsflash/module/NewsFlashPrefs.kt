@@ -2,6 +2,7 @@ package com.privovio.newsflash.module
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.util.Base64
 import com.privovio.newsflash.module.repository.customgroup.RepositoryCustomGroup
 import com.privovio.newsflash.screen.NewsFlashApplication
 import com.privovio.newsflash.screen.search.searchresultlist.SearchResultItem
@@ -9,8 +10,12 @@ import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.root.RootKChartType
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.shareddatasource.maincharttype.MainChartType
 import com.privovio.newsflash.screen.stockbargainingchip.stockdetailtabs.kchart.splitpricevolume.SplitChartPeriodEnum
+import com.google.crypto.tink.Aead
+import com.google.crypto.tink.KeyTemplates
+import com.google.crypto.tink.integration.android.AndroidKeysetManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import java.security.Security
 
 /**
  * Single process-wide store over one SharedPreferences file. Every property reads and writes
@@ -31,6 +36,18 @@ class NewsFlashPrefs private constructor() {
 
     private val gson: Gson by lazy { Gson() }
 
+    /**
+     * Encrypts the saved password. Its keyset is kept in the same file, wrapped by a key in the
+     * Android Keystore; a host without that store (Robolectric) keeps the keyset unwrapped.
+     */
+    private val passwordAead: Aead by lazy {
+        AndroidKeysetManager.Builder()
+            .withSharedPref(NewsFlashApplication.instance, KEY_PASSWORD_KEYSET, NAME_PREFERENCES)
+            .withKeyTemplate(KeyTemplates.get("AES256_GCM"))
+            .apply { if (Security.getProvider("AndroidKeyStore") != null) withMasterKeyUri(PASSWORD_MASTER_KEY_URI) }
+            .build().keysetHandle.getPrimitive(Aead::class.java)
+    }
+
     companion object {
         const val NAME_PREFERENCES = "newsFlashPreference"
 
@@ -47,6 +64,8 @@ class NewsFlashPrefs private constructor() {
         private const val KEY_USER_ACCOUNT = "user_account"
 
         private const val KEY_USER_PASSWORD = "user_password"
+        private const val KEY_PASSWORD_KEYSET = "password_keyset"
+        private const val PASSWORD_MASTER_KEY_URI = "android-keystore://newsflash_password_key"
         private const val KEY_MEMBER_GUID = "member_guid"
 
         private const val KEY_PROFILE_MODIFY_TIME = "profile_modify_time"
@@ -277,8 +296,12 @@ class NewsFlashPrefs private constructor() {
         set(value) = setStringData(KEY_USER_ACCOUNT, value)
 
     var userPassword: String
-        get() = getStringData(KEY_USER_PASSWORD)
-        set(value) = setStringData(KEY_USER_PASSWORD, value)
+        get() = getStringData(KEY_USER_PASSWORD).takeIf { it.isNotEmpty() }
+            ?.let { String(passwordAead.decrypt(Base64.decode(it, Base64.NO_WRAP), null)) }.orEmpty()
+        set(value) = setStringData(
+            KEY_USER_PASSWORD,
+            Base64.encodeToString(passwordAead.encrypt(value.toByteArray(), null), Base64.NO_WRAP)
+        )
 
     var memberGuid: String
         get() = getStringData(KEY_MEMBER_GUID)

@@ -3,6 +3,7 @@ package com.privovio.newsflash.screen
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.SharedPreferences
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
@@ -21,6 +22,7 @@ import com.privovio.stubdata.StubData
 import com.privovio.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -145,6 +147,16 @@ class WelcomeActivityTest {
             prefs.memberPk = memberPk
             prefs.userAccount = account
         }
+    }
+
+    @Test
+    fun `the saved password is kept encrypted and reads back as typed`() {
+        val prefs = NewsFlashPrefs.instance
+        prefs.userPassword = "secret-123"
+        val file = NewsFlashPrefs::class.java.getDeclaredField("sharedPreferences\$delegate")
+            .apply { isAccessible = true }.get(prefs) as Lazy<*>
+        assertFalse((file.value as SharedPreferences).all.values.any { "secret-123" in it.toString() })
+        assertEquals("secret-123", prefs.userPassword)
     }
 
     /** Points the stand-ins at a copy of the data folder whose remote config has [values]. */
