@@ -69,9 +69,13 @@ class UserProfileUseCaseImpl(private val userProfileRepository: UserProfileRepos
     }
 
     override fun refreshBindingState(): Completable {
-        // The returned data is dropped, so getProfile subscribers do not see the refreshed binding
-        // state.
+        // Before the first fetch the current value is null, so nothing is emitted.
         return userProfileRepository.refreshBindingState()
+            .doOnSuccess { refreshed ->
+                offerNewProfile {
+                    it?.copy(hasBindCellphone = refreshed.hasBindCellphone)
+                }
+            }
             .ignoreElement()
     }
 

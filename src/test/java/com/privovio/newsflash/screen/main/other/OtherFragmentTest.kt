@@ -11,6 +11,9 @@ import com.google.android.material.tabs.TabLayout
 import com.privovio.loginlibrary.view.visitbind.base.VisitBindActivity
 import com.privovio.newsflash.R
 import com.privovio.newsflash.module.NewsFlashPrefs
+import com.privovio.newsflash.module.repository.userprofile.RepositoryUserProfile
+import com.privovio.newsflash.module.repository.userprofile.UserProfileRepository
+import com.privovio.newsflash.module.usecase.userprofile.UserProfileUseCaseImpl
 import com.privovio.newsflash.screen.ScreenSession
 import com.privovio.newsflash.screen.ScreenSession.awaitFragment
 import com.privovio.newsflash.screen.ScreenSession.awaitNotNull
@@ -23,6 +26,8 @@ import com.privovio.newsflash.screen.main.MainPage
 import com.privovio.newsflash.screen.main.other.otherfeature.OtherFeatureAdapter
 import com.privovio.newsflash.screen.webview.WebViewActivity
 import com.privovio.stubserver.StubServer
+import io.reactivex.Completable
+import io.reactivex.Single
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -39,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 
 /**
  * The "更多" page: the signed-in member's profile and membership, the way to upgrade, a guest
@@ -138,6 +144,21 @@ class OtherFragmentTest {
             .newCall(Request.Builder().url(link.toString()).build()).execute()
         assertEquals(302, answer.code)
         assertEquals(server.resolve("bind-mobile?protocal=chipk").toString(), answer.header("Location"))
+    }
+
+    @Test
+    fun `a refreshed phone binding reaches the profile`() {
+        var bound = false
+        val data = { RepositoryUserProfile("n", "", "a", 1L, "", false, bound, "", false) }
+        val useCase = UserProfileUseCaseImpl(object : UserProfileRepository {
+            override fun getData() = Single.fromCallable(data)
+            override fun changeName(newName: String) = Completable.complete()
+            override fun changeAvatarImage(image: File) = Single.just("")
+            override fun refreshBindingState() = Single.fromCallable { bound = true; data() }
+        })
+        val profiles = useCase.getProfile().test().awaitCount(1)
+        useCase.refreshBindingState().blockingAwait()
+        assertTrue(profiles.values().last().hasBindCellphone)
     }
 
     /** Signs in on the start ([account], or as a guest when null) and opens the main screen. */
