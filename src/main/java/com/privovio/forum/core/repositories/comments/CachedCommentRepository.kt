@@ -15,21 +15,7 @@ class CachedCommentRepository(
      */
     override suspend fun reply(articleId: Long, content: String, imageUris: List<String>): Result<Long> =
         super.reply(articleId, content, imageUris).mapCatching { commentIndex ->
-            articleCache.get(articleId)?.let { articleDTO ->
-                articleCache.update(object : WrappedArticleDTO(articleDTO) {
-                    override fun commentCount(): Int {
-                        return super.commentCount() + 1
-                    }
-
-                    override fun myCommentIndexes(): List<Int> {
-                        // The set keeps an index from being listed twice; list order is not kept.
-                        val set = HashSet(super.myCommentIndexes())
-                        set.add(commentIndex.toInt())
-                        return set.toList()
-                    }
-                })
-            }
-            commentIndex
+            addMyComment(articleId, commentIndex)
         }
 
     override suspend fun replySpaceArticle(
@@ -38,20 +24,7 @@ class CachedCommentRepository(
         imageUris: List<String>
     ): Result<Long> = super.replySpaceArticle(articleId, content, imageUris).mapCatching { commentIndex ->
         // Same cache adjustment as reply(), applied to Space article replies.
-        articleCache.get(articleId)?.let { articleDTO ->
-            articleCache.update(object : WrappedArticleDTO(articleDTO) {
-                override fun commentCount(): Int {
-                    return super.commentCount() + 1
-                }
-
-                override fun myCommentIndexes(): List<Int> {
-                    val set = HashSet(super.myCommentIndexes())
-                    set.add(commentIndex.toInt())
-                    return set.toList()
-                }
-            })
-        }
-        commentIndex
+        addMyComment(articleId, commentIndex)
     }
 
     override suspend fun delete(articleId: Long, commentId: Long): Result<Unit> =
@@ -78,5 +51,23 @@ class CachedCommentRepository(
                 }
             })
         }
+    }
+
+    private fun addMyComment(articleId: Long, commentIndex: Long): Long {
+        articleCache.get(articleId)?.let { articleDTO ->
+            articleCache.update(object : WrappedArticleDTO(articleDTO) {
+                override fun commentCount(): Int {
+                    return super.commentCount() + 1
+                }
+
+                override fun myCommentIndexes(): List<Int> {
+                    // The set keeps an index from being listed twice; list order is not kept.
+                    val set = HashSet(super.myCommentIndexes())
+                    set.add(commentIndex.toInt())
+                    return set.toList()
+                }
+            })
+        }
+        return commentIndex
     }
 }
