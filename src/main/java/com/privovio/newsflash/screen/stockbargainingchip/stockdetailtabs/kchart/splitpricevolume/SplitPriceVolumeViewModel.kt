@@ -309,6 +309,22 @@ class SplitPriceVolumeViewModel(
                     var index = 0
                     var accumulateVolume = 0L
                     val result = mutableListOf<MediatorData>()
+                    // Closes the open bucket and any empty ones after it, up to the bucket that
+                    // holds price.
+                    fun closeBucketsBefore(price: Double) {
+                        do {
+                            val left = range[index]
+                            val right = range[++index]
+                            val avg = formatX((left + right) / 2)
+                            result.add(MediatorData(
+                                left,
+                                right,
+                                accumulateVolume,
+                                avg
+                            ))
+                            accumulateVolume = 0L
+                        } while (index < SPLIT_GAP - 1 && price > range[index + 1])
+                    }
                     // Walks prices in ascending order with one open bucket at a time. A price
                     // outside the current bucket closes it, and index advances to the price's
                     // bucket, closing any empty buckets on the way with zero volume. The price's
@@ -323,18 +339,7 @@ class SplitPriceVolumeViewModel(
                             if (doubleKey in range[index]..range[index + 1]) {
                                 accumulateVolume += longValue
                             } else {
-                                do {
-                                    val left = range[index]
-                                    val right = range[++index]
-                                    val avg = formatX((left + right) / 2)
-                                    result.add(MediatorData(
-                                        left,
-                                        right,
-                                        accumulateVolume,
-                                        avg
-                                    ))
-                                    accumulateVolume = 0L
-                                } while (index < SPLIT_GAP - 1 && doubleKey > range[index + 1])
+                                closeBucketsBefore(doubleKey)
                                 // 新區間由當前價格的量開始累計
                                 accumulateVolume = longValue
                             }
@@ -342,18 +347,7 @@ class SplitPriceVolumeViewModel(
                             if (range[index] < doubleKey && doubleKey <= range[index + 1]) {
                                 accumulateVolume += longValue
                             } else {
-                                do {
-                                    val left = range[index]
-                                    val right = range[++index]
-                                    val avg = formatX((left + right) / 2)
-                                    result.add(MediatorData(
-                                        left,
-                                        right,
-                                        accumulateVolume,
-                                        avg
-                                    ))
-                                    accumulateVolume = 0L
-                                } while (index < SPLIT_GAP - 1 && doubleKey > range[index + 1])
+                                closeBucketsBefore(doubleKey)
                                 // 新區間由當前價格的量開始累計
                                 accumulateVolume = longValue
                             }
